@@ -1,0 +1,17 @@
+package bridazo.tv.cast.screen.mirroring.remote.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding type that declares no child view fields.
+ */
+public final class DialogExitNativeAdBinding implements ViewBinding {
+  @Override
+  @NonNull
+  public View getRoot() {
+    return null;
+  }
+}

@@ -1,0 +1,13 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/**
+ * Mixin interface exposing a client for use in some APIs.
+ *
+ * @param <O> the options type of the API
+ */
+public interface ClientSource<O extends ServiceApi.Options> {
+    /**
+     * Gets the client.
+     */
+    ClientHandle<O> getClient();
+}

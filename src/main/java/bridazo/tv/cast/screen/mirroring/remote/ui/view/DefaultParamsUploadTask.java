@@ -1,0 +1,32 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+public final class DefaultParamsUploadTask implements Runnable {
+  public final MeasurementManager service;
+  public final Bundle bundle;
+  public final EventParams eventParams;
+
+  @Override
+  public final void run() {
+    MeasurementManager service = this.service;
+    RemoteServiceClient client = service.serviceClient;
+    // With no client the parameters are dropped and only logged; nothing retries them.
+    if (client == null) {
+      service.getLogger().error.log("Failed to send default event parameters to service");
+      return;
+    }
+    try {
+      client.setDefaultEventParams(this.bundle, this.eventParams);
+    } catch (RemoteException e) {
+      this.service.getLogger().error.logWith("Failed to send default event parameters to service", e);
+    }
+  }
+
+  public DefaultParamsUploadTask(MeasurementManager service, Bundle bundle, EventParams eventParams) {
+    this.service = service;
+    this.bundle = bundle;
+    this.eventParams = eventParams;
+  }
+}

@@ -1,0 +1,25 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+public final class DelayedTask implements Runnable {
+   public final SessionManager owner;
+   public final SessionItem item;
+   public final int index;
+   public final long time;
+   public final boolean flag;
+
+   public DelayedTask(SessionManager owner, SessionItem item, int index, long time, boolean flag) {
+      this.owner = owner;
+      this.item = item;
+      this.index = index;
+      this.time = time;
+      this.flag = flag;
+   }
+
+   @Override
+   public final void run() {
+       // The item is prepared before it is dispatched. From this task, dispatchItem always gets
+       // false as its fifth argument.
+       owner.prepareItem(item);
+       SessionManager.dispatchItem(owner, item, index, time, false, flag);
+   }
+}

@@ -1,0 +1,604 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import java.util.List;
+
+/**
+ * Blocking request-reply client: each method writes one call message, flushes it, then reads the
+ * matching reply. Calls on one instance must not overlap, because the sequence id and both
+ * protocols are shared without locking.
+ */
+public class DeviceServiceClient implements SessionService, MetadataStore {
+    public ProtocolInput inputProtocol_;
+    public ProtocolInput outputProtocol_;
+    /**
+     * Incremented before each request; every reply must carry the same value, or the call fails as
+     * out of sequence.
+     */
+    public int sequenceId;
+
+    public DeviceServiceClient(ProtocolInput iprot, ProtocolInput oprot) {
+        inputProtocol_ = iprot;
+        outputProtocol_ = oprot;
+    }
+
+    @Override
+    public void setSessionState(SessionState account, boolean forceUpdate) {
+        try {
+            // Message type 1 marks a call. The id is incremented before the write so that the
+            // reply check below compares against this request.
+            outputProtocol_.writeMessageBegin(new MessageHeader("registerUserListener", (byte) 1, ++sequenceId));
+            RegisterArgs args = new RegisterArgs(account, forceUpdate);
+            ProtocolInput oprot = outputProtocol_;
+            StringBuilders.writeStructBegin("registerUserListener_args", oprot);
+            // A null session state is left out of the arguments; the bool is always written.
+            if (args.sessionState != null) {
+                oprot.writeFieldBegin(RegisterArgs.SESSION_STATE_FIELD);
+                args.sessionState.write(oprot);
+                oprot.writeFieldEnd();
+            }
+            oprot.writeFieldBegin(RegisterArgs.FORCE_UPDATE_FIELD);
+            oprot.writeBool(args.forceUpdate);
+            oprot.writeFieldEnd();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
+            outputProtocol_.writeMessageEnd();
+            // The request is flushed before the reply is read, so the read does not wait on bytes
+            // still held in the transport.
+            outputProtocol_.transport.flush();
+            MessageHeader msg = inputProtocol_.readMessageBegin();
+            // A reply of type 3 carries an exception. It is read, the message is closed so the
+            // stream sits past this reply, and it is thrown to the caller.
+            if (msg.type == 3) {
+                ApplicationException x = ApplicationException.read(inputProtocol_);
+                inputProtocol_.readMessageEnd();
+                throw x;
+            }
+            // A reply with a different id belongs to another request and is rejected as out of
+            // sequence.
+            if (msg.sequenceId != sequenceId) {
+                throw new ApplicationException(4, "registerUserListener failed: out of sequence response");
+            }
+            ProtocolInput iprot = inputProtocol_;
+            iprot.readStructBegin();
+            // This call returns nothing, so every reply field is skipped. The reply is still read
+            // up to its stop field so the next call starts at its own reply.
+            while (true) {
+                TypeDescriptor field = iprot.readFieldBegin();
+                if (field.type == 0) {
+                    break;
+                } else {
+                    // Integer.MAX_VALUE is passed as the skip limit, so no tighter limit is set
+                    // here.
+                    ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+                }
+                iprot.readFieldEnd();
+            }
+            iprot.readStructEnd();
+            inputProtocol_.readMessageEnd();
+            return;
+        } catch (Throwable e) {
+            // Every failure, checked or not, leaves through here without being wrapped.
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable t) throws T {
+        // Erasure makes this cast unchecked, so checked exceptions pass through as themselves. The
+        // method never returns; its RuntimeException return type only lets callers write throw.
+        throw (T) t;
+    }
+
+    /**
+     * Sends getCurrentUserInfo with the bootstrap flag and returns the struct in reply field 0. A
+     * reply without that field fails as an unknown result.
+     */
+    @Override
+    public UserInfo createCredentials(boolean bootstrap) {
+        try {
+            outputProtocol_.writeMessageBegin(new MessageHeader("getCurrentUserInfo", (byte) 1, ++sequenceId));
+            GetUserArgs args = new GetUserArgs(bootstrap);
+            ProtocolInput oprot = outputProtocol_;
+            StringBuilders.writeStructBegin("getCurrentUserInfo_args", oprot);
+            oprot.writeFieldBegin(GetUserArgs.BOOTSTRAP_FIELD);
+            oprot.writeBool(args.bootstrap);
+            oprot.writeFieldEnd();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
+            outputProtocol_.writeMessageEnd();
+            outputProtocol_.transport.flush();
+            MessageHeader msg = inputProtocol_.readMessageBegin();
+            if (msg.type == 3) {
+                ApplicationException x = ApplicationException.read(inputProtocol_);
+                inputProtocol_.readMessageEnd();
+                throw x;
+            }
+            if (msg.sequenceId != sequenceId) {
+                throw new ApplicationException(4, "getCurrentUserInfo failed: out of sequence response");
+            }
+            UserInfo result = null;
+            ProtocolInput iprot = inputProtocol_;
+            iprot.readStructBegin();
+            while (true) {
+                TypeDescriptor field = iprot.readFieldBegin();
+                if (field.type == 0) {
+                    break;
+                } else if (field.id == 0 && field.type == 12) {
+                    result = new UserInfo();
+                    result.read(iprot);
+                } else {
+                    ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+                }
+                iprot.readFieldEnd();
+            }
+            iprot.readStructEnd();
+            inputProtocol_.readMessageEnd();
+            if (result != null) {
+                return result;
+            }
+            // Reached when the reply had no result field, so this method never returns null.
+            throw new ApplicationException(5, "getCurrentUserInfo failed: unknown result");
+        } catch (Throwable e) {
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    @Override
+    public ServiceExchangeResult getDefaultAccount() {
+        try {
+            outputProtocol_.writeMessageBegin(new MessageHeader("getDeviceServices", (byte) 1, ++sequenceId));
+            StringBuilders.writeEmptyStruct("getDeviceServices_args", outputProtocol_);
+            outputProtocol_.writeMessageEnd();
+            outputProtocol_.transport.flush();
+            MessageHeader msg = inputProtocol_.readMessageBegin();
+            if (msg.type == 3) {
+                ApplicationException x = ApplicationException.read(inputProtocol_);
+                inputProtocol_.readMessageEnd();
+                throw x;
+            }
+            if (msg.sequenceId != sequenceId) {
+                throw new ApplicationException(4, "getDeviceServices failed: out of sequence response");
+            }
+            ServiceExchangeResult result = null;
+            ProtocolInput iprot = inputProtocol_;
+            iprot.readStructBegin();
+            while (true) {
+                TypeDescriptor field = iprot.readFieldBegin();
+                if (field.type == 0) {
+                    break;
+                } else if (field.id == 0 && field.type == 12) {
+                    result = new ServiceExchangeResult();
+                    result.read(iprot);
+                } else {
+                    ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+                }
+                iprot.readFieldEnd();
+            }
+            iprot.readStructEnd();
+            inputProtocol_.readMessageEnd();
+            if (result != null) {
+                return result;
+            }
+            throw new ApplicationException(5, "getDeviceServices failed: unknown result");
+        } catch (Throwable e) {
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    /**
+     * Sends remoteServicesFound with the device, the services and the cookie, leaving out each
+     * argument that is null.
+     */
+    @Override
+    public void saveRecords(Device device, List<Service> data, String cookie) {
+        try {
+            outputProtocol_.writeMessageBegin(new MessageHeader("remoteServicesFound", (byte) 1, ++sequenceId));
+            ProtocolInput oprot = outputProtocol_;
+            StringBuilders.writeStructBegin("remoteServicesFound_args", oprot);
+            if (device != null) {
+                oprot.writeFieldBegin(ListHeader.DEVICE_FIELD);
+                device.write(oprot);
+                oprot.writeFieldEnd();
+            }
+            if (data != null) {
+                oprot.writeFieldBegin(ListHeader.SERVICES_FIELD);
+                // The list header holds element type 12 and the count, e.g. three services write
+                // 12 and 3, then each struct in order.
+                oprot.writeListBegin(new ListMarker((byte) 12, data.size()));
+                for (Service service : data) {
+                    service.write(oprot);
+                }
+                oprot.writeListEnd();
+                oprot.writeFieldEnd();
+            }
+            if (cookie != null) {
+                oprot.writeFieldBegin(ListHeader.COOKIE_FIELD);
+                oprot.writeString(cookie);
+                oprot.writeFieldEnd();
+            }
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
+            outputProtocol_.writeMessageEnd();
+            outputProtocol_.transport.flush();
+            MessageHeader msg = inputProtocol_.readMessageBegin();
+            if (msg.type == 3) {
+                ApplicationException x = ApplicationException.read(inputProtocol_);
+                inputProtocol_.readMessageEnd();
+                throw x;
+            }
+            if (msg.sequenceId != sequenceId) {
+                throw new ApplicationException(4, "remoteServicesFound failed: out of sequence response");
+            }
+            ProtocolInput iprot = inputProtocol_;
+            iprot.readStructBegin();
+            // This loop returns from inside on the stop field instead of breaking; every other
+            // field is skipped.
+            while (true) {
+                TypeDescriptor field = iprot.readFieldBegin();
+                if (field.type == 0) {
+                    iprot.readStructEnd();
+                    inputProtocol_.readMessageEnd();
+                    return;
+                }
+                ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+                iprot.readFieldEnd();
+            }
+        } catch (Throwable e) {
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    @Override
+    public Service findRecord(String name) {
+        try {
+            outputProtocol_.writeMessageBegin(new MessageHeader("getLocalService", (byte) 1, ++sequenceId));
+            ProtocolInput oprot = outputProtocol_;
+            StringBuilders.writeStructBegin("getLocalService_args", oprot);
+            if (name != null) {
+                oprot.writeFieldBegin(ZeroArgs.NAME_FIELD);
+                oprot.writeString(name);
+                oprot.writeFieldEnd();
+            }
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
+            outputProtocol_.writeMessageEnd();
+            outputProtocol_.transport.flush();
+            MessageHeader msg = inputProtocol_.readMessageBegin();
+            if (msg.type == 3) {
+                ApplicationException x = ApplicationException.read(inputProtocol_);
+                inputProtocol_.readMessageEnd();
+                throw x;
+            }
+            if (msg.sequenceId != sequenceId) {
+                throw new ApplicationException(4, "getLocalService failed: out of sequence response");
+            }
+            Service result = null;
+            ProtocolInput iprot = inputProtocol_;
+            iprot.readStructBegin();
+            while (true) {
+                TypeDescriptor field = iprot.readFieldBegin();
+                if (field.type == 0) {
+                    break;
+                } else if (field.id == 0 && field.type == 12) {
+                    result = new Service();
+                    result.read(iprot);
+                } else {
+                    ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+                }
+                iprot.readFieldEnd();
+            }
+            iprot.readStructEnd();
+            inputProtocol_.readMessageEnd();
+            if (result != null) {
+                return result;
+            }
+            throw new ApplicationException(5, "getLocalService failed: unknown result");
+        } catch (Throwable e) {
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    @Override
+    public ServiceExchangeResult getAccount(String name) {
+        try {
+            outputProtocol_.writeMessageBegin(new MessageHeader("getDeviceServicesBySid", (byte) 1, ++sequenceId));
+            ProtocolInput oprot = outputProtocol_;
+            StringBuilders.writeStructBegin("getDeviceServicesBySid_args", oprot);
+            if (name != null) {
+                oprot.writeFieldBegin(SidArgs.NAME_FIELD);
+                oprot.writeString(name);
+                oprot.writeFieldEnd();
+            }
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
+            outputProtocol_.writeMessageEnd();
+            outputProtocol_.transport.flush();
+            MessageHeader msg = inputProtocol_.readMessageBegin();
+            if (msg.type == 3) {
+                ApplicationException x = ApplicationException.read(inputProtocol_);
+                inputProtocol_.readMessageEnd();
+                throw x;
+            }
+            if (msg.sequenceId != sequenceId) {
+                throw new ApplicationException(4, "getDeviceServicesBySid failed: out of sequence response");
+            }
+            ServiceExchangeResult result = null;
+            ProtocolInput iprot = inputProtocol_;
+            iprot.readStructBegin();
+            while (true) {
+                TypeDescriptor field = iprot.readFieldBegin();
+                if (field.type == 0) {
+                    break;
+                } else if (field.id == 0 && field.type == 12) {
+                    result = new ServiceExchangeResult();
+                    result.read(iprot);
+                } else {
+                    ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+                }
+                iprot.readFieldEnd();
+            }
+            iprot.readStructEnd();
+            inputProtocol_.readMessageEnd();
+            if (result != null) {
+                return result;
+            }
+            throw new ApplicationException(5, "getDeviceServicesBySid failed: unknown result");
+        } catch (Throwable e) {
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    @Override
+    public ServiceExchangeResult getAccountWithSuffix(ServiceExchangeResult account, String serverId) {
+        try {
+            outputProtocol_.writeMessageBegin(new MessageHeader("exchangeDeviceServices", (byte) 1, ++sequenceId));
+            ProtocolInput oprot = outputProtocol_;
+            StringBuilders.writeStructBegin("exchangeDeviceServices_args", oprot);
+            if (account != null) {
+                oprot.writeFieldBegin(ExchangeArgs.ACCOUNT_FIELD);
+                account.write(oprot);
+                oprot.writeFieldEnd();
+            }
+            if (serverId != null) {
+                oprot.writeFieldBegin(ExchangeArgs.SERVER_ID_FIELD);
+                oprot.writeString(serverId);
+                oprot.writeFieldEnd();
+            }
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
+            outputProtocol_.writeMessageEnd();
+            outputProtocol_.transport.flush();
+            MessageHeader msg = inputProtocol_.readMessageBegin();
+            if (msg.type == 3) {
+                ApplicationException x = ApplicationException.read(inputProtocol_);
+                inputProtocol_.readMessageEnd();
+                throw x;
+            }
+            if (msg.sequenceId != sequenceId) {
+                throw new ApplicationException(4, "exchangeDeviceServices failed: out of sequence response");
+            }
+            ServiceExchangeResult result = null;
+            ProtocolInput iprot = inputProtocol_;
+            iprot.readStructBegin();
+            while (true) {
+                TypeDescriptor field = iprot.readFieldBegin();
+                if (field.type == 0) {
+                    break;
+                } else if (field.id == 0 && field.type == 12) {
+                    result = new ServiceExchangeResult();
+                    result.read(iprot);
+                } else {
+                    ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+                }
+                iprot.readFieldEnd();
+            }
+            iprot.readStructEnd();
+            inputProtocol_.readMessageEnd();
+            if (result != null) {
+                return result;
+            }
+            throw new ApplicationException(5, "exchangeDeviceServices failed: unknown result");
+        } catch (Throwable e) {
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    @Override
+    public void updateRecords(Device device, List<Service> data, String cookie) {
+        try {
+            outputProtocol_.writeMessageBegin(new MessageHeader("remoteServicesLost", (byte) 1, ++sequenceId));
+            ProtocolInput oprot = outputProtocol_;
+            StringBuilders.writeStructBegin("remoteServicesLost_args", oprot);
+            if (device != null) {
+                oprot.writeFieldBegin(LostHeader.DEVICE_FIELD);
+                device.write(oprot);
+                oprot.writeFieldEnd();
+            }
+            if (data != null) {
+                oprot.writeFieldBegin(LostHeader.SERVICES_FIELD);
+                // An empty list still writes a header with count 0; only a null list is left out.
+                oprot.writeListBegin(new ListMarker((byte) 12, data.size()));
+                for (Service service : data) {
+                    service.write(oprot);
+                }
+                oprot.writeListEnd();
+                oprot.writeFieldEnd();
+            }
+            if (cookie != null) {
+                oprot.writeFieldBegin(LostHeader.COOKIE_FIELD);
+                oprot.writeString(cookie);
+                oprot.writeFieldEnd();
+            }
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
+            outputProtocol_.writeMessageEnd();
+            outputProtocol_.transport.flush();
+            MessageHeader msg = inputProtocol_.readMessageBegin();
+            if (msg.type == 3) {
+                ApplicationException x = ApplicationException.read(inputProtocol_);
+                inputProtocol_.readMessageEnd();
+                throw x;
+            }
+            if (msg.sequenceId != sequenceId) {
+                throw new ApplicationException(4, "remoteServicesLost failed: out of sequence response");
+            }
+            ProtocolInput iprot = inputProtocol_;
+            iprot.readStructBegin();
+            while (true) {
+                TypeDescriptor field = iprot.readFieldBegin();
+                if (field.type == 0) {
+                    iprot.readStructEnd();
+                    inputProtocol_.readMessageEnd();
+                    return;
+                }
+                ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+                iprot.readFieldEnd();
+            }
+        } catch (Throwable e) {
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    @Override
+    public void removeSession(SessionState account) {
+        try {
+            outputProtocol_.writeMessageBegin(new MessageHeader("deregisterUserListener", (byte) 1, ++sequenceId));
+            ProtocolInput oprot = outputProtocol_;
+            StringBuilders.writeStructBegin("deregisterUserListener_args", oprot);
+            if (account != null) {
+                oprot.writeFieldBegin(DeregisterArgs.SESSION_STATE_FIELD);
+                account.write(oprot);
+                oprot.writeFieldEnd();
+            }
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
+            outputProtocol_.writeMessageEnd();
+            outputProtocol_.transport.flush();
+            MessageHeader msg = inputProtocol_.readMessageBegin();
+            if (msg.type == 3) {
+                ApplicationException x = ApplicationException.read(inputProtocol_);
+                inputProtocol_.readMessageEnd();
+                throw x;
+            }
+            if (msg.sequenceId != sequenceId) {
+                throw new ApplicationException(4, "deregisterUserListener failed: out of sequence response");
+            }
+            ProtocolInput iprot = inputProtocol_;
+            iprot.readStructBegin();
+            while (true) {
+                TypeDescriptor field = iprot.readFieldBegin();
+                if (field.type == 0) {
+                    iprot.readStructEnd();
+                    inputProtocol_.readMessageEnd();
+                    return;
+                }
+                ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+                iprot.readFieldEnd();
+            }
+        } catch (Throwable e) {
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    @Override
+    public SessionState loadSession(String serverId) {
+        try {
+            outputProtocol_.writeMessageBegin(new MessageHeader("getDataExporterFor", (byte) 1, ++sequenceId));
+            ProtocolInput oprot = outputProtocol_;
+            StringBuilders.writeStructBegin("getDataExporterFor_args", oprot);
+            if (serverId != null) {
+                oprot.writeFieldBegin(ExporterArgs.SERVER_ID_FIELD);
+                oprot.writeString(serverId);
+                oprot.writeFieldEnd();
+            }
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
+            outputProtocol_.writeMessageEnd();
+            outputProtocol_.transport.flush();
+            MessageHeader msg = inputProtocol_.readMessageBegin();
+            if (msg.type == 3) {
+                ApplicationException x = ApplicationException.read(inputProtocol_);
+                inputProtocol_.readMessageEnd();
+                throw x;
+            }
+            if (msg.sequenceId != sequenceId) {
+                throw new ApplicationException(4, "getDataExporterFor failed: out of sequence response");
+            }
+            SessionState result = null;
+            ProtocolInput iprot = inputProtocol_;
+            iprot.readStructBegin();
+            while (true) {
+                TypeDescriptor field = iprot.readFieldBegin();
+                if (field.type == 0) {
+                    break;
+                } else if (field.id == 0 && field.type == 12) {
+                    result = new SessionState();
+                    result.read(iprot);
+                } else {
+                    ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+                }
+                iprot.readFieldEnd();
+            }
+            iprot.readStructEnd();
+            inputProtocol_.readMessageEnd();
+            if (result != null) {
+                return result;
+            }
+            throw new ApplicationException(5, "getDataExporterFor failed: unknown result");
+        } catch (Throwable e) {
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    @Override
+    public Device getPrimaryStore() {
+        try {
+            outputProtocol_.writeMessageBegin(new MessageHeader("getFullDeviceInfo", (byte) 1, ++sequenceId));
+            StringBuilders.writeEmptyStruct("getFullDeviceInfo_args", outputProtocol_);
+            outputProtocol_.writeMessageEnd();
+            outputProtocol_.transport.flush();
+            MessageHeader msg = inputProtocol_.readMessageBegin();
+            if (msg.type == 3) {
+                ApplicationException x = ApplicationException.read(inputProtocol_);
+                inputProtocol_.readMessageEnd();
+                throw x;
+            }
+            if (msg.sequenceId != sequenceId) {
+                throw new ApplicationException(4, "getFullDeviceInfo failed: out of sequence response");
+            }
+            Device result = null;
+            ProtocolInput iprot = inputProtocol_;
+            iprot.readStructBegin();
+            while (true) {
+                TypeDescriptor field = iprot.readFieldBegin();
+                if (field.type == 0) {
+                    break;
+                } else if (field.id == 0 && field.type == 12) {
+                    result = new Device();
+                    result.read(iprot);
+                } else {
+                    ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+                }
+                iprot.readFieldEnd();
+            }
+            iprot.readStructEnd();
+            inputProtocol_.readMessageEnd();
+            if (result != null) {
+                return result;
+            }
+            throw new ApplicationException(5, "getFullDeviceInfo failed: unknown result");
+        } catch (Throwable e) {
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    /**
+     * Builds a client that reads and writes through the same protocol object.
+     */
+    public static class DeviceServiceClientFactory implements ServiceClientFactory {
+        @Override
+        public SessionService create(ProtocolInput prot) {
+            return new DeviceServiceClient(prot, prot);
+        }
+    }
+}

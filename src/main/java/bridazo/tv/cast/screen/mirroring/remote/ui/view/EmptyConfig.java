@@ -1,0 +1,4 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+public final class EmptyConfig {
+}

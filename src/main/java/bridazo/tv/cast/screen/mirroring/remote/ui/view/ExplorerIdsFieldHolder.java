@@ -1,0 +1,10 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import java.io.Serializable;
+
+public final class ExplorerIdsFieldHolder implements Serializable {
+  /**
+   * Describes the field explorerIds with type code 15 and id 1.
+   */
+  public static final TypeDescriptor EXPLORER_IDS_FIELD = new TypeDescriptor("explorerIds", (byte) 15, (short) 1);
+}

@@ -1,0 +1,77 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import java.io.Serializable;
+
+/**
+ * Parameters of a group on a curve, with the base point in several forms.
+ */
+public class GroupParameters implements Serializable {
+    public final EllipticCurve curve;
+    public final FieldValue base;
+    public final FieldValue doubled;
+    public final FieldValue publicPoint;
+
+    public final GroupPoint addOp;
+    public final GroupPoint mulOp;
+    public final GroupPoint squareOp;
+
+    /**
+     * The three operation points are built only from the curve's zero and one, so they do not
+     * depend on the base.
+     */
+    public GroupParameters(EllipticCurve curve, byte[] base, FieldValue publicPoint) {
+        this.curve = curve;
+        this.base = curve.fromBytes(base);
+        // Derived once from the decoded base, as base plus base.
+        doubled = this.base.add(this.base);
+        this.publicPoint = publicPoint;
+        FieldValue ec432K1FieldElement = curve.zero;
+        FieldValue ec432K1FieldElement2 = curve.one;
+        addOp = GroupPoint.projective(this, ec432K1FieldElement, ec432K1FieldElement2, ec432K1FieldElement2);
+        mulOp = GroupPoint.extended(this, ec432K1FieldElement, ec432K1FieldElement2, ec432K1FieldElement2, ec432K1FieldElement);
+        squareOp = GroupPoint.precomputed(this, ec432K1FieldElement2, ec432K1FieldElement2, ec432K1FieldElement);
+    }
+
+    /**
+     * Only ordinals 0, 1 and 3 map to a point. Every other form yields null, so callers must check
+     * the result.
+     */
+    public GroupPoint operationFor(
+            GroupPoint.Form op) {
+        switch (op.ordinal()) {
+            case 0:
+                return addOp;
+            case 1:
+                return mulOp;
+            case 3:
+                return squareOp;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * doubled and the operation points are left out because they follow from curve and base.
+     * hashCode uses the same three fields.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof GroupParameters)) {
+            return false;
+        }
+        GroupParameters grupoParametros = (GroupParameters) obj;
+        if (!curve.equals(grupoParametros.curve)) {
+            return false;
+        } else {
+            return base.equals(grupoParametros.base) && publicPoint.equals(grupoParametros.publicPoint);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return (curve.hashCode() ^ base.hashCode()) ^ publicPoint.hashCode();
+    }
+}

@@ -1,0 +1,19 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+public class Ipv4AvailabilityTask implements Runnable {
+    public final NetworkStateChangeListener owner;
+
+    public Ipv4AvailabilityTask(NetworkStateChangeListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        Logger2.info("NetworkStateChangeListener", "IPv4 address availability confirmed - posting connectivity change", null);
+        NetworkStateChangeListener listener = this.owner;
+        // Posts the notice to the listener's handler, so it runs on that handler's thread with the
+        // network state from this moment.
+        SyncBroadcastRequest request = new SyncBroadcastRequest(listener.networkState);
+        listener.handler.post(new ConnectivityChangeNotifier(listener, request));
+    }
+}

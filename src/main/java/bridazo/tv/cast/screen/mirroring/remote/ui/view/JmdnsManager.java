@@ -1,0 +1,145 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import android.content.Context;
+
+/**
+ * mDNS explorer for the "inet" transport. Each operation is handed to Dispatcher as a named task
+ * on the one cached JmdnsManager2.
+ */
+public class JmdnsManager
+    implements Explorer {
+
+    public final Context context;
+    public volatile ExplorerListener listener;
+    public JmdnsManager2 jmdnsImpl;
+    public volatile NetworkConfig config;
+    public volatile boolean enabled = true;
+
+    public JmdnsManager(Context context) {
+        super();
+        this.context = context;
+        final Preferences pres = AppComponents.getInstance().preferences;
+        // Read once at construction. Only start and stop check it; the other operations run either
+        // way.
+        enabled = pres.isJmdnsEnabled();
+    }
+
+    @Override
+    public void init(ExplorerListener listener, NetworkConfig config, ServiceDiff diff) {
+        this.listener = listener;
+        this.config = config;
+
+        // Discovery starts at once, so listener and config are assigned before it.
+        start();
+    }
+
+    @Override
+    public void registerEventHandler() {
+        Class<ServiceAddedCallback> eventType = ServiceAddedCallback.class;
+        // Requires the listener given to init to be a DiscoveryManager2, so call this after init.
+        EventRegistry registry = ((DiscoveryManager2) listener).eventRegistry;
+        registry.register(eventType, new ServiceAddedHandler(registry, this));
+    }
+
+    @Override
+    public void onNetworkEvent(NetworkPreferences isp) {
+        Logger2.debug("JmdnsExplorer", "onNetworkEvent " + isp.toString(), null);
+
+        // Discovery restarts when isp.wifiEth is set and otherwise stops with sendBye false.
+        if (isp.wifiEth) {
+            start();
+        }
+        else {
+            stop(false);
+        }
+    }
+
+    @Override
+    public void search(final boolean resolve) {
+        JmdnsManager2 jm2 = getJmdnsImpl();
+        Dispatcher.execute("JmdnsManager_srch", new JmdnsSearchTask(jm2));
+    }
+
+    @Override
+    public void restartSearch(final ServiceDiff diff, final boolean sendBye) {
+        JmdnsManager2 jm2 = getJmdnsImpl();
+        Dispatcher.execute("JmdnsManager_rstSrch", new JmdnsRestartSearchTask(jm2,
+            CoroutineUtils.createSearchFilter(true)));
+
+        // Returns the same instance as the first lookup, because getJmdnsImpl caches it.
+        jm2 = getJmdnsImpl();
+        Dispatcher.execute("JmdnsManager_addDR", new JmdnsAddDiscoveryRequestTask(jm2, CoroutineUtils.createDiscoveryRequest()));
+    }
+
+    /**
+     * Stops JmmDNS discovery.
+     */
+    @Override
+    public synchronized void stop(final boolean sendBye) {
+        if (enabled)
+        {
+            JmdnsManager2 jm2 = getJmdnsImpl();
+            Dispatcher.execute("JmdnsManager_stop", new JmdnsStopTask(jm2));
+        }
+        else
+        {
+            Logger2.debug("JmdnsExplorer", "JmdnsExplorer is not enabled - stop ignored.", null);
+        }
+    }
+
+    @Override
+    public void stopSearch() {
+        JmdnsManager2 jm2 = getJmdnsImpl();
+        Dispatcher.execute("JmdnsManager_stopSrch", new JmdnsStopSearchTask(jm2));
+    }
+
+    @Override
+    public void clearDeviceCache() {
+        JmdnsManager2 jm2 = getJmdnsImpl();
+        Dispatcher.execute("JmdnsManager_clrCacheDM2", new JmdnsClearDeviceCacheTask(jm2));
+    }
+
+    @Override
+    public synchronized void clearCache() {
+        JmdnsManager2 jm2 = getJmdnsImpl();
+        Dispatcher.execute("JmdnsManager_clrCache", new JmdnsClearCacheTask(jm2));
+    }
+
+    public final synchronized void start() {
+        if (enabled)
+        {
+            JmdnsManager2 jm2 = getJmdnsImpl();
+            Dispatcher.execute("JmdnsManager_start", new JmdnsStartTask(jm2, listener, config));
+        }
+        else
+        {
+            Logger2.debug("JmdnsExplorer", "JmdnsExplorer is not enabled. Skipping start", null);
+        }
+    }
+
+    @Override
+    public String getType() {
+        return "mdns";
+    }
+
+    @Override
+    public String getTransport() {
+        return "inet";
+    }
+
+    @Override
+    public void release() {
+    }
+
+    /**
+     * Synchronized so that concurrent first callers share one JmdnsManager2 instead of creating
+     * two.
+     */
+    public final synchronized JmdnsManager2 getJmdnsImpl() {
+        if (jmdnsImpl == null) {
+            jmdnsImpl = new JmdnsManager2(context, this);
+        }
+        return jmdnsImpl;
+    }
+
+}

@@ -1,0 +1,29 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import java.util.ArrayList;
+
+public final class ListFactory extends LambdaBase implements Producer<ArrayList<Integer>> {
+    public static final ListFactory zeroFactory = new ListFactory(0);
+
+    public static final ListFactory oneFactory = new ListFactory(1);
+
+    public final int kind;
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                return new ArrayList();
+            case 1:
+                return new ArrayList();
+            default:
+                throw null;
+        }
+    }
+
+    public ListFactory(int kind) {
+        super(0);
+
+        this.kind = kind;
+    }
+}

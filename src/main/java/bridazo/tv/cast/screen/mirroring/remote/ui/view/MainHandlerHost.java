@@ -1,0 +1,43 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.WorkerThread;
+
+import com.google.android.gms.internal.measurement.zzq;
+
+/**
+ * Host component whose main-thread handler is created only on demand; isEnabled always reports
+ * false.
+ */
+public final class MainHandlerHost extends HostComponent {
+    public final Scheduler scheduler = new Scheduler(this);
+    public final SessionTimer gate = new SessionTimer(this);
+    public final BackgroundEventHandler timeout = new BackgroundEventHandler(this);
+    public Handler mainHandler;
+
+    public MainHandlerHost(ServiceHost service) {
+        super(service);
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return false;
+    }
+
+    public final boolean checkGate(boolean enabled, boolean fromTrigger, long targetMillis) {
+        return this.gate.evaluate(enabled, fromTrigger, targetMillis);
+    }
+
+    @WorkerThread
+    public final void ensureMainHandler() {
+        checkWorkerThread();
+
+        // Created once, on first call, and reused afterwards. The worker-thread check runs before
+        // it.
+        if (this.mainHandler == null) {
+            this.mainHandler = new zzq(Looper.getMainLooper());
+        }
+    }
+}

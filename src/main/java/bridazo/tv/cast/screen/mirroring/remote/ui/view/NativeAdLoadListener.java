@@ -1,0 +1,59 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.nativeAD.ControllerNativeADView;
+
+public class NativeAdLoadListener extends NativeAdCallback {
+    public final ControllerNativeADView adView;
+
+    @Override
+    public void onLoadFailed() {
+        ControllerNativeADView adView = this.adView;
+        adView.loaded = false;
+        // The count lives on the view, so it carries over to the new listener created for each
+        // retry.
+        int previous = adView.retryCount;
+        int retries = previous + 1;
+        adView.retryCount = retries;
+        // Give up after the third failed attempt, otherwise load again.
+        if (retries == 3) {
+            adView.listener.onFailed();
+        } else {
+            Activity activity = adView.activity;
+            AdPlacement placement = adView.placement;
+            ControllerNativeADView.AdListener listener = adView.listener;
+            adView.activity = activity;
+            adView.placement = placement;
+            adView.listener = listener;
+            adView.loaded = false;
+            // The retry uses a fresh listener bound to the same view, so the count keeps growing
+            // across retries.
+            NativeAdLoader.load(activity, placement, 1, new NativeAdLoadListener(adView));
+        }
+    }
+
+    public NativeAdLoadListener(ControllerNativeADView adView) {
+        this.adView = adView;
+    }
+
+    @Override
+    public void onAdLoaded(UnifiedNativeAd adxNativeAd) {
+        ControllerNativeADView adView = this.adView;
+        // If the container is gone, the new ad is neither bound nor reported as loaded.
+        if (adView.adContainer != null) {
+            // Destroy the ad shown before so its resources are released before the replacement is
+            // bound.
+            UnifiedNativeAd unifiedNativeAd = adView.nativeAd;
+            if (unifiedNativeAd != null) {
+                unifiedNativeAd.destroy();
+            }
+            ControllerNativeADView.bindAd(this.adView, adxNativeAd);
+            ControllerNativeADView controllerNativeADView = this.adView;
+            controllerNativeADView.loaded = true;
+            controllerNativeADView.listener.isLoaded();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import android.graphics.Path;
+
+public interface PathProvider extends DrawContent {
+    Path getPath();
+}

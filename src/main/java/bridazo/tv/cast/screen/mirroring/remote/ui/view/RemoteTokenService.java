@@ -1,0 +1,31 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/**
+ * Token and credential calls on a remote service; calls that read or serialize tokens report
+ * failure by throwing TokenException.
+ */
+public interface RemoteTokenService extends ServiceBase {
+  void setCallback(RequestCallback callback);
+
+  TokenValue getCredentials();
+
+  TokenValue readToken() throws TokenException;
+
+  String encode(TaskHandle handle);
+
+  String serializeToken(TokenValue token, boolean encrypted) throws TokenException;
+
+  TaskHandle beginAuth(String accountName, TokenCredentials credentials);
+
+  TokenCredentials decodeRequest(RequestOptions2 options);
+
+  String serializeCredentials(TokenCredentials credentials) throws TokenException;
+
+  TaskHandle getPendingTask();
+
+  TaskHandle readTokenFor(String accountName) throws TokenException;
+
+  boolean isConnected();
+
+  TokenCredentials resolveCredentials(RequestOptions2 options);
+}

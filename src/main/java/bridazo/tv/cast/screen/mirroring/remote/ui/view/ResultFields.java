@@ -1,0 +1,10 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import java.io.Serializable;
+
+public final class ResultFields implements Serializable {
+    /**
+     * Uses field id 0, the field from which the client reads reply results.
+     */
+    public static final TypeDescriptor SUCCESS = new TypeDescriptor("success", (byte) 15, (short) 0);
+}

@@ -1,0 +1,28 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import java.util.concurrent.Callable;
+
+public final class ServiceQueryTask implements Callable {
+  public final RequestSource owner;
+  public final AppMetadata request;
+  public final String name;
+  public final String path;
+
+  public ServiceQueryTask(RequestSource requestSrc, AppMetadata requestObj, String name,
+          String path) {
+    this.owner = requestSrc;
+    this.request = requestObj;
+    this.name = name;
+    this.path = path;
+  }
+
+  /**
+   * ensureReady runs before getDatabase, and the query uses the request's appId with name and
+   * path.
+   */
+  @Override
+  public final Object call() {
+    this.owner.service.ensureReady();
+    return owner.service.getDatabase().queryService(request.appId, name, path);
+  }
+}

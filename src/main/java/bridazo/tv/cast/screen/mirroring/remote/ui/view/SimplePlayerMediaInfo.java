@@ -1,0 +1,149 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import java.io.Serializable;
+
+public class SimplePlayerMediaInfo implements Serializable {
+    public static final TypeDescriptor SOURCE_FIELD_DESC = new TypeDescriptor("source", (byte) 11, (short) 1);
+    public static final TypeDescriptor METADATA_FIELD_DESC = new TypeDescriptor("metadata", (byte) 11, (short) 2);
+    public static final TypeDescriptor EXTRA_FIELD_DESC = new TypeDescriptor("extra", (byte) 11, (short) 3);
+
+    public String source;
+    public String metadata;
+    public String extra;
+
+    public SimplePlayerMediaInfo() {
+    }
+
+    /**
+     * Reads fields until the stop marker. Fields that are missing from the input keep whatever
+     * value they had before, because nothing is reset first.
+     */
+    public void read(ProtocolInput iprot) {
+        iprot.readStructBegin();
+
+        while (true) {
+            TypeDescriptor fieldDesc = iprot.readFieldBegin();
+
+            // A type code of 0 ends the struct, so no field id is read for it.
+            if (fieldDesc.byteValue == 0) {
+                iprot.readStructEnd();
+                return;
+            }
+            short fieldId = fieldDesc.shortValue;
+            switch (fieldId) {
+                case 1:
+                    // The field is stored only when it has the expected type code 11. Any other
+                    // type is skipped instead of failing the whole read.
+                    if (fieldDesc.byteValue == 11) {
+                        this.source = iprot.readString();
+                    } else {
+                        ProtocolUtil.skip(iprot, fieldDesc.byteValue, Integer.MAX_VALUE);
+                    }
+                    break;
+                case 2:
+                    if (fieldDesc.byteValue == 11) {
+                        this.metadata = iprot.readString();
+                    } else {
+                        ProtocolUtil.skip(iprot, fieldDesc.byteValue, Integer.MAX_VALUE);
+                    }
+                    break;
+                case 3:
+                    if (fieldDesc.byteValue == 11) {
+                        this.extra = iprot.readString();
+                    } else {
+                        ProtocolUtil.skip(iprot, fieldDesc.byteValue, Integer.MAX_VALUE);
+                    }
+                    break;
+                // Unknown field ids are skipped, so extra fields in the input do not stop the
+                // read.
+                default:
+                    ProtocolUtil.skip(iprot, fieldDesc.byteValue, Integer.MAX_VALUE);
+                    break;
+            }
+
+            // Runs after every field, whether it was stored or skipped.
+            iprot.readFieldEnd();
+        }
+    }
+
+    @Override
+    public boolean equals(Object that) {
+        if (that == null) {
+            return false;
+        } else if (that instanceof SimplePlayerMediaInfo) {
+            SimplePlayerMediaInfo that2 = (SimplePlayerMediaInfo) that;
+            boolean this_present_source = this.source != null;
+            boolean that_present_source = that2.source != null;
+            if (this_present_source || that_present_source) {
+                if (!this_present_source || !that_present_source) {
+                    return false;
+                }
+
+                if (!this.source.equals(that2.source)) {
+                    return false;
+                }
+            }
+
+            boolean this_present_metadata = this.metadata != null;
+            boolean that_present_metadata = that2.metadata != null;
+            if (this_present_metadata || that_present_metadata) {
+                if (!this_present_metadata || !that_present_metadata) {
+                    return false;
+                }
+
+                if (!this.metadata.equals(that2.metadata)) {
+                    return false;
+                }
+            }
+
+            boolean this_present_extra = this.extra != null;
+            boolean that_present_extra = that2.extra != null;
+            if (!this_present_extra && !that_present_extra) {
+                return true;
+            } else if (this_present_extra && that_present_extra) {
+                return this.extra.equals(that2.extra);
+            } else {
+                return false;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // A constant keeps this consistent with equals, but every instance then lands in the same
+        // hash bucket.
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        StringBuffer sb = new StringBuffer("SimplePlayerMediaInfo(");
+        sb.append("source:");
+        if (this.source == null) {
+            sb.append("null");
+        } else {
+            sb.append(this.source);
+        }
+
+        sb.append(", ");
+        sb.append("metadata:");
+        if (this.metadata == null) {
+            sb.append("null");
+        } else {
+            sb.append(this.metadata);
+        }
+
+        sb.append(", ");
+        sb.append("extra:");
+        if (this.extra == null) {
+            sb.append("null");
+        } else {
+            sb.append(this.extra);
+        }
+
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,92 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
+
+public class SocketServerTransport extends TokenValue {
+    public ServerSocket serverSocket = null;
+    public int clientTimeout = 0;
+
+    public SocketServerTransport(int port, int clientTimeout) {
+        InetSocketAddress bindAddr = new InetSocketAddress(port);
+        try {
+            this.clientTimeout = clientTimeout;
+            serverSocket = new ServerSocket();
+            serverSocket.setReuseAddress(true);
+            serverSocket.bind(bindAddr);
+        } catch (IOException ioe) {
+            this.serverSocket = null;
+            // the checked exception leaves the constructor undeclared
+            throw rethrow(new TokenException("Could not create ServerSocket on address " + bindAddr.toString() + "."));
+        }
+    }
+
+
+    @Override
+    public TokenCredentials acceptConnection() throws TokenException {
+        if (serverSocket == null) {
+            throw new TokenException(6, "Can't accept while TServerSocket closed!");
+        }
+        try {
+            Socket result = serverSocket.accept();
+            result.setTcpNoDelay(true);
+            SocketTransport result2 = new SocketTransport(result, clientTimeout);
+            int timeout = result2.timeout = clientTimeout;
+            try {
+                result2.socket.setSoTimeout(timeout);
+            } catch (SocketException sx) {
+                sx.printStackTrace();
+            }
+            return result2;
+        } catch (NullPointerException npe) {
+            if (serverSocket == null) {
+                throw new TokenException(6, npe);
+            }
+            throw new TokenException(npe);
+        } catch (IOException iox) {
+            if (serverSocket == null) {
+                throw new TokenException(6, iox);
+            }
+            throw new TokenException(iox);
+        }
+    }
+
+
+    @Override
+    public void closeSocket() {
+        if (serverSocket != null) {
+            ServerSocket toClose = serverSocket;
+            if (toClose != null) {
+                serverSocket = null;
+                try {
+                    toClose.close();
+                } catch (IOException iox) {
+                    iox.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void interrupt() {
+        closeSocket();
+    }
+
+    @Override
+    public void listen() {
+        if (serverSocket != null) {
+            try {
+                serverSocket.setSoTimeout(0);
+            } catch (SocketException sx) {
+                sx.printStackTrace();
+            }
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

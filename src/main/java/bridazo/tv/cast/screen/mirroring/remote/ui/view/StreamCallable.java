@@ -1,0 +1,24 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import java.io.InputStream;
+import java.util.concurrent.Callable;
+
+public class StreamCallable implements Callable {
+
+    public final String key;
+
+    public final InputStream stream;
+
+    public StreamCallable(InputStream stream, String str) {
+        this.stream = stream;
+        this.key = str;
+    }
+
+
+    @Override
+    public Object call() {
+        // Loading happens only when call() runs, on the thread that runs it.
+        return CompositionLoader.loadFromStream(this.stream, this.key);
+    }
+
+}

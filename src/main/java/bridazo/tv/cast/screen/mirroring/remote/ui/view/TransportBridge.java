@@ -1,0 +1,28 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import java.util.Map;
+
+/**
+ * Hooks for building requests and responses, opening channels and encoding parameters.
+ */
+public interface TransportBridge extends Marker3 {
+    Object getCacheKey(DataRecord record);
+
+    String serialize(Object payload);
+
+    void setEndpoint(String url);
+
+    RequestHandler.Response prepareResponse(TokenCredentials transport, Object payload, String target, Map<String, String> map);
+
+    TransportChannel openChannel(ServerEndpoint endpoint, ChannelOptions options, String name, boolean secure, boolean direct);
+
+    /**
+     * Several adjacent String parameters are passed by position, so the compiler cannot catch
+     * arguments given in the wrong order.
+     */
+    TransportRequest buildRequest(TokenCredentials transport, String url, DataRecord record, RecordStore localStore, RecordStore remoteStore, String connectionInfo, String channel, String serviceId, int timeout, String source, String version, String extra);
+
+    Object createEncoder(RecordStore store, DataRecord record, TokenCredentials transport);
+
+    Object encodeParams(Map<String, String> map);
+}

@@ -1,0 +1,34 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class VersionedPayload extends ParcelableBase {
+
+    public final int version;
+    public final SignInAccountParcel payload;
+    public static final Parcelable.Creator<VersionedPayload> CREATOR = new StatusCreator();
+
+    /**
+     * Uses version 1 when no version is given.
+     */
+    public VersionedPayload(SignInAccountParcel payload) {
+        this.version = 1;
+        this.payload = payload;
+    }
+
+    public VersionedPayload(int version, SignInAccountParcel payload) {
+        this.version = version;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // Writes version as field 1 and payload as field 2 inside a header. finishObjectHeader
+        // needs the value returned by beginObjectHeader to close that header.
+        int cachedSize = CommonUtils.beginObjectHeader(dest);
+        CommonUtils.writeInt(dest, 1, this.version);
+        CommonUtils.writeParcelable(dest, 2, this.payload, flags, false);
+        CommonUtils.finishObjectHeader(dest, cachedSize);
+    }
+}
