@@ -1,0 +1,107 @@
+// Part of the small working replacement for ConnectSDK (not served): a found TV, its connection,
+// its listeners and its capabilities. Each command goes on to the TV's DeviceService.
+package com.connectsdk.device;
+
+import com.connectsdk.service.DeviceService;
+import com.connectsdk.service.capability.MediaControl;
+import com.connectsdk.service.capability.MediaPlayer;
+import com.connectsdk.service.capability.VolumeControl;
+import com.connectsdk.service.command.ServiceCommandError;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ConnectableDevice {
+    private static final List<String> CAPABILITIES = Arrays.asList("MediaPlayer.Display.Image",
+            "MediaPlayer.Play.Video", "MediaPlayer.Play.Audio", "MediaControl.Play", "MediaControl.Pause",
+            "MediaControl.Stop", "MediaControl.Seek", MediaControl.Duration, MediaControl.Position,
+            MediaControl.PlayState, MediaControl.PlayState_Subscribe, "VolumeControl.Set");
+
+    private final DeviceService service;
+    private final List<ConnectableDeviceListener> listeners = new CopyOnWriteArrayList<>();
+    private DeviceService.PairingType pairingType;
+
+    public ConnectableDevice(DeviceService service) {
+        this.service = service;
+    }
+
+    public String getId() {
+        return "standin:" + service.getServiceName();
+    }
+
+    public String getFriendlyName() {
+        return service.getServiceName();
+    }
+
+    public String getServiceId() {
+        return service.getServiceId();
+    }
+
+    public DeviceService getService() {
+        return service;
+    }
+
+    public boolean isConnected() {
+        return service.isConnected();
+    }
+
+    public List<ConnectableDeviceListener> getListeners() {
+        return listeners;
+    }
+
+    public void addListener(ConnectableDeviceListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(ConnectableDeviceListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void setPairingType(DeviceService.PairingType pairingType) {
+        this.pairingType = pairingType;
+    }
+
+    public DeviceService.PairingType getPairingType() {
+        return pairingType;
+    }
+
+    public void connect() {
+        ServiceCommandError error = service.connect();
+        for (ConnectableDeviceListener listener : new ArrayList<>(listeners)) {
+            if (error != null) {
+                listener.onConnectionFailed(this, error);
+            } else {
+                listener.onDeviceReady(this);
+            }
+        }
+    }
+
+    public void disconnect() {
+        service.disconnect();
+        for (ConnectableDeviceListener listener : new ArrayList<>(listeners)) {
+            listener.onDeviceDisconnected(this);
+        }
+    }
+
+    public boolean hasCapability(String capability) {
+        return CAPABILITIES.contains(capability);
+    }
+
+    /** The TV's service for MediaPlayer, MediaControl and VolumeControl; null for anything else. */
+    public <T> T getCapability(Class<T> controllerClass) {
+        if (controllerClass == MediaPlayer.class || controllerClass == MediaControl.class
+                || controllerClass == VolumeControl.class) {
+            return controllerClass.cast(service);
+        }
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        return getFriendlyName() + " (" + getServiceId() + ")";
+    }
+}
