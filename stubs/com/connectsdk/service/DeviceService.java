@@ -93,7 +93,7 @@ public class DeviceService implements MediaPlayer, MediaControl, VolumeControl {
     }
 
     /** Returns null when the TV accepts the connection, else why it refused. */
-    synchronized ServiceCommandError connect() {
+    public synchronized ServiceCommandError connect() {
         log("connect");
         if (refusesConnection) {
             return new ServiceCommandError(name + " refused the connection");
@@ -102,7 +102,7 @@ public class DeviceService implements MediaPlayer, MediaControl, VolumeControl {
         return null;
     }
 
-    synchronized void disconnect() {
+    public synchronized void disconnect() {
         log("disconnect");
         connected = false;
         playStateListeners.clear();
