@@ -1,6 +1,10 @@
 // Part of the small working replacement for ConnectSDK (not served): a found TV, its connection,
-// its listeners and its capabilities. Each command goes on to the TV's DeviceService.
+// its listeners and its capabilities. Each command goes on to the TV's DeviceService; what the
+// connection reports reaches the listeners on the main thread, as ConnectSDK delivers it.
 package com.connectsdk.device;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.capability.MediaControl;
@@ -71,20 +75,34 @@ public class ConnectableDevice {
 
     public void connect() {
         ServiceCommandError error = service.connect();
-        for (ConnectableDeviceListener listener : new ArrayList<>(listeners)) {
-            if (error != null) {
-                listener.onConnectionFailed(this, error);
-            } else {
-                listener.onDeviceReady(this);
+        List<ConnectableDeviceListener> targets = new ArrayList<>(listeners);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (ConnectableDeviceListener listener : targets) {
+                if (error != null) {
+                    listener.onConnectionFailed(this, error);
+                } else {
+                    listener.onDeviceReady(this);
+                }
             }
-        }
+        });
     }
 
+    /** Only a connected TV reports the disconnect. */
     public void disconnect() {
-        service.disconnect();
-        for (ConnectableDeviceListener listener : new ArrayList<>(listeners)) {
-            listener.onDeviceDisconnected(this);
+        if (!service.isConnected()) {
+            return;
         }
+        service.disconnect();
+        List<ConnectableDeviceListener> targets = new ArrayList<>(listeners);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (ConnectableDeviceListener listener : targets) {
+                listener.onDeviceDisconnected(this);
+            }
+        });
+    }
+
+    public void sendPairingKey(String pairingKey) {
+        service.sendPairingKey(pairingKey);
     }
 
     public boolean hasCapability(String capability) {

@@ -108,6 +108,11 @@ public class DeviceService implements MediaPlayer, MediaControl, VolumeControl {
         playStateListeners.clear();
     }
 
+    /** The stand-in TVs ask for no pairing, so a key is only logged. */
+    public void sendPairingKey(String pairingKey) {
+        log("sendPairingKey " + pairingKey);
+    }
+
     private ServiceCommandError notConnected(String command) {
         return connected ? null : new ServiceCommandError(command + ": " + name + " is not connected");
     }

@@ -23,6 +23,8 @@ import com.billing.pay.db.LocalBillingDb;
 import com.billing.pay.livedata.MediatorSingleLiveEvent;
 import com.google.android.gms.internal.play_billing.zza;
 
+import org.json.JSONException;
+
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
@@ -520,7 +522,7 @@ public class BillingPayManager implements BillingStateListener, PurchasesListene
      * Nothing happens without a client. The flow is stored only when the launch returns 0;
      * otherwise it is never called back.
      */
-    public void launchPurchaseFlow(Activity activity, BillingConfig config, PurchaseFlow flow) {
+    public void launchPurchaseFlow(Activity activity, BillingConfig config, PurchaseFlow flow) throws JSONException {
         SkuDetails skuDetails = new SkuDetails(config.getSkuDetailsJson());
 
         if (billingClient != null) {

@@ -15,12 +15,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import bridazo.tv.cast.screen.mirroring.remote.R;
 import bridazo.tv.cast.screen.mirroring.remote.databinding.ItemRvDeviceBinding;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.CastManager;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.DeviceClickListener;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.DeviceConnectClickListener;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.Intrinsics;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.StringSearch;
 
 /**

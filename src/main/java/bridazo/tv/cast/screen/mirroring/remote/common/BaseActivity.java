@@ -204,8 +204,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Discovery is started again whenever the shared discovery manager is null on resume.
-		if (CastManager.discoveryManager == null) {
+		// Discovery is started again on resume whenever it has not been set up yet.
+		if (!CastManager.INSTANCE.isInitialized()) {
 			CastManager.INSTANCE.initDiscovery(this);
 		}
 	}

@@ -53,9 +53,30 @@ public class MyApp extends BaseApplication {
 	}
 
 	public final void initBilling() {
-		BillingPayManager.getInstance().init(this, new AppConfig() {
-		}, purchase -> {
+		BillingPayManager.getInstance().init(this, new MyAppConfig(), purchase -> {
 		});
+	}
+
+	/**
+	 * What billing needs to know of the app: the licence key that purchases are checked against
+	 * and the products on sale. There are no consumable in-app products.
+	 */
+	public class MyAppConfig implements AppConfig {
+		public String getPublicKey() {
+			return publicKey;
+		}
+
+		public List<String> getSubsSkus() {
+			return subscriptionSkus;
+		}
+
+		public List<String> getLifeSubSkus() {
+			return lifetimeSkus;
+		}
+
+		public List<String> getInAppSkus() {
+			return Collections.emptyList();
+		}
 	}
 
 

@@ -1,5 +1,6 @@
 package bridazo.tv.cast.screen.mirroring.remote.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import bridazo.tv.cast.screen.mirroring.remote.R;
+
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.nativeAD.HomeNativeADView;
 
 /**
@@ -23,34 +26,34 @@ public final class ActivityCastToBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final HomeNativeADView nativeAdView;
+  public final HomeNativeADView adView;
 
   @NonNull
-  public final ImageView firstImageView;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView ivRefresh;
 
   @NonNull
-  public final ImageView thirdImageView;
+  public final ImageView ivVip;
 
   @NonNull
   public final LottieAnimationView lottieAnimationView;
 
   @NonNull
-  public final LinearLayout firstLinearLayout;
+  public final LinearLayout llTips;
 
   @NonNull
   public final LinearLayout secondLinearLayout;
 
   @NonNull
-  public final RecyclerView deviceRecyclerView;
+  public final RecyclerView rvDevice;
 
   @NonNull
   public final Space spacerView;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView tvWifiName;
 
   @NonNull
   public final TextView secondTextView;
@@ -60,22 +63,22 @@ public final class ActivityCastToBinding implements ViewBinding {
    * inflated layout, so pass them in this order.
    */
   public ActivityCastToBinding(@NonNull ConstraintLayout rootView,
-      @NonNull HomeNativeADView nativeAdView, @NonNull ImageView firstImageView,
-      @NonNull ImageView secondImageView, @NonNull ImageView thirdImageView,
-      @NonNull LottieAnimationView lottieAnimationView, @NonNull LinearLayout firstLinearLayout,
-      @NonNull LinearLayout secondLinearLayout, @NonNull RecyclerView deviceRecyclerView,
-      @NonNull Space spacerView, @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
+      @NonNull HomeNativeADView adView, @NonNull ImageView ivBack,
+      @NonNull ImageView ivRefresh, @NonNull ImageView ivVip,
+      @NonNull LottieAnimationView lottieAnimationView, @NonNull LinearLayout llTips,
+      @NonNull LinearLayout secondLinearLayout, @NonNull RecyclerView rvDevice,
+      @NonNull Space spacerView, @NonNull TextView tvWifiName, @NonNull TextView secondTextView) {
     this.rootView = rootView;
-    this.nativeAdView = nativeAdView;
-    this.firstImageView = firstImageView;
-    this.secondImageView = secondImageView;
-    this.thirdImageView = thirdImageView;
+    this.adView = adView;
+    this.ivBack = ivBack;
+    this.ivRefresh = ivRefresh;
+    this.ivVip = ivVip;
     this.lottieAnimationView = lottieAnimationView;
-    this.firstLinearLayout = firstLinearLayout;
+    this.llTips = llTips;
     this.secondLinearLayout = secondLinearLayout;
-    this.deviceRecyclerView = deviceRecyclerView;
+    this.rvDevice = rvDevice;
     this.spacerView = spacerView;
-    this.firstTextView = firstTextView;
+    this.tvWifiName = tvWifiName;
     this.secondTextView = secondTextView;
   }
 
@@ -87,5 +90,20 @@ public final class ActivityCastToBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityCastToBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_cast_to, null, false));
+  }
+
+  @NonNull
+  public static ActivityCastToBinding bind(@NonNull View rootView) {
+    return new ActivityCastToBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.ad_view),
+        rootView.findViewById(R.id.iv_back), rootView.findViewById(R.id.iv_refresh),
+        rootView.findViewById(R.id.iv_vip), rootView.findViewById(R.id.lottie_searching),
+        rootView.findViewById(R.id.ll_tips), rootView.findViewById(R.id.ll_wifi),
+        rootView.findViewById(R.id.rv_device), rootView.findViewById(R.id.space_tool_bar),
+        rootView.findViewById(R.id.tv_wifi_name), rootView.findViewById(R.id.tv_title));
   }
 }

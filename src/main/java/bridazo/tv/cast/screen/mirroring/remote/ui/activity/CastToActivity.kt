@@ -48,7 +48,7 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.ViewClickListener
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.WifiUtils
 
 class CastToActivity : BaseActivity() {
-    private lateinit var binding: ActivityCastToBinding
+    lateinit var binding: ActivityCastToBinding
 
     /**
      * Devices are keyed by id, so a device reported again with the same id replaces the earlier
@@ -56,32 +56,38 @@ class CastToActivity : BaseActivity() {
      */
     private var discoveredDevices: MutableMap<String, ConnectableDevice> = ArrayMap()
 
-    private var adapter: RvDeviceListAdapter? = null
+    @JvmField
+    var adapter: RvDeviceListAdapter? = null
 
     val updateMode = 1
     val removeMode = 2
 
     private var resultCode = 0
 
-    private var progressDialog: ConnectingDialog? = null
+    @JvmField
+    var progressDialog: ConnectingDialog? = null
 
-    private var mediaBean: MediaBean? = null
+    @JvmField
+    var mediaBean: MediaBean? = null
 
-    private var connectedDevice: ConnectableDevice? = null
+    @JvmField
+    var connectedDevice: ConnectableDevice? = null
 
-    private var connecting = false
+    @JvmField
+    var connecting = false
 
     // Mode 0 adds the device to the list
     private var addMode = 0
     private val reservedMode = 3
 
-    private lateinit var rotateAnimation: RotateAnimation
+    lateinit var rotateAnimation: RotateAnimation
 
     private var pairingAlertDialog: AlertDialog? = null
     private var pairingCodeDialog: AlertDialog? = null
     private var gpsDialog: AlertDialog? = null
 
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
 
     // Re-registers the discovery listener every 2 seconds while the activity is alive
     private val pollDiscoveryTask = object : Runnable {
@@ -129,7 +135,7 @@ class CastToActivity : BaseActivity() {
             // is skipped while the activity is finishing or restricted.
             if (!activity.isRestricted && !activity.isFinishing) {
                 val builder = BaseDialog.BaseDialogBuilder(activity)
-                builder.setContentView(R.layout.dialog_connect_failed, false)
+                builder.setLayout(R.layout.dialog_connect_failed, false)
                 builder.canceledOnTouchOutside = false
                 ConnectFailedDialog(builder).show()
             }
@@ -165,7 +171,7 @@ class CastToActivity : BaseActivity() {
         private fun startMediaPlayback(activity: CastToActivity) {
             val bean = activity.mediaBean
             if (bean != null) {
-                val mediaType = bean.mediaType
+                val mediaType = bean.mimeType
                 // Lowercasing with Locale.ROOT keeps the match stable under locales with special
                 // case rules. Only types containing "video" or "audio" schedule playback, after
                 // 700 ms; any other type plays nothing.
@@ -215,7 +221,7 @@ class CastToActivity : BaseActivity() {
                     deviceList.add(discoveredDevice)
                 }
                 view.adapter?.let {
-                    it.setDeviceList(deviceList)
+                    it.updateDevices(java.util.ArrayList(deviceList))
                     // This checks visibility before updateDeviceListVisibility runs below. The
                     // event is logged on every update that arrives while the list is hidden, even
                     // if the list stays empty.
@@ -255,21 +261,22 @@ class CastToActivity : BaseActivity() {
     }
 
 
-    private val deviceListener = object : ConnectableDeviceListener {
+    @JvmField
+    val deviceListener = object : ConnectableDeviceListener {
         override fun onDeviceReady(device: ConnectableDevice) {
             Analytics.logEvent("connect_success")
             handler.postDelayed(CastToUpdateRunnable(this@CastToActivity), 500)
             // The rating prompt is shown at most once, because the flag is only set on dismiss.
             // Until it is dismissed, playback is not started.
-            if (!AppUtils.hasRated(this@CastToActivity) && !PrefUtils.getBoolean2(MyApp.appContext,
+            if (!AppUtils.hasRated(this@CastToActivity) && !PrefUtils.getBoolean(MyApp.appContext,
                     "DISPLAY_IN_CAST_TO",
                     false
                 ) &&
                 !isRestricted && !isFinishing
             ) {
-                RatingDialog.show(this@CastToActivity, object : RatingDialog.DismissListener {
+                RatingDialog.show(this@CastToActivity, object : RatingDialog.RatingDismissListener {
                     override fun dismiss() {
-                        PrefUtils.putBoolean2(
+                        PrefUtils.putBoolean(
                             MyApp.appContext, "DISPLAY_IN_CAST_TO", true
                         )
                         startMediaPlayback(this@CastToActivity)
@@ -320,11 +327,11 @@ class CastToActivity : BaseActivity() {
 
         Analytics.logEvent("enter_device")
         binding.tvWifiName.text = WifiUtils.getWifiName(this)
-        binding.adView.observeAd(this, AdConfig.nativeAdPlacement, PairingObserver(this))
+        binding.adView.loadAd(this, AdConfig.nativeAdPlacement, PairingObserver(this))
         adapter = RvDeviceListAdapter()
         binding.rvDevice.layoutManager = LinearLayoutManager(this)
         binding.rvDevice.adapter = adapter!!
-        adapter!!.setListener(DeviceItemListener(this))
+        adapter!!.listener = DeviceItemListener(this)
         updateDeviceListVisibility()
 
         pairingAlertDialog = AlertDialog.Builder(this)
@@ -391,8 +398,8 @@ class CastToActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        if (binding.adView.isAdLoaded) {
-            binding.adView.destroy()
+        if (binding.adView.loaded) {
+            binding.adView.destroyNativeAd()
         }
         CastManager.instance.removeDiscoveryListener(discoveryListener)
         // Passing null drops every pending runnable, including the poll, playback and refresh
@@ -412,7 +419,7 @@ class CastToActivity : BaseActivity() {
         Analytics.logEvent("connect_device_network_status", string)
         // The ad is shown only to non-pro users and only once it has loaded.
         binding.adView.visibility =
-            if (!AppUtils.isProUser()) { if (binding.adView.isAdLoaded) View.VISIBLE else View.GONE } else View.GONE
+            if (!AppUtils.isProUser()) { if (binding.adView.loaded) View.VISIBLE else View.GONE } else View.GONE
         binding.tvWifiName.text = WifiUtils.getWifiName(this)
     }
 

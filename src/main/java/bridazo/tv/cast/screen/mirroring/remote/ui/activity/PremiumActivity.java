@@ -33,6 +33,7 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.PrefUtils;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AppUtils;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.Analytics;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdHelper;
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.BaseDialog;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.LogMessage;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.ProductsCallback;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.LiveDataSwitchObserver;
@@ -70,6 +71,9 @@ public class PremiumActivity extends BaseActivity {
     public BillingConfig  yearlyProduct;
 
     public AdHelper adHelper;
+
+    /** Shown while a purchase is being processed. */
+    public BaseDialog loadingDialog;
 
 
 
@@ -121,12 +125,12 @@ public class PremiumActivity extends BaseActivity {
 
         // Loads the subscription details once the sku type is posted
         MutableLiveData skuTypeData = new MutableLiveData<>();
-        Function skuDetailsSource = (Function<Integer, LiveData>) skuType -> billingPayManager.querySkuDetails(skuType);
+        Function skuDetailsSource = (Function<Integer, LiveData>) skuType -> billingPayManager.getVipLiveData(skuType);
         MediatorSingleLiveEvent skuDetailsEvent = new MediatorSingleLiveEvent<>();
         // The observer is attached before the sku type is set, so the value set below reaches
         // querySkuDetails through the chain.
         skuDetailsEvent.addSource(skuTypeData, new LiveDataSwitchObserver(skuDetailsSource, skuDetailsEvent));
-        skuDetailsEvent.observe(this, (Observer<List>) details -> billingPayManager.dispatchSkuDetails(subsCallback, details));
+        skuDetailsEvent.observe(this, (Observer<List>) details -> billingPayManager.handleSubsSkuDetails(subsCallback, details));
         skuTypeData.setValue(1);
         BillingPayManager.getInstance().observeInAppSkus(this, (code, list1) -> {
             // On failure only the placeholder text changes. MyApp.billingConfig keeps whatever
@@ -207,6 +211,11 @@ public class PremiumActivity extends BaseActivity {
         }
 
         adHelper = AdHelper.create(this);
+        BaseDialog.BaseDialogBuilder builder = new BaseDialog.BaseDialogBuilder(this);
+        builder.setLayout(R.layout.dialog_loading_bg, false);
+        builder.cancelable = false;
+        builder.canceledOnTouchOutside = false;
+        loadingDialog = new BaseDialog(builder);
     }
 
     /**
@@ -311,10 +320,19 @@ public class PremiumActivity extends BaseActivity {
         try {
             String bugSubsStr = "bugSubs: " + productDetail;
             BillingPayManager billingPayManager = BillingPayManager.getInstance();
-            billingPayManager.launchPurchaseFlow(this, productDetail, new BillingPayManager.PurchaseFlow(productDetail.sku) {
-            });
+            billingPayManager.launchPurchaseFlow(this, productDetail, new PremiumActivityCallback(this, productDetail.sku));
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    /** The purchase flow that this screen starts; billing reports its end back to the screen. */
+    public static class PremiumActivityCallback extends BillingPayManager.PurchaseFlow {
+        public final PremiumActivity activity;
+
+        public PremiumActivityCallback(PremiumActivity activity, String sku) {
+            super(sku);
+            this.activity = activity;
         }
     }
 }

@@ -150,7 +150,7 @@ public class AppUtils {
 
     public static void showInterstitialAd(Context context, AdUnit adUnit, FinishCallback callback) {
         if (isProUser()) {
-            callback.onFinished();
+            callback.onFinish();
         } else {
             ActivityNavigator navigator = ActivityNavigator.getInstance();
             InterstitialAd interstitialAd = navigator.interstitialAds.get(adUnit);
@@ -168,7 +168,7 @@ public class AppUtils {
                     navigator.loadInterstitialAd(applicationContext, adUnit, null);
                 }
                 if (callback != null) {
-                    callback.onFinished();
+                    callback.onFinish();
                 }
             }
         }

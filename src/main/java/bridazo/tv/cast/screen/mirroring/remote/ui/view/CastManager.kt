@@ -30,7 +30,11 @@ import bridazo.tv.cast.screen.mirroring.remote.common.MyApp
 @SuppressLint("StaticFieldLeak")
 object CastManager {
 
-    private var connectedDevice: ConnectableDevice? = null
+    @JvmField
+    val instance = this
+
+    @JvmField
+    var connectedDevice: ConnectableDevice? = null
     var mediaPlayer: MediaPlayer? = null
         private set
     var mediaControl: MediaControl? = null
@@ -226,6 +230,24 @@ object CastManager {
             launchListener?.onError(error)
             dismissDialog()
             "playMedia: ${error}".log()
+        }
+    }
+
+    private class DisplayImageListener(
+        private val launchListener: MediaPlayer.LaunchListener?
+    ) : MediaPlayer.LaunchListener {
+
+        override fun onSuccess(`object`: MediaPlayer.MediaLaunchObject?) {
+            // As for media, the dialog may close once the image is shown.
+            mediaStarting = false
+            handleLaunchSuccess(CastManager, `object`, launchListener)
+        }
+
+        override fun onError(error: ServiceCommandError?) {
+            mediaStarting = false
+            launchListener?.onError(error)
+            dismissDialog()
+            "displayImage: ${error}".log()
         }
     }
 

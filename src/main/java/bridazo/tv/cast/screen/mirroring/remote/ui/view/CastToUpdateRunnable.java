@@ -14,7 +14,7 @@ public final class CastToUpdateRunnable implements Runnable {
         ConnectableDevice connectableDevice = activity.connectedDevice;
         // The pending device is cleared after connecting so a later run does not connect it again.
         if (activity.connecting && connectableDevice != null) {
-            CastManager.Companion.connect(connectableDevice, activity.deviceListener);
+            CastManager.INSTANCE.connect(connectableDevice, activity.deviceListener);
             this.activity.connectedDevice = null;
         } else {
             ConnectingDialog connectingDialog = this.activity.progressDialog;

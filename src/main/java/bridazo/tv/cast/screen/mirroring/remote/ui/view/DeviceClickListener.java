@@ -18,7 +18,7 @@ public final class DeviceClickListener implements View.OnClickListener {
         if (CastManager.connectedDevice != null && CastManager.connectedDevice.isConnected()) {
             CastManager cm1 = CastManager.instance;
             ConnectableDevice currentDevice = CastManager.connectedDevice;
-            if (!RuntimeChecks.areEqual(currentDevice.getId(), device.getId())) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(currentDevice.getId(), device.getId())) {
                 if(adapter.listener != null) {
                     adapter.listener.onDeviceSelected(position, false, device);
                 }

@@ -1,0 +1,96 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.discovery.DiscoveryManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import bridazo.tv.cast.screen.mirroring.remote.R;
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.CastManager;
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.ConnectFailedDialog;
+
+/** Connect to a TV: the stand-in TVs that the setting names are listed, and a tap connects. */
+@RunWith(RobolectricTestRunner.class)
+public class CastToActivityTest {
+    private ActivityController<CastToActivity> controller;
+
+    @After
+    public void tearDown() {
+        CastManager.INSTANCE.disconnect();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty(DiscoveryManager.STAND_IN_TVS);
+    }
+
+    private CastToActivity open(String tvs) {
+        System.setProperty(DiscoveryManager.STAND_IN_TVS, tvs);
+        controller = Robolectric.buildActivity(CastToActivity.class).setup();
+        // The screen searches again 3 s after it opens, and finds the TVs the setting names.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return controller.get();
+    }
+
+    private static RecyclerView list(CastToActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_device);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void aListedTvConnectsOnTap() {
+        CastToActivity activity = open("Living Room TV/DLNA,Kitchen Box/AirPlay");
+        RecyclerView list = list(activity);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("AirPlay devices stay out of the list", 1, list.getAdapter().getItemCount());
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("Living Room TV", ((TextView) row.findViewById(R.id.tv_device_name)).getText().toString());
+
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(CastManager.INSTANCE.isConnected());
+        ConnectableDevice tv = CastManager.connectedDevice;
+        assertEquals("Living Room TV", tv.getFriendlyName());
+        assertTrue(tv.getService().getLog().contains("connect"));
+        list(activity);
+        View connectedRow = list.getLayoutManager().findViewByPosition(0);
+        assertEquals(View.VISIBLE, connectedRow.findViewById(R.id.tv_connect).getVisibility());
+        assertTrue(connectedRow.findViewById(R.id.iv_icon).isSelected());
+    }
+
+    @Test
+    public void aTvThatRefusesBringsTheConnectFailedDialog() {
+        CastToActivity activity = open("Old TV/DLNA/refuses");
+        RecyclerView list = list(activity);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(CastManager.INSTANCE.isConnected());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog instanceof ConnectFailedDialog);
+        assertTrue(dialog.isShowing());
+    }
+}
