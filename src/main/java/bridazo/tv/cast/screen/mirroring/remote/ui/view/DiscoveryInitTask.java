@@ -31,7 +31,7 @@ public class DiscoveryInitTask implements Runnable {
             if (server != null && server.isAlive()) {
                 return;
             }
-            server = new FileServer(Environment.getExternalStorageDirectory());
+            server = new FileServer();
             try {
                 server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
             } catch (IOException e) {
@@ -41,17 +41,18 @@ public class DiscoveryInitTask implements Runnable {
         }
     }
 
-    /** Serves the files under one folder; spaces in a path may come as '+', as castTo sends them. */
+    /**
+     * Serves the files under external storage; spaces in a path may come as '+', as castTo sends
+     * them.
+     */
     static class FileServer extends NanoHTTPD {
-        private final File root;
-
-        FileServer(File root) {
+        FileServer() {
             super(PORT);
-            this.root = root;
         }
 
         @Override
         public Response serve(IHTTPSession session) {
+            File root = Environment.getExternalStorageDirectory();
             File file = new File(root, session.getUri().replace('+', ' '));
             try {
                 if (!file.getCanonicalPath().startsWith(root.getCanonicalPath()) || !file.isFile()) {
