@@ -33,6 +33,8 @@ import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.capability.MediaControl;
+import com.google.android.gms.ads.AdInventory;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import org.junit.After;
 import org.junit.Test;
@@ -148,6 +150,20 @@ public class CastToActivityTest {
                 Thread.sleep(100);
             }
         }
+    }
+
+    @Test
+    public void aNativeAdThatLoadsShowsUnderTheList() {
+        AdInventory.offerNativeAd(new UnifiedNativeAd("Cast faster", "A sponsored app", "Install", null, 2f));
+        CastToActivity activity = open("");
+        View adView = activity.findViewById(R.id.ad_view);
+        assertEquals(View.VISIBLE, adView.getVisibility());
+        assertEquals("Cast faster", ((TextView) adView.findViewById(R.id.tv_headline)).getText().toString());
+
+        activity.finish();
+        CastToActivity withoutAd = open("");
+        assertEquals("no ad is served unless a test gives one", View.GONE,
+                withoutAd.findViewById(R.id.ad_view).getVisibility());
     }
 
     @Test
