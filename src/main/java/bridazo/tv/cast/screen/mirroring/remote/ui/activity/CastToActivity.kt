@@ -131,6 +131,7 @@ class CastToActivity : BaseActivity() {
                 it.removeListener(activity.deviceListener)
             }
             CastManager.instance.setConnectedDevice(null)
+            activity.progressDialog?.dismiss()
             // The connected device is cleared whether or not the dialog can be shown. The dialog
             // is skipped while the activity is finishing or restricted.
             if (!activity.isRestricted && !activity.isFinishing) {

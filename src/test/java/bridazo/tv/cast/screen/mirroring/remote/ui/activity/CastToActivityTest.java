@@ -178,5 +178,6 @@ public class CastToActivityTest {
         assertNotNull(dialog);
         assertTrue(dialog instanceof ConnectFailedDialog);
         assertTrue(dialog.isShowing());
+        assertFalse("the connecting dialog closes", activity.progressDialog.isShowing());
     }
 }
