@@ -9,7 +9,6 @@ public class UnifiedNativeAd {
     private final String callToAction;
     private final Image icon;
     private final MediaContent mediaContent;
-    private boolean destroyed;
 
     public UnifiedNativeAd(String headline, String body, String callToAction, Drawable icon, float aspectRatio) {
         this.headline = headline;
@@ -43,8 +42,8 @@ public class UnifiedNativeAd {
         return null;
     }
 
+    /** Nothing is held for an ad here, so there is nothing to release. */
     public void destroy() {
-        destroyed = true;
     }
 
     public interface OnUnifiedNativeAdLoadedListener {

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-/** Keeps the activity in front, for billing flows that need one. */
+/** Billing's activity lifecycle hook; nothing in billing needs an activity event yet. */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
-    public static Activity currentActivity;
-
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }
@@ -18,14 +16,10 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        currentActivity = activity;
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        if (currentActivity == activity) {
-            currentActivity = null;
-        }
     }
 
     @Override
