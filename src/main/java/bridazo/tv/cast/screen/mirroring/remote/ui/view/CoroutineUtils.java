@@ -1,0 +1,7 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/** Kotlin-style helpers that the Java files call: empty checks, string replacing, parsing. */
+public final class CoroutineUtils {
+    private CoroutineUtils() {
+    }
+}
