@@ -37,15 +37,17 @@ object CastManager {
     var connectedDevice: ConnectableDevice? = null
     var mediaPlayer: MediaPlayer? = null
         private set
+    @JvmField
     var mediaControl: MediaControl? = null
-        private set
+    @JvmField
     var volumeControl: VolumeControl? = null
-        private set
-    private var launchObject: MediaPlayer.MediaLaunchObject? = null
+    @JvmField
+    var launchObject: MediaPlayer.MediaLaunchObject? = null
+    @JvmField
     var volumeLevel: Float = 0.toFloat()
 
+    @JvmField
     var mediaBean: MediaBean? = null
-        private set
 
     private var appContext: Context? = null
 
@@ -53,6 +55,7 @@ object CastManager {
 
     private var mediaStarting = false
 
+    @JvmField
     var responseListener: MediaControl.PlayStateListener? = null
 
     var playState = MediaControl.PlayStateStatus.Unknown

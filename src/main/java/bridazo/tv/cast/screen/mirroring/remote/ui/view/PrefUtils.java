@@ -8,6 +8,8 @@ import android.net.NetworkCapabilities;
 import android.view.View;
 
 import java.util.Collection;
+import java.util.Locale;
+import java.util.Timer;
 
 /**
  * Small helpers the screens share: the app's settings, sizes on screen and the network state.
@@ -25,6 +27,27 @@ public class PrefUtils {
 
     public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static int getInt(Context context, String key, int defValue) {
+        return prefs(context).getInt(key, defValue);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        prefs(context).edit().putInt(key, value).apply();
+    }
+
+    /** A play time as "mm:ss", or "hh:mm:ss" from one hour on: 65000 gives "01:05". */
+    public static String formatTime(long millis) {
+        long seconds = millis / 1000;
+        long hours = seconds / 3600;
+        return hours > 0
+                ? String.format(Locale.ROOT, "%02d:%02d:%02d", hours, seconds / 60 % 60, seconds % 60)
+                : String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    public static Timer createTimer(String name, boolean isDaemon) {
+        return new Timer(name, isDaemon);
     }
 
     public static int dpToPx(Context context, float dp) {

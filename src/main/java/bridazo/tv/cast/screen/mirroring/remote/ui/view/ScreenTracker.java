@@ -1,6 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.view.DisplayCutout;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.view.WindowManager;
 import java.lang.reflect.Method;
 import java.util.Locale;
 
+import bridazo.tv.cast.screen.mirroring.remote.common.MyApp;
+
 /**
  * What BaseActivity needs to know of the device to style the status bar: the ROM's names and
  * version, whether the screen has a cutout (then content goes immersive around it), and whether
@@ -20,6 +23,12 @@ public class ScreenTracker {
     public static String romNames = "";
     public static String romVersion = "";
     public static boolean hasCutout;
+    /** The status bar's height in px, -1 until StatueHeight measures it. */
+    public static int statusBarHeight = -1;
+    public static boolean tabletChecked;
+    public static boolean isTablet;
+    /** The display density once known, -1 while unknown. */
+    public static float density = -1;
 
     private static final String[] ROM_VERSION_KEYS = {"ro.miui.ui.version.name", "ro.build.version.emui",
             "ro.vivo.os.version", "ro.build.version.opporom", "ro.smartisan.version"};
@@ -68,5 +77,16 @@ public class ScreenTracker {
     /** Meizu's Flyme draws its own status bar tint over a transparent one. */
     public static boolean isSpecialDevice() {
         return romNames.contains("meizu") || romNames.contains("flyme");
+    }
+
+    /** A screen of size class large or more, whose status bar may be the taller one. */
+    public static boolean isLargeStatusBar() {
+        int size = MyApp.appContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /** Logs the entry to a screen, named by its activity. */
+    public static void trackScreen(Activity activity) {
+        Analytics.logEvent("enter_screen", activity.getClass().getSimpleName());
     }
 }

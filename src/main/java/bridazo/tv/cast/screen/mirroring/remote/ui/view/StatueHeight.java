@@ -69,12 +69,12 @@ public class StatueHeight extends View {
       }
       // On tablets a bar taller than 25dp yields height 0. Otherwise a missing height becomes
       // 25dp, so density 2.75 gives (int)(68.75 + 0.5) = 69 px.
-      if (isTablet && ScreenTracker.statusBarHeight > ScreenTracker.dpToPx(context, 25)) {
+      if (isTablet && ScreenTracker.statusBarHeight > PrefUtils.dpToPx(context, 25)) {
         ScreenTracker.statusBarHeight = 0;
       } else if (ScreenTracker.statusBarHeight <= 0) {
         // Fall back to 25dp
         float density = ScreenTracker.density;
-        ScreenTracker.statusBarHeight = density == -1.0F ? ScreenTracker.dpToPx(context, 25) : (int) (density * 25.0F + 0.5F);
+        ScreenTracker.statusBarHeight = density == -1.0F ? PrefUtils.dpToPx(context, 25) : (int) (density * 25.0F + 0.5F);
       }
     }
     setMeasuredDimension(width, ScreenTracker.statusBarHeight);
