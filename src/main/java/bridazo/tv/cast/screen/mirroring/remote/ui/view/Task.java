@@ -1,0 +1,12 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/**
+ * The outcome of a task.
+ */
+public abstract class Task<TResult> {
+
+    /** True when the task completed successfully. */
+    public abstract boolean i();
+
+    public abstract TResult getResult();
+}
