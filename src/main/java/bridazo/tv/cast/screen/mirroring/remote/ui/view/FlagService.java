@@ -4,7 +4,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface FlagService extends IInterface {
-    void init(ObjectHandle handle) throws RemoteException;
+    void init(ObjectWrapper handle) throws RemoteException;
 
     int getIntFlagValue(String name, int defaultValue, int source) throws RemoteException;
 
