@@ -7,12 +7,12 @@ public class ApplicationException extends RpcException {
     public static ApplicationException read(ProtocolInput iprot) {
         String message = null;
         int type = 0;
-        iprot.readStructStart();
+        iprot.readStructBegin();
 
         while (true) {
-            TypeDescriptor field = iprot.readFieldStart();
-            byte fieldType = field.byteValue;
-            short fieldId = field.shortValue;
+            FieldDescriptor field = iprot.readFieldBegin();
+            byte fieldType = field.type;
+            short fieldId = field.id;
 
             if (fieldType == 0) {
                 break;
@@ -50,19 +50,19 @@ public class ApplicationException extends RpcException {
 
     public void write(ProtocolInput oprot) {
         StructInfo struct = new StructInfo("TApplicationException");
-        TypeDescriptor field = new TypeDescriptor();
+        FieldDescriptor field = new FieldDescriptor();
 
-        oprot.writeStructStart(struct);
+        oprot.writeStructBegin(struct);
         if (getMessage() != null) {
-            field.byteValue = 11;
-            field.shortValue = 1;
-            oprot.writeFieldStart(field);
+            field.type = 11;
+            field.id = 1;
+            oprot.writeFieldBegin(field);
             oprot.writeString(getMessage());
             oprot.writeFieldEnd();
         }
-        field.byteValue = 8;
-        field.shortValue = 2;
-        oprot.writeFieldStart(field);
+        field.type = 8;
+        field.id = 2;
+        oprot.writeFieldBegin(field);
         oprot.writeInt(type);
         oprot.writeFieldEnd();
         oprot.writeFieldStop();

@@ -4,4 +4,8 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 public final class CoroutineUtils {
     private CoroutineUtils() {
     }
+
+    public static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
 }

@@ -63,7 +63,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
             // This call returns nothing, so every reply field is skipped. The reply is still read
             // up to its stop field so the next call starts at its own reply.
             while (true) {
-                TypeDescriptor field = iprot.readFieldBegin();
+                FieldDescriptor field = iprot.readFieldBegin();
                 if (field.type == 0) {
                     break;
                 } else {
@@ -120,7 +120,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
             ProtocolInput iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
-                TypeDescriptor field = iprot.readFieldBegin();
+                FieldDescriptor field = iprot.readFieldBegin();
                 if (field.type == 0) {
                     break;
                 } else if (field.id == 0 && field.type == 12) {
@@ -163,7 +163,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
             ProtocolInput iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
-                TypeDescriptor field = iprot.readFieldBegin();
+                FieldDescriptor field = iprot.readFieldBegin();
                 if (field.type == 0) {
                     break;
                 } else if (field.id == 0 && field.type == 12) {
@@ -234,7 +234,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
             // This loop returns from inside on the stop field instead of breaking; every other
             // field is skipped.
             while (true) {
-                TypeDescriptor field = iprot.readFieldBegin();
+                FieldDescriptor field = iprot.readFieldBegin();
                 if (field.type == 0) {
                     iprot.readStructEnd();
                     inputProtocol_.readMessageEnd();
@@ -276,7 +276,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
             ProtocolInput iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
-                TypeDescriptor field = iprot.readFieldBegin();
+                FieldDescriptor field = iprot.readFieldBegin();
                 if (field.type == 0) {
                     break;
                 } else if (field.id == 0 && field.type == 12) {
@@ -326,7 +326,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
             ProtocolInput iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
-                TypeDescriptor field = iprot.readFieldBegin();
+                FieldDescriptor field = iprot.readFieldBegin();
                 if (field.type == 0) {
                     break;
                 } else if (field.id == 0 && field.type == 12) {
@@ -381,7 +381,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
             ProtocolInput iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
-                TypeDescriptor field = iprot.readFieldBegin();
+                FieldDescriptor field = iprot.readFieldBegin();
                 if (field.type == 0) {
                     break;
                 } else if (field.id == 0 && field.type == 12) {
@@ -445,7 +445,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
             ProtocolInput iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
-                TypeDescriptor field = iprot.readFieldBegin();
+                FieldDescriptor field = iprot.readFieldBegin();
                 if (field.type == 0) {
                     iprot.readStructEnd();
                     inputProtocol_.readMessageEnd();
@@ -486,7 +486,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
             ProtocolInput iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
-                TypeDescriptor field = iprot.readFieldBegin();
+                FieldDescriptor field = iprot.readFieldBegin();
                 if (field.type == 0) {
                     iprot.readStructEnd();
                     inputProtocol_.readMessageEnd();
@@ -528,7 +528,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
             ProtocolInput iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
-                TypeDescriptor field = iprot.readFieldBegin();
+                FieldDescriptor field = iprot.readFieldBegin();
                 if (field.type == 0) {
                     break;
                 } else if (field.id == 0 && field.type == 12) {
@@ -570,7 +570,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
             ProtocolInput iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
-                TypeDescriptor field = iprot.readFieldBegin();
+                FieldDescriptor field = iprot.readFieldBegin();
                 if (field.type == 0) {
                     break;
                 } else if (field.id == 0 && field.type == 12) {

@@ -6,5 +6,5 @@ public final class ExplorerIdsFieldHolder implements Serializable {
   /**
    * Describes the field explorerIds with type code 15 and id 1.
    */
-  public static final TypeDescriptor EXPLORER_IDS_FIELD = new TypeDescriptor("explorerIds", (byte) 15, (short) 1);
+  public static final FieldDescriptor EXPLORER_IDS_FIELD = new FieldDescriptor("explorerIds", (byte) 15, (short) 1);
 }

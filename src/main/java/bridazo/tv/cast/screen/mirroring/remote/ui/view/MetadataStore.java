@@ -6,25 +6,25 @@ import java.util.List;
  * Stores records, accounts and sessions. Records are saved or updated per store and profile.
  */
 public interface MetadataStore {
-    RecordStore getPrimaryStore();
+    Device getPrimaryStore();
 
-    Credentials createCredentials(boolean useCache);
+    UserInfo createCredentials(boolean useCache);
 
-    void saveRecords(RecordStore store, List<DataRecord> records, String profile);
+    void saveRecords(Device store, List<Service> records, String profile);
 
-    void updateRecords(RecordStore store, List<DataRecord> records, String profile);
+    void updateRecords(Device store, List<Service> records, String profile);
 
-    AccountInfo getDefaultAccount();
+    ServiceExchangeResult getDefaultAccount();
 
-    AccountInfo getAccount(String accountId);
+    ServiceExchangeResult getAccount(String accountId);
 
-    AccountInfo getAccountWithSuffix(AccountInfo account, String suffix);
+    ServiceExchangeResult getAccountWithSuffix(ServiceExchangeResult account, String suffix);
 
-    SessionRecord loadSession(String sessionId);
+    SessionState loadSession(String sessionId);
 
-    void removeSession(SessionRecord session);
+    void removeSession(SessionState session);
 
-    void setSessionState(SessionRecord session, boolean state);
+    void setSessionState(SessionState session, boolean state);
 
-    DataRecord findRecord(String recordId);
+    Service findRecord(String recordId);
 }

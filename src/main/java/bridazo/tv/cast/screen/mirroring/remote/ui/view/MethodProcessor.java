@@ -9,7 +9,7 @@ public class MethodProcessor<I extends MethodHandler> implements Processor {
   public boolean process(ProtocolInput in, ProtocolInput out) throws ProtocolException {
     // The header is read outside the try so the catch can echo its name and sequence id.
     MessageHeader header = in.readMessageBegin();
-    int seqId = header.seqId;
+    int seqId = header.sequenceId;
     try {
       // Only onStatusChanged is handled; any other name gets an error reply.
       if (header.name.equals("onStatusChanged")) {
@@ -20,13 +20,13 @@ public class MethodProcessor<I extends MethodHandler> implements Processor {
         // Fields are read until a field of type 0 ends the struct; missing fields leave key and
         // args null and timestamp 0.
         while (true) {
-          TypeDescriptor field = in.readFieldBegin();
-          byte type = field.byteValue;
+          FieldDescriptor field = in.readFieldBegin();
+          byte type = field.type;
           if (type == 0) {
             break;
           }
 
-          short id = field.shortValue;
+          short id = field.id;
           // A field is used only when both id and type match; any other pair is skipped, so
           // unknown fields do not break parsing.
           if (id == 1 && type == 11) {
@@ -72,7 +72,7 @@ public class MethodProcessor<I extends MethodHandler> implements Processor {
       in.readMessageEnd();
       ApplicationException error = new ApplicationException(1, "Invalid method name: '" + header.name + "'");
       // The reply keeps the caller's sequence id so it can be matched to the request.
-      out.writeMessageBegin(new MessageHeader(header.name, (byte) 3, header.seqId));
+      out.writeMessageBegin(new MessageHeader(header.name, (byte) 3, header.sequenceId));
       error.write(out);
       out.writeMessageEnd();
       out.transport.flush();

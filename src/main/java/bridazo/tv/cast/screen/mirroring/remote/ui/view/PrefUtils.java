@@ -75,4 +75,18 @@ public class PrefUtils {
         decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
+
+    /** Whether a service's security bits ask for a secure (authenticated) channel. */
+    public static boolean isSecureChannel(int security) {
+        return (security & 1) != 0;
+    }
+
+    /** Whether a service's security bits ask for encryption. */
+    public static boolean isEncrypted(int security) {
+        return (security & 2) != 0;
+    }
+
+    public static boolean hasFlag(int flags, HasValue flag) {
+        return (flags & flag.getValue()) != 0;
+    }
 }

@@ -6,5 +6,5 @@ public final class ResultFields implements Serializable {
     /**
      * Uses field id 0, the field from which the client reads reply results.
      */
-    public static final TypeDescriptor SUCCESS = new TypeDescriptor("success", (byte) 15, (short) 0);
+    public static final FieldDescriptor SUCCESS = new FieldDescriptor("success", (byte) 15, (short) 0);
 }

@@ -3,9 +3,9 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 import java.io.Serializable;
 
 public class SimplePlayerMediaInfo implements Serializable {
-    public static final TypeDescriptor SOURCE_FIELD_DESC = new TypeDescriptor("source", (byte) 11, (short) 1);
-    public static final TypeDescriptor METADATA_FIELD_DESC = new TypeDescriptor("metadata", (byte) 11, (short) 2);
-    public static final TypeDescriptor EXTRA_FIELD_DESC = new TypeDescriptor("extra", (byte) 11, (short) 3);
+    public static final FieldDescriptor SOURCE_FIELD_DESC = new FieldDescriptor("source", (byte) 11, (short) 1);
+    public static final FieldDescriptor METADATA_FIELD_DESC = new FieldDescriptor("metadata", (byte) 11, (short) 2);
+    public static final FieldDescriptor EXTRA_FIELD_DESC = new FieldDescriptor("extra", (byte) 11, (short) 3);
 
     public String source;
     public String metadata;
@@ -22,42 +22,42 @@ public class SimplePlayerMediaInfo implements Serializable {
         iprot.readStructBegin();
 
         while (true) {
-            TypeDescriptor fieldDesc = iprot.readFieldBegin();
+            FieldDescriptor fieldDesc = iprot.readFieldBegin();
 
             // A type code of 0 ends the struct, so no field id is read for it.
-            if (fieldDesc.byteValue == 0) {
+            if (fieldDesc.type == 0) {
                 iprot.readStructEnd();
                 return;
             }
-            short fieldId = fieldDesc.shortValue;
+            short fieldId = fieldDesc.id;
             switch (fieldId) {
                 case 1:
                     // The field is stored only when it has the expected type code 11. Any other
                     // type is skipped instead of failing the whole read.
-                    if (fieldDesc.byteValue == 11) {
+                    if (fieldDesc.type == 11) {
                         this.source = iprot.readString();
                     } else {
-                        ProtocolUtil.skip(iprot, fieldDesc.byteValue, Integer.MAX_VALUE);
+                        ProtocolUtil.skip(iprot, fieldDesc.type, Integer.MAX_VALUE);
                     }
                     break;
                 case 2:
-                    if (fieldDesc.byteValue == 11) {
+                    if (fieldDesc.type == 11) {
                         this.metadata = iprot.readString();
                     } else {
-                        ProtocolUtil.skip(iprot, fieldDesc.byteValue, Integer.MAX_VALUE);
+                        ProtocolUtil.skip(iprot, fieldDesc.type, Integer.MAX_VALUE);
                     }
                     break;
                 case 3:
-                    if (fieldDesc.byteValue == 11) {
+                    if (fieldDesc.type == 11) {
                         this.extra = iprot.readString();
                     } else {
-                        ProtocolUtil.skip(iprot, fieldDesc.byteValue, Integer.MAX_VALUE);
+                        ProtocolUtil.skip(iprot, fieldDesc.type, Integer.MAX_VALUE);
                     }
                     break;
                 // Unknown field ids are skipped, so extra fields in the input do not stop the
                 // read.
                 default:
-                    ProtocolUtil.skip(iprot, fieldDesc.byteValue, Integer.MAX_VALUE);
+                    ProtocolUtil.skip(iprot, fieldDesc.type, Integer.MAX_VALUE);
                     break;
             }
 

@@ -4,4 +4,16 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 public final class StringBuilders {
     private StringBuilders() {
     }
+
+    /** Writes the beginning of a struct with that name. */
+    public static void writeStructBegin(String name, ProtocolInput out) {
+        out.writeStructBegin(new StructInfo(name));
+    }
+
+    /** Writes a struct with that name and no fields. */
+    public static void writeEmptyStruct(String name, ProtocolInput out) {
+        writeStructBegin(name, out);
+        out.writeFieldStop();
+        out.writeStructEnd();
+    }
 }

@@ -6,5 +6,5 @@ public final class SuccessResultHolder implements Serializable {
   /**
    * Same descriptor as SuccessFieldHolder: field success, type code 12, id 0.
    */
-  public static final TypeDescriptor SUCCESS_FIELD = new TypeDescriptor("success", (byte) 12, (short) 0);
+  public static final FieldDescriptor SUCCESS_FIELD = new FieldDescriptor("success", (byte) 12, (short) 0);
 }

@@ -6,7 +6,7 @@ import java.util.Map;
  * Hooks for building requests and responses, opening channels and encoding parameters.
  */
 public interface TransportBridge extends Marker3 {
-    Object getCacheKey(DataRecord record);
+    Object getCacheKey(Service record);
 
     String serialize(Object payload);
 
@@ -20,9 +20,9 @@ public interface TransportBridge extends Marker3 {
      * Several adjacent String parameters are passed by position, so the compiler cannot catch
      * arguments given in the wrong order.
      */
-    TransportRequest buildRequest(TokenCredentials transport, String url, DataRecord record, RecordStore localStore, RecordStore remoteStore, String connectionInfo, String channel, String serviceId, int timeout, String source, String version, String extra);
+    TransportRequest buildRequest(TokenCredentials transport, String url, Service record, Device localStore, Device remoteStore, String connectionInfo, String channel, String serviceId, int timeout, String source, String version, String extra);
 
-    Object createEncoder(RecordStore store, DataRecord record, TokenCredentials transport);
+    Object createEncoder(Device store, Service record, TokenCredentials transport);
 
     Object encodeParams(Map<String, String> map);
 }

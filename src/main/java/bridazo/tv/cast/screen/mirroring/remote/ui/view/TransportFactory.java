@@ -10,7 +10,7 @@ public class TransportFactory {
      */
     public static class Connection {
 
-        public Connection(TokenCredentials transport, String sessionId) {
+        public Connection(TokenValue transport, String sessionId) {
             this.transport = transport;
             this.sessionId = sessionId;
             // endpoint is always null for connections built through this constructor.
@@ -19,7 +19,7 @@ public class TransportFactory {
         /**
          * The actual transport for communication to a service
          */
-        public final TokenCredentials transport;
+        public final TokenValue transport;
 
         /**
          * The session id
@@ -48,9 +48,9 @@ public class TransportFactory {
      * @return the created transport
      * @throws TokenException if a secure transport is needed but not supported
      */
-    public TokenValue openTransport(Service service,
+    public TokenCredentials openTransport(Service service,
                                 ChannelFactory channelFactory, int connectionId) throws TokenException {
-        TokenValue outgoing ;
+        TokenCredentials outgoing ;
 
         // Secure channels get a secure transport and are never framed. A negative connection id is
         // clamped to 0, so -1 opens connection 0.
@@ -105,7 +105,7 @@ public class TransportFactory {
     public Connection createConnection(Service service, String channelFactoryName, int connectionId, Set<String> ignore) {
         // An empty name selects the registry's default channel.
         ChannelFactory channelFactory = TransportRegistry.getInstance().getChannelFactory(service,
-                PrefUtils.isEmpty(channelFactoryName) ? TransportRegistry.getInstance().getDefaultChannelName() : channelFactoryName);
+                CoroutineUtils.isEmpty(channelFactoryName) ? TransportRegistry.getInstance().getDefaultChannelName() : channelFactoryName);
 
         if (channelFactory == null) {
             // Try to find a suitable transport if the requested does not work.
@@ -142,7 +142,7 @@ public class TransportFactory {
             return null;
         }
 
-        TokenCredentials outgoing;
+        TokenValue outgoing;
 
         // Server-side counterpart of openTransport with the same secure choice and id clamping,
         // but with no framing or wrapping.

@@ -1,0 +1,19 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/**
+ * Opens connections and listening transports on one kind of channel. Factories sort by
+ * preference, the preferred first.
+ */
+public interface ChannelFactory extends Comparable<ChannelFactory> {
+    TokenCredentials createTransport(String sid, int connectionId) throws TokenException;
+
+    TokenCredentials createSecureTransport(String sid, int connectionId) throws TokenException;
+
+    TokenValue createServerTransport(String sid, int connectionId);
+
+    TokenValue createSecureServerTransport(String sid, int connectionId);
+
+    String getName();
+
+    boolean isAvailable();
+}

@@ -1,0 +1,8 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import java.io.Serializable;
+
+/** The arguments of getDataExporterFor. */
+public final class ExporterArgs implements Serializable {
+    public static final FieldDescriptor SERVER_ID_FIELD = new FieldDescriptor("serverId", (byte) 11, (short) 1);
+}

@@ -1,0 +1,14 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import java.io.Serializable;
+
+/** The arguments of getCurrentUserInfo. */
+public final class GetUserArgs implements Serializable {
+    public static final FieldDescriptor BOOTSTRAP_FIELD = new FieldDescriptor("bootstrap", (byte) 2, (short) 1);
+
+    public boolean bootstrap;
+
+    public GetUserArgs(boolean bootstrap) {
+        this.bootstrap = bootstrap;
+    }
+}

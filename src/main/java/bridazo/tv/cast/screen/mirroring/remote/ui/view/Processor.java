@@ -1,0 +1,6 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/** Reads one call from in and writes its reply to out; false when the call could not be read. */
+public interface Processor {
+    boolean process(ProtocolInput in, ProtocolInput out) throws ProtocolException;
+}

@@ -1,0 +1,117 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A service that a device offers: its id, name and type, access level, security and flag bits,
+ * version, and the protocols, endpoints, transports and port it is reached by.
+ */
+public class Service implements Serializable {
+    public String id;
+    public String name;
+    public String serviceType;
+    public int accessLevel;
+    public int security;
+    public int flags;
+    public short version;
+    public List<Protocol> protocols;
+    public List<Endpoint> endpoints;
+    public List<TransportInfo> transports;
+    public short port;
+    /** Which of endpoints, transports, protocols and port are set, in that order. */
+    public boolean[] fieldsSet = new boolean[4];
+
+    public void setEndpoints(List<Endpoint> endpoints) {
+        this.endpoints = endpoints;
+        fieldsSet[0] = true;
+    }
+
+    public void setTransports(List<TransportInfo> transports) {
+        this.transports = transports;
+        fieldsSet[1] = true;
+    }
+
+    public void setPort(short port) {
+        this.port = port;
+        fieldsSet[3] = true;
+    }
+
+    public void read(ProtocolInput iprot) {
+        iprot.readStructBegin();
+        while (true) {
+            FieldDescriptor field = iprot.readFieldBegin();
+            if (field.type == 0) {
+                break;
+            }
+            if (field.id == 1 && field.type == 11) {
+                id = iprot.readString();
+            } else if (field.id == 2 && field.type == 11) {
+                name = iprot.readString();
+            } else if (field.id == 3 && field.type == 11) {
+                serviceType = iprot.readString();
+            } else if (field.id == 4 && field.type == 8) {
+                accessLevel = iprot.readInt();
+            } else if (field.id == 5 && field.type == 8) {
+                security = iprot.readInt();
+            } else if (field.id == 6 && field.type == 8) {
+                flags = iprot.readInt();
+            } else if (field.id == 7 && field.type == 6) {
+                version = iprot.readI16();
+            } else if (field.id == 8 && field.type == 15) {
+                protocols = iprot.readList(Protocol::new, Protocol::read);
+                fieldsSet[2] = true;
+            } else if (field.id == 9 && field.type == 15) {
+                setEndpoints(iprot.readList(Endpoint::new, Endpoint::read));
+            } else if (field.id == 10 && field.type == 15) {
+                setTransports(iprot.readList(TransportInfo::new, TransportInfo::read));
+            } else if (field.id == 11 && field.type == 6) {
+                setPort(iprot.readI16());
+            } else {
+                ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+    }
+
+    public void write(ProtocolInput oprot) {
+        StringBuilders.writeStructBegin("Service", oprot);
+        oprot.writeString("id", (short) 1, id);
+        oprot.writeString("name", (short) 2, name);
+        oprot.writeString("serviceType", (short) 3, serviceType);
+        oprot.writeInt("accessLevel", (short) 4, accessLevel);
+        oprot.writeInt("security", (short) 5, security);
+        oprot.writeInt("flags", (short) 6, flags);
+        oprot.writeFieldBegin(new FieldDescriptor("version", (byte) 6, (short) 7));
+        oprot.writeI16(version);
+        oprot.writeFieldEnd();
+        oprot.writeList("protocols", (short) 8, fieldsSet[2] ? protocols : null, Protocol::write);
+        oprot.writeList("endpoints", (short) 9, fieldsSet[0] ? endpoints : null, Endpoint::write);
+        oprot.writeList("transports", (short) 10, fieldsSet[1] ? transports : null, TransportInfo::write);
+        if (fieldsSet[3]) {
+            oprot.writeFieldBegin(new FieldDescriptor("port", (byte) 6, (short) 11));
+            oprot.writeI16(port);
+            oprot.writeFieldEnd();
+        }
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+
+    @Override
+    public boolean equals(Object that) {
+        return that instanceof Service && toString().equals(that.toString());
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Service(id:" + id + ", name:" + name + ", serviceType:" + serviceType + ", accessLevel:" + accessLevel
+                + ", security:" + security + ", flags:" + flags + ", version:" + version + ", protocols:" + protocols
+                + ", endpoints:" + endpoints + ", transports:" + transports + ", port:" + (fieldsSet[3] ? port : "unset") + ")";
+    }
+}

@@ -1,0 +1,42 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** A device and the services it offers. */
+public class ServiceExchangeResult implements Serializable {
+    public Device device;
+    public List<Service> services;
+
+    public void read(ProtocolInput iprot) {
+        iprot.readStructBegin();
+        while (true) {
+            FieldDescriptor field = iprot.readFieldBegin();
+            if (field.type == 0) {
+                break;
+            }
+            if (field.id == 1 && field.type == 12) {
+                device = new Device();
+                device.read(iprot);
+            } else if (field.id == 2 && field.type == 15) {
+                services = iprot.readList(Service::new, Service::read);
+            } else {
+                ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+    }
+
+    public void write(ProtocolInput oprot) {
+        StringBuilders.writeStructBegin("ServiceExchangeResult", oprot);
+        if (device != null) {
+            oprot.writeFieldBegin(new FieldDescriptor("device", (byte) 12, (short) 1));
+            device.write(oprot);
+            oprot.writeFieldEnd();
+        }
+        oprot.writeList("services", (short) 2, services, Service::write);
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+}

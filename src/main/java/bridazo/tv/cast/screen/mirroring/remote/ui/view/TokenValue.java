@@ -1,0 +1,16 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/**
+ * A listening server transport: each accepted connection is a TokenCredentials.
+ */
+public abstract class TokenValue {
+    public abstract void listen();
+
+    public abstract TokenCredentials acceptConnection() throws TokenException;
+
+    public abstract void closeSocket();
+
+    /** Wakes a thread blocked in acceptConnection; nothing by default. */
+    public void interrupt() {
+    }
+}

@@ -1,0 +1,37 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import java.io.Serializable;
+
+/** A transport that a service is offered on. */
+public class TransportInfo implements Serializable {
+    public String name;
+
+    public void read(ProtocolInput iprot) {
+        iprot.readStructBegin();
+        while (true) {
+            FieldDescriptor field = iprot.readFieldBegin();
+            if (field.type == 0) {
+                break;
+            }
+            if (field.id == 1 && field.type == 11) {
+                name = iprot.readString();
+            } else {
+                ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+    }
+
+    public void write(ProtocolInput oprot) {
+        StringBuilders.writeStructBegin("TransportInfo", oprot);
+        oprot.writeString("name", (short) 1, name);
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

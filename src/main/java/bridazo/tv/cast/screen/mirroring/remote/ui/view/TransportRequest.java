@@ -1,0 +1,5 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/** A request that a TransportBridge builds. */
+public interface TransportRequest {
+}

@@ -1,0 +1,28 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import java.io.Serializable;
+
+/** The current user: id and name. */
+public class UserInfo implements Serializable {
+    public String id;
+    public String name;
+
+    public void read(ProtocolInput iprot) {
+        iprot.readStructBegin();
+        while (true) {
+            FieldDescriptor field = iprot.readFieldBegin();
+            if (field.type == 0) {
+                break;
+            }
+            if (field.id == 1 && field.type == 11) {
+                id = iprot.readString();
+            } else if (field.id == 2 && field.type == 11) {
+                name = iprot.readString();
+            } else {
+                ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+    }
+}
