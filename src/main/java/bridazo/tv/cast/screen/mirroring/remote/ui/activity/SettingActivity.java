@@ -27,7 +27,6 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.DialogAction;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.DialogCallback;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PrefUtils;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PrivacyDialogHolder;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.AppStrings;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.nativeAD.SettingNativeADView;
 
 /**
@@ -42,7 +41,7 @@ public class SettingActivity extends BaseActivity {
     public void initData() {
 
         Analytics.logEvent("enter_settings");
-        PrefUtils.setFlag(this, true);
+        PrefUtils.setStatusBarLight(this, true);
         // The view gets its activity, ad unit and listener before the load starts. adLoaded is
         // reset to false so onResume keeps the view hidden until it turns true.
         SettingNativeADView mAdView = this.mAdView;
@@ -50,7 +49,7 @@ public class SettingActivity extends BaseActivity {
         AdStateListener2 stateListener = new AdStateListener2(this);
         mAdView.activity = this;
         mAdView.adUnit = adUnit;
-        mAdView.stateListener = stateListener;
+        mAdView.listener = stateListener;
         mAdView.adLoaded = false;
         AppUtils.loadNativeAd(this, adUnit, 1, new AdLoadListener2(mAdView));
     }
@@ -75,7 +74,7 @@ public class SettingActivity extends BaseActivity {
         super.onResume();
         // Checked on every resume, so a purchase made on another screen hides the ad on return.
         // Premium users never see it, and others see it only once it has loaded.
-        if (AppUtils.isPremium() || !mAdView.adLoaded) {
+        if (AppUtils.isProUser() || !mAdView.adLoaded) {
             mAdView.setVisibility(View.GONE);
         } else {
             mAdView.setVisibility(View.VISIBLE);
@@ -100,7 +99,7 @@ public class SettingActivity extends BaseActivity {
                 try {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
-                    String shareSubText = getResources().getString(AppStrings.app_name);
+                    String shareSubText = getResources().getString(R.string.app_name);
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubText);
                     String shareBody = text + "\n\n";
                     shareBody = shareBody + ("https://play.google.com/store/apps/details?id=" + getPackageName() + " \n\n");
@@ -131,16 +130,16 @@ public class SettingActivity extends BaseActivity {
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(this, AppStrings.usoul_string_email_not_install, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, R.string.usoul_string_email_not_install, Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.cl_privacy:
                 PrivacyDialogHolder privacyDialogHolder = new PrivacyDialogHolder(this);
                 BaseDialog.BaseDialogBuilder builder = new BaseDialog.BaseDialogBuilder(this);
                 builder.customView(privacyDialogHolder, false);
-                builder.positiveText(AppStrings.usoul_string_close);
-                builder.dismissListener = devWrapper -> {
-                    AppUtils.onPrivacyDialogDismissed(privacyDialogHolder, devWrapper);
+                builder.positiveText(R.string.close);
+                builder.showListener = devWrapper -> {
+                    AppUtils.setupPrivacyPolicyView(privacyDialogHolder, devWrapper);
                 };
                 builder.positiveCallback = new DialogCallback(privacyDialogHolder);
                 // Back presses and outside touches never close the privacy dialog; only its

@@ -33,7 +33,7 @@ public class SettingNativeADView extends ConstraintLayout {
     public TextView callToActionView;
 
     public int adType;
-    public boolean loaded;
+    public boolean adLoaded;
     public SettingNativeADListener listener;
 
     public SettingNativeADView(Context context, AttributeSet attrs) {

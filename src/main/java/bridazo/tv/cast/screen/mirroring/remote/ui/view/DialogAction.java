@@ -1,0 +1,6 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/** The action buttons a BaseDialog can show. */
+public enum DialogAction {
+    POSITIVE
+}
