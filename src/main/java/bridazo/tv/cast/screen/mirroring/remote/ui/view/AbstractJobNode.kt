@@ -1,5 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view
 
+import kotlinx.coroutines.DisposableHandle
+
 internal abstract class AbstractJobNode<out J : Job>(
     @JvmField val job: J
 ) : HandlerNodeBase(), DisposableHandle, Incomplete {

@@ -1,9 +1,13 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 /**
- * Creates {@link ValueAdapter}s for types.
+ * Creates {@link TypeAdapter}s for types.
  */
 public interface AdapterFactory {
 
-    public <T> ValueAdapter<T> createAdapter(JsonMapper gson, TypeReference<T> type);
+    public <T> TypeAdapter<T> createAdapter(Gson gson, TypeToken<T> type);
 }

@@ -1,8 +1,10 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class BaseAction extends SuspendBlock {
 
-    public BaseAction(ResumeHandle handle) {
+    public BaseAction(Continuation<Object> handle) {
 
 
     }

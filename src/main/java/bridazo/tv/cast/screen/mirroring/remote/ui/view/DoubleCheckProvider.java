@@ -1,7 +1,9 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import javax.inject.Provider;
+
 /** A provider that computes its delegate's value once and caches it. */
-public class DoubleCheckProvider<T> implements ValueProvider<T> {
+public class DoubleCheckProvider<T> implements Provider<T> {
     /**
      * This sentinel is distinct from any delegate value, so a null result is cached too.
      */
@@ -10,10 +12,10 @@ public class DoubleCheckProvider<T> implements ValueProvider<T> {
     /**
      * Both fields are volatile so the unlocked first read sees a fully published value.
      */
-    public volatile ValueProvider<T> delegate;
+    public volatile Provider<T> delegate;
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheckProvider(ValueProvider<T> delegate) {
+    public DoubleCheckProvider(Provider<T> delegate) {
         this.delegate = delegate;
     }
 

@@ -1,6 +1,10 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
-public final class ItemAdapter extends ContextElement {
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class ItemAdapter extends AbstractCoroutineContextElement {
 
     /**
      * Every adapter instance shares this one diff callback.
@@ -11,9 +15,9 @@ public final class ItemAdapter extends ContextElement {
         super(diffCallback);
     }
 
-    public static final class ItemDiffCallback implements ElementContext.Key<ItemAdapter> {
+    public static final class ItemDiffCallback implements CoroutineContext.Key<ItemAdapter> {
 
-        public ItemDiffCallback(ConstructorMarker superConstructorMarker) {
+        public ItemDiffCallback(DefaultConstructorMarker superConstructorMarker) {
         }
     }
 

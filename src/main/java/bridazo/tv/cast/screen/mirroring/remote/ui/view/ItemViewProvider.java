@@ -4,9 +4,13 @@ import androidx.annotation.LayoutRes;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 public abstract class ItemViewProvider<T> {
-    public final LazyValue ids = CoroutineUtils.lazy(LazyMode.NONE, ListFactory.zeroFactory);
-    public final LazyValue pendingIds = CoroutineUtils.lazy(LazyMode.NONE, ListFactory.oneFactory);
+    public final Lazy ids = LazyKt.lazy(LazyThreadSafetyMode.NONE, ListFactory.zeroFactory);
+    public final Lazy pendingIds = LazyKt.lazy(LazyThreadSafetyMode.NONE, ListFactory.oneFactory);
 
     /**
      * Layout resource of the item view.

@@ -2,7 +2,10 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import java.util.ArrayList;
 
-public final class ListFactory extends LambdaBase implements Producer<ArrayList<Integer>> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ListFactory extends Lambda implements Function0 {
     public static final ListFactory zeroFactory = new ListFactory(0);
 
     public static final ListFactory oneFactory = new ListFactory(1);

@@ -21,4 +21,9 @@ public class LogMessage {
     public String toString() {
         return text.toString();
     }
+
+    /** The two texts joined. */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
 }

@@ -1,5 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * Shared no-op handle. dispose does nothing and childCancelled always returns false.
  */

@@ -89,4 +89,11 @@ public class PrefUtils {
     public static boolean hasFlag(int flags, HasValue flag) {
         return (flags & flag.getValue()) != 0;
     }
+
+    /** A task already completed with the result. */
+    public static <T> ResultTask<T> completedTask(T result) {
+        ResultTask<T> task = new ResultTask<>();
+        task.setResult(result);
+        return task;
+    }
 }

@@ -10,6 +10,6 @@ public final class RemovedEvent {
     @Override
     public String toString() {
         // Prints as Removed[item], using the item's own toString.
-        return StringUtil.newBuilder("Removed[").append(item).append(']').toString();
+        return StringBuilders.create("Removed[").append(item).append(']').toString();
     }
 }

@@ -2,14 +2,16 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import java.io.Closeable;
 
+import kotlin.coroutines.CoroutineContext;
+
 public abstract class SafeKeyHolder extends BaseDispatcher implements Closeable {
 
     // Resolves the dispatcher key when the class is loaded.
     static {
-        ContextKey baseKey = BaseDispatcher.Key;
+        SafeCastKey baseKey = BaseDispatcher.Key;
         DispatcherCast safeCast = DispatcherCast.INSTANCE;
-        if (baseKey instanceof ContextKey) {
-            TaskContext.Key rootKey = baseKey.rootKey;
+        if (baseKey instanceof SafeCastKey) {
+            CoroutineContext.Key rootKey = baseKey.baseKey;
         }
     }
 }

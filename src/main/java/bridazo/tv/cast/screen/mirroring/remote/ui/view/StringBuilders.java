@@ -16,4 +16,9 @@ public final class StringBuilders {
         out.writeFieldStop();
         out.writeStructEnd();
     }
+
+    /** A builder holding the text. */
+    public static StringBuilder create(String text) {
+        return new StringBuilder(text);
+    }
 }
