@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
  * An adapter that runs an API call on a client to fulfill
  * {@link QueuedApiCall} operations.
  */
-public final class ApiCallHandler<A extends ApiCall<? extends CallResult, ServiceApi.AnyClient>> extends QueuedApiCall {
+public final class ApiCallHandler<A extends ApiCall<? extends CallResult, Api.AnyClient>> extends QueuedApiCall {
     /**
      * The API call.
      */
@@ -33,8 +33,8 @@ public final class ApiCallHandler<A extends ApiCall<? extends CallResult, Servic
     public final void onException(@NonNull RuntimeException e) {
         String simpleName = e.getClass().getSimpleName();
         String localizedMessage = e.getLocalizedMessage();
-        String message = StringUtil.join(
-                StringUtil.capacityFor(localizedMessage, simpleName.length() + 2), simpleName,
+        String message = StringBuilders.finish(
+                StringBuilders.builderOf(StringBuilders.addLength(localizedMessage, simpleName.length() + 2), simpleName),
                 ": ", localizedMessage
         );
         Status status = new Status(10, message);
@@ -57,7 +57,7 @@ public final class ApiCallHandler<A extends ApiCall<? extends CallResult, Servic
      * caller.
      */
     @Override
-    public final void runOn(ApiManager.ClientConnection<?> connection) {
+    public final void runOn(ApiManager.Connection<?> connection) {
 
         try {
             request.run(connection.client);

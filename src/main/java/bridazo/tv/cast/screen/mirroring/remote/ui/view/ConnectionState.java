@@ -73,7 +73,7 @@ public final class ConnectionState implements ClientState {
     }
 
     @Override
-    public final <A extends ServiceApi.AnyClient, T extends ApiCall<? extends CallResult, A>> T execute(T call) {
+    public final <A extends Api.AnyClient, T extends ApiCall<? extends CallResult, A>> T execute(T call) {
         try {
             // lets the compiler accept the DeadObjectException handler below
             if (false) {
@@ -84,9 +84,9 @@ public final class ConnectionState implements ClientState {
             ResultTracker tracker = manager.client.resultTracker;
             tracker.results.add(call);
             call.zaa(tracker.releaseCallback);
-            ApiClientImpl client = manager.client;
-            ServiceApi.ClientKey clientKey = call.getClientKey();
-            ServiceApi.Client apiClient = client.clients.get(clientKey);
+            ApiClientImpl<?> client = manager.client;
+            Api.ClientKey clientKey = call.getClientKey();
+            Api.Client apiClient = client.clients.get(clientKey);
             // Throws when the call's API was never added to this client.
             Preconditions.checkNotNull(apiClient, "Appropriate Api was not requested.");
             // A client that is down and has a recorded failure fails the call with status 17
@@ -110,6 +110,6 @@ public final class ConnectionState implements ClientState {
     }
 
     @Override
-    public final void onApiConnectionFailed(ConnectionOutcome connectionResult, ServiceApi<?> api, boolean optional) {
+    public final void onApiConnectionFailed(ConnectionOutcome connectionResult, Api<?> api, boolean optional) {
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.Scope;
 /**
  * Field ids 1–8 and 10–13 must match GetServiceRequestCreator exactly. Id 9 is used by neither.
  */
-public class GetServiceRequest extends SafeParcelBase {
+public class GetServiceRequest extends SafeParcel {
    public static final Parcelable.Creator<GetServiceRequest> CREATOR = new GetServiceRequestCreator();
    public final int version;
    public final int serviceId;

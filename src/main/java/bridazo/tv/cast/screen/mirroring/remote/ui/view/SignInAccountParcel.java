@@ -35,12 +35,12 @@ public class SignInAccountParcel extends SafeParcel {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1 to 4 fix the layout that the creator must read back. Every field write must
-        // sit between beginHeader and finishHeader so the block covers all of them.
-        int header = CommonUtils.beginHeader(parcel);
-        CommonUtils.writeInt(parcel, 1, version);
-        CommonUtils.writeParcelable(parcel, 2, account, flags, false);
-        CommonUtils.writeInt(parcel, 3, sessionId);
-        CommonUtils.writeParcelable(parcel, 4, signInAccount, flags, false);
-        CommonUtils.finishHeader(parcel, header);
+        // sit between beginObjectHeader and finishObjectHeader so the block covers all of them.
+        int header = CoroutineUtils.beginObjectHeader(parcel);
+        CoroutineUtils.writeInt(parcel, 1, version);
+        CoroutineUtils.writeParcelable(parcel, 2, account, flags, false);
+        CoroutineUtils.writeInt(parcel, 3, sessionId);
+        CoroutineUtils.writeParcelable(parcel, 4, signInAccount, flags, false);
+        CoroutineUtils.finishObjectHeader(parcel, header);
     }
 }

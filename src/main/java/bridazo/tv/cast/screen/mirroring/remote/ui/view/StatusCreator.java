@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public final class StatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateHeader(parcel);
+        int end = CoroutineUtils.validateObjectHeader(parcel);
         SignInAccountParcel signInAccountParcel = null;
         // A field that is absent leaves the value at 0 and the account at null.
         int i = 0;
@@ -17,17 +17,17 @@ public final class StatusCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             // The field id is kept in the low 16 bits of the header
             int fieldId = 0xffff & header;
-            // A header of 0x00080001 selects field 1, the int; field 2 holds the account parcel.
+            // A header of 0x00040001 selects field 1, the int; field 2 holds the account parcel.
             if (fieldId == 1) {
-                i = ParcelReader.readInt(parcel, header);
+                i = CoroutineUtils.readInt(parcel, header);
             } else if (fieldId != 2) {
-                ParcelReader.skipField(parcel, header);
+                CoroutineUtils.skipUnknownField(parcel, header);
             } else {
-                signInAccountParcel = ParcelReader.readParcelable(parcel, header, SignInAccountParcel.CREATOR);
+                signInAccountParcel = CoroutineUtils.createParcelable(parcel, header, SignInAccountParcel.CREATOR);
             }
         }
         // Confirms that reading stopped exactly at the declared end.
-        ParcelReader.ensureAtEnd(parcel, end);
+        CoroutineUtils.ensureAtEnd(parcel, end);
         return new VersionedPayload(i, signInAccountParcel);
     }
 

@@ -21,4 +21,25 @@ public final class StringBuilders {
     public static StringBuilder create(String text) {
         return new StringBuilder(text);
     }
+
+    /** n plus the string's length, "null" counting 4. */
+    public static int addLength(String s, int n) {
+        return n + String.valueOf(s).length();
+    }
+
+    public static StringBuilder builderOf(int capacity, String... parts) {
+        StringBuilder builder = new StringBuilder(capacity);
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder;
+    }
+
+    /** The builder's string with the parts appended. */
+    public static String finish(StringBuilder builder, String... parts) {
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
 }

@@ -3,7 +3,7 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class VersionedPayload extends ParcelableBase {
+public final class VersionedPayload extends SafeParcel {
 
     public final int version;
     public final SignInAccountParcel payload;
@@ -26,9 +26,9 @@ public final class VersionedPayload extends ParcelableBase {
     public final void writeToParcel(Parcel dest, int flags) {
         // Writes version as field 1 and payload as field 2 inside a header. finishObjectHeader
         // needs the value returned by beginObjectHeader to close that header.
-        int cachedSize = CommonUtils.beginObjectHeader(dest);
-        CommonUtils.writeInt(dest, 1, this.version);
-        CommonUtils.writeParcelable(dest, 2, this.payload, flags, false);
-        CommonUtils.finishObjectHeader(dest, cachedSize);
+        int cachedSize = CoroutineUtils.beginObjectHeader(dest);
+        CoroutineUtils.writeInt(dest, 1, this.version);
+        CoroutineUtils.writeParcelable(dest, 2, this.payload, flags, false);
+        CoroutineUtils.finishObjectHeader(dest, cachedSize);
     }
 }

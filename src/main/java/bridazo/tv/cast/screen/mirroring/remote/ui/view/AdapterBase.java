@@ -1,0 +1,5 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/** The base that ConnectionStateAdapter extends. */
+public class AdapterBase {
+}
