@@ -101,6 +101,11 @@ public class ConnectableDevice {
         });
     }
 
+    /** The stand-in TVs ask for no pairing, so cancelling one only shows in the TV's log. */
+    public void cancelPairing() {
+        service.cancelPairing();
+    }
+
     public void sendPairingKey(String pairingKey) {
         service.sendPairingKey(pairingKey);
     }

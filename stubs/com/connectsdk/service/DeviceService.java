@@ -109,6 +109,10 @@ public class DeviceService implements MediaPlayer, MediaControl, VolumeControl {
     }
 
     /** The stand-in TVs ask for no pairing, so a key is only logged. */
+    public void cancelPairing() {
+        log("cancelPairing");
+    }
+
     public void sendPairingKey(String pairingKey) {
         log("sendPairingKey " + pairingKey);
     }

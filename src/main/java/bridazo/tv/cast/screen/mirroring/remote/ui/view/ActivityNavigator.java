@@ -30,6 +30,12 @@ public class ActivityNavigator {
         return INSTANCE;
     }
 
+    /** The units a screen shows, and the registered screens it opens, whose units come along. */
+    public void register(Class<?> screen, List<AdUnit> units, List<Class<?>> related) {
+        preloadMap.put(screen, units);
+        relatedMap.put(screen, related);
+    }
+
     /** Starts a load for each unit that may preload; pro users load nothing. */
     public void preload(Context context, List<AdUnit> units) {
         if (AppUtils.isProUser()) {

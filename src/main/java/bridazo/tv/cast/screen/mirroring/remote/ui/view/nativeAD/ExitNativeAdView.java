@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import bridazo.tv.cast.screen.mirroring.remote.R;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdUnit;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.ExitNativeAdLoadCallback;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.NativeAdHelper;
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdLoader;
 
 /**
  * A bottom sheet that requests one native ad as soon as it is built. Every way out ends in
@@ -75,7 +75,7 @@ public class ExitNativeAdView extends BottomSheetDialog {
 
         // Requests one ad with video starting muted and AdChoices in the top right corner. The
         // callback receives this dialog.
-        NativeAdHelper.loadNativeAd(activity, adUnit, adOptions,
+        AdLoader.loadAd(activity, adUnit, adOptions,
                 1,
                 new ExitNativeAdLoadCallback(this));
 

@@ -1,0 +1,6 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/** Told once when a CountdownTimer has run its time. */
+public interface TimerCallback {
+    void onTimeUp();
+}
