@@ -41,7 +41,7 @@ public class ChannelFilter {
      */
     public final List<String> getActiveTransports() {
         List<String> activeTransports = splitChannels(this.options.get("Channels"));
-        LogUtil.debug("FilterMatcher", String.format("getActiveTransportsFromChannels gets channels: %s", activeTransports), null);
+        Logger2.debug("FilterMatcher", String.format("getActiveTransportsFromChannels gets channels: %s", activeTransports), null);
         if (activeTransports != null && !activeTransports.isEmpty()) {
             activeTransports.removeAll(INTERNAL_TRANSPORTS);
         }
@@ -53,7 +53,7 @@ public class ChannelFilter {
     }
 
     public final List<String> splitChannels(String channels) {
-        if (CommonUtils.isNullOrEmpty(channels)) {
+        if (CoroutineUtils.isEmpty(channels)) {
             return Collections.emptyList();
         }
         // Entries are not trimmed, so "inet, bt" gives "inet" and " bt".

@@ -5,6 +5,16 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.os.Build;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 /** Kotlin-style helpers that the Java files call: empty checks, string replacing, parsing. */
 public final class CoroutineUtils {
@@ -194,5 +204,60 @@ public final class CoroutineUtils {
 
     public static <T> T[] createTypedArray(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         return readField(parcel, header, p -> p.createTypedArray(creator));
+    }
+
+    private static final String LOCAL_DEVICE_ID = UUID.randomUUID().toString();
+
+    /** The id of this phone as a device of the discovery stack, the same on every call. */
+    public static String getLocalDeviceId() {
+        return LOCAL_DEVICE_ID;
+    }
+
+    /** This phone as a device; withAddress adds its IPv4 address on the local network. */
+    public static Device getLocalDevice(boolean withAddress) {
+        Device device = new Device();
+        device.uuid = LOCAL_DEVICE_ID;
+        device.friendlyName = Build.MODEL;
+        device.revision = String.valueOf(AvahiVersions.CURRENT);
+        device.sdkVersion = Build.VERSION.SDK_INT;
+        device.address = withAddress ? localIpv4() : null;
+        return device;
+    }
+
+    private static String localIpv4() {
+        try {
+            for (NetworkInterface network : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(network.getInetAddresses())) {
+                    if (address instanceof Inet4Address && !address.isLoopbackAddress()) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (SocketException | NullPointerException e) {
+            Logger2.debug("LocalDevice", "No network interface", e);
+        }
+        return null;
+    }
+
+    public static int getSdkVersion(Device device) {
+        return device.sdkVersion;
+    }
+
+    /** Whether a device of that SDK version can use the service: its version is at most that. */
+    public static boolean supportsVersion(Service service, int sdkVersion) {
+        return service.version <= sdkVersion;
+    }
+
+    /** The filter of a search on the local network. */
+    public static ChannelFilter createSearchFilter(boolean sameAccount) {
+        Map<String, String> options = new HashMap<>();
+        options.put("Channels", "LOCAL_NETWORK");
+        options.put("SameAccount", String.valueOf(sameAccount));
+        return new ChannelFilter(options);
+    }
+
+    /** A discoverable search of the mDNS explorer for ten seconds. */
+    public static DiscoverRequest createDiscoveryRequest() {
+        return new DiscoverRequest(true, 10000, Collections.singletonList("mdns"));
     }
 }

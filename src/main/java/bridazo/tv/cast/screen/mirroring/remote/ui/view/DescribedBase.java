@@ -1,6 +1,6 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
-public abstract class DescribedBase extends ServiceBase implements DescriptionProvider {
+public abstract class DescribedBase implements ServiceBase, DescriptionProvider {
 
     public Service description = null;
 
@@ -9,6 +9,7 @@ public abstract class DescribedBase extends ServiceBase implements DescriptionPr
      * own fields are initialized.
      */
     public DescribedBase(Service description) {
+        this.description = description;
         Class<?>[] classes = getSupportedClasses();
         new SupportedTypes(classes);
     }

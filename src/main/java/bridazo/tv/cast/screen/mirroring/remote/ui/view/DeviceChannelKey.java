@@ -8,10 +8,10 @@ public class DeviceChannelKey {
   public String uuid;
 
   public DeviceChannelKey(String str, String str2) {
-    if (PrefUtils.isNullOrEmpty(str)) {
+    if (CoroutineUtils.isEmpty(str)) {
       throw new IllegalArgumentException("Input uuid is null");
     }
-    if (PrefUtils.isNullOrEmpty(str2)) {
+    if (CoroutineUtils.isEmpty(str2)) {
       throw new IllegalArgumentException("Input channel is null");
     }
     this.uuid = str;

@@ -45,7 +45,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
     synchronized (deviceStore) {
       discoveredList = new ArrayList<>(deviceStore.stores.size());
       for (Map.Entry<String, DeviceEntry> storeEntry : deviceStore.stores.entrySet()) {
-        Device storedDevice = deviceStore.toDevice(storeEntry, true);
+        Device storedDevice = deviceStore.getDeviceFromEntry(storeEntry, true);
         if (storedDevice != null) {
           discoveredList.add(storedDevice);
         }
@@ -57,11 +57,11 @@ public class DiscoveryManager2 implements DiscoveryListener {
     // Look for an already known device with the same CDS id
     Device findWpCastDevice = null;
     // An empty or null CDS id skips the search; ids match ignoring case, and the first match wins.
-    if (!PrefUtils.isNullOrEmpty(cdsId) && discoveredList.size() != 0) {
+    if (!CoroutineUtils.isEmpty(cdsId) && discoveredList.size() != 0) {
       for (Device candidate : discoveredList) {
         String candidateCdsId = candidate.cdsId;
-        if (!PrefUtils.isNullOrEmpty(candidateCdsId) && cdsId.equalsIgnoreCase(candidateCdsId)) {
-          Logger2.debug("WPDeviceUtil", StringBuilders.of("Found CdsId in list:")
+        if (!CoroutineUtils.isEmpty(candidateCdsId) && cdsId.equalsIgnoreCase(candidateCdsId)) {
+          Logger2.debug("WPDeviceUtil", LogMessage.start("Found CdsId in list:")
               .append(PrefUtils.describe(candidate))
               .toString(), null);
           findWpCastDevice = candidate;
@@ -81,7 +81,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
         transferServices = deviceStore.getServices(deviceFound.uuid);
         deviceLost2(explorer, findWpCastDevice);
       } else {
-        Logger2.debug("DiscoveryManager", StringBuilders.of("Found CDS Duplicate that is not a WhisperCastDisplay! New Device=")
+        Logger2.debug("DiscoveryManager", LogMessage.start("Found CDS Duplicate that is not a WhisperCastDisplay! New Device=")
             .append(PrefUtils.describe(deviceFound))
             .append(" duplicate=")
             .append(PrefUtils.describe(findWpCastDevice))
@@ -102,7 +102,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
       isWpCastDevice = isNewEntry | entry.update(explorer, deviceFound);
     }
 
-    Logger2.info("DiscoveryManager", StringBuilders.of("deviceFound(): uuid=")
+    Logger2.info("DiscoveryManager", LogMessage.start("deviceFound(): uuid=")
         .append(PrefUtils.describe(deviceFound))
         .append(" explorer=")
         .append(explorer.getId())
@@ -117,7 +117,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
         Iterator<Service> iterator = transferServices.iterator();
         while (iterator.hasNext()) {
           Service service = iterator.next();
-          Logger2.debug("DiscoveryManager", StringBuilders.of("service transferred: device=")
+          Logger2.debug("DiscoveryManager", LogMessage.start("service transferred: device=")
               .append(PrefUtils.describe(deviceFound))
               .append(", service=")
               .append(service.id)
@@ -146,7 +146,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
       }
     }
 
-    Logger2.debug("DiscoveryManager", StringBuilders.of("deviceLost(): uuid=")
+    Logger2.debug("DiscoveryManager", LogMessage.start("deviceLost(): uuid=")
         .append(PrefUtils.describe(device))
         .append(" explorer=")
         .append(explorer.getId())
@@ -168,7 +168,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
    * A null or empty id returns null without touching the registry.
    */
   public Explorer getExplorer(String explorerId) {
-    if (PrefUtils.isNullOrEmpty(explorerId)) {
+    if (CoroutineUtils.isEmpty(explorerId)) {
       return null;
     }
     return ExplorerRegistry.getInstance().explorers.get(explorerId);
@@ -187,7 +187,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
     Logger2.debug("DiscoveryManager", "reAnnounceDiscoveryRecords() update=" + update, null);
     DiscoveryState discoveryState = this.discoveryState;
 
-    Device currentDevice = PrefUtils.createLocalDevice(false);
+    Device currentDevice = CoroutineUtils.getLocalDevice(false);
     String lastRevision = discoveryState.lastRevision;
 
     // lastRevision is overwritten before the comparison, so the next call compares against this
@@ -245,7 +245,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
   }
 
   public void serviceLost(Explorer explorer, Service service, Device device) {
-    Logger2.debug("DiscoveryManager", StringBuilders.of("serviceLost: device=")
+    Logger2.debug("DiscoveryManager", LogMessage.start("serviceLost: device=")
         .append(device.uuid)
         .append(", service=")
         .append(service.id)
@@ -299,7 +299,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
     if (discoveryState == null) {
       throw null;
     }
-    Device newLocalDevice = PrefUtils.createLocalDevice(false);
+    Device newLocalDevice = CoroutineUtils.getLocalDevice(false);
     LocalDeviceState localState = discoveryState.localState;
 
     synchronized (localState.lock) {
@@ -343,7 +343,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
           explorer.search(start);
           continue;
         } catch (Throwable e) {
-          Logger2.debug("DiscoveryManager", StringBuilders.of("Fail to search on explorer, explorer id=").append(explorer.getId()).toString(), null);
+          Logger2.debug("DiscoveryManager", LogMessage.start("Fail to search on explorer, explorer id=").append(explorer.getId()).toString(), null);
           // The failure is recorded under the explorer's own id.
           explorerId = explorer.getId();
         }
@@ -504,7 +504,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
       // Returns before the try so a skipped run never removes the uuid claimed by the run in
       // progress.
       if (!shouldExchange) {
-        Logger2.info("DiscoveryManager", StringBuilders.of("Services already being exchanged for :").append(this.device.uuid).toString(), null);
+        Logger2.info("DiscoveryManager", LogMessage.start("Services already being exchanged for :").append(this.device.uuid).toString(), null);
         return;
       }
 

@@ -2,6 +2,9 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import android.content.Context;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * mDNS explorer for the "inet" transport. Each operation is handed to Dispatcher as a named task
  * on the one cached JmdnsManager2.
@@ -14,6 +17,8 @@ public class JmdnsManager
     public JmdnsManager2 jmdnsImpl;
     public volatile NetworkConfig config;
     public volatile boolean enabled = true;
+    /** The found mDNS records by instance name. */
+    public final Map<String, AvahiRecord> discoveredCache = new ConcurrentHashMap<>();
 
     public JmdnsManager(Context context) {
         super();
@@ -37,7 +42,7 @@ public class JmdnsManager
     public void registerEventHandler() {
         Class<ServiceAddedCallback> eventType = ServiceAddedCallback.class;
         // Requires the listener given to init to be a DiscoveryManager2, so call this after init.
-        EventRegistry registry = ((DiscoveryManager2) listener).eventRegistry;
+        EventRegistry registry = ((DiscoveryManager2) listener).registrar;
         registry.register(eventType, new ServiceAddedHandler(registry, this));
     }
 

@@ -33,7 +33,7 @@ public class NetworkPreferences {
     {
         // Field order in the text differs from declaration order: WifiEth, WifiEthMobile, BT,
         // MobilePref.
-        return LogMessage.newBuilder("WifiEth = ")
+        return LogMessage.start("WifiEth = ")
                 .append(wifiEth).append(" WifiEthMobile = ")
                 .append(wifiEthMobile).append(" BT = ")
                 .append(bluetooth).append(" MobilePref = ")

@@ -10,6 +10,11 @@ import android.view.View;
 import java.util.Collection;
 import java.util.Locale;
 import java.util.Timer;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.UnknownHostException;
+import java.util.function.Function;
 
 /**
  * Small helpers the screens share: the app's settings, sizes on screen and the network state.
@@ -95,5 +100,67 @@ public class PrefUtils {
         ResultTask<T> task = new ResultTask<>();
         task.setResult(result);
         return task;
+    }
+
+    /** The port of the device service that discovery exchanges services with. */
+    public static int deviceServicePort = 4123;
+
+    public static boolean isLocalDevice(Device device) {
+        return device != null && CoroutineUtils.getLocalDeviceId().equals(device.uuid);
+    }
+
+    /** A device's name and uuid, for logs. */
+    public static String describe(Device device) {
+        return device == null ? "null" : device.friendlyName + " (" + device.uuid + ")";
+    }
+
+    public static boolean isSameId(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static String getDeviceAddress(Device device) {
+        return device == null ? null : device.address;
+    }
+
+    /** A service open to other devices, or one of this device at its own address. */
+    public static boolean isAccessible(Service service, String address) {
+        if (hasFlag(service.accessLevel, AccessLevel.DEFAULT)) {
+            return true;
+        }
+        try {
+            return address != null && InetAddress.getByName(address).isLoopbackAddress();
+        } catch (UnknownHostException e) {
+            return false;
+        }
+    }
+
+    /** Exchanges the local device and services for the device's own; null when unreachable. */
+    public static ServiceExchangeResult exchangeServices(Device device, String key, DiscoveryStore store,
+                                                         DiscoveryManager2 manager, Explorer explorer, boolean forceUpdate) {
+        ServiceExchangeResult local = new ServiceExchangeResult();
+        local.device = CoroutineUtils.getLocalDevice(true);
+        local.services = store.getLocalServices();
+        return callDevice(device, client -> client.getAccountWithSuffix(local, explorer.getId()));
+    }
+
+    /** Asks the device for its services alone; null when unreachable. */
+    public static ServiceExchangeResult fallbackExchange(Device device, DiscoveryManager2 manager, String explorerId,
+                                                         Explorer explorer, DiscoveryStore store) {
+        return callDevice(device, DeviceServiceClient::getDefaultAccount);
+    }
+
+    private static ServiceExchangeResult callDevice(Device device, Function<DeviceServiceClient, ServiceExchangeResult> call) {
+        if (device.address == null) {
+            return null;
+        }
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress(device.address, deviceServicePort), 5000);
+            socket.setSoTimeout(10000);
+            ProtocolInput protocol = new ProtocolInput(new SocketTransport(socket, 10000));
+            return call.apply(new DeviceServiceClient(protocol, protocol));
+        } catch (Exception e) {
+            Logger2.info("DiscoveryManager", "Service exchange failed with " + describe(device), e);
+            return null;
+        }
     }
 }

@@ -5,6 +5,8 @@ import java.io.Serializable;
 /** A listener that the device service calls back: the id of its callback. */
 public class SessionState implements Serializable {
     public String id;
+    /** The hash-services store that this session hands out; not sent. */
+    public transient SessionInfo info;
 
     public void read(ProtocolInput iprot) {
         iprot.readStructBegin();

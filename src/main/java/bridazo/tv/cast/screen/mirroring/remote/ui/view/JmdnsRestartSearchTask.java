@@ -1,0 +1,17 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/** Searches again with a filter. */
+public class JmdnsRestartSearchTask implements Runnable {
+    public final JmdnsManager2 jmdns;
+    public final ChannelFilter filter;
+
+    public JmdnsRestartSearchTask(JmdnsManager2 jmdns, ChannelFilter filter) {
+        this.jmdns = jmdns;
+        this.filter = filter;
+    }
+
+    @Override
+    public void run() {
+        jmdns.restartSearch(filter);
+    }
+}

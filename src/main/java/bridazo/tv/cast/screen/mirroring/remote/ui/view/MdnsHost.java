@@ -1,0 +1,5 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/** The mDNS host that resolves services. */
+public interface MdnsHost {
+}
