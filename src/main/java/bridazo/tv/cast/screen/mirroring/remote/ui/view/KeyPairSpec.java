@@ -6,26 +6,26 @@ import java.security.spec.KeySpec;
  * Key spec holding a curve point, a precomputed point derived from it and the key parameters.
  */
 public class KeyPairSpec implements KeySpec {
-    public final CurvePoint reduced;
+    public final GroupPoint reduced;
     // Precomputed point derived from the reduced point
-    public final CurvePoint derived;
+    public final GroupPoint derived;
     // Key pair specification
     public final KeyParameters parameters;
 
-    public KeyPairSpec(CurvePoint reduced, KeyParameters parameters) {
+    public KeyPairSpec(GroupPoint reduced, KeyParameters parameters) {
         this.reduced = reduced;
 
         // Only points in P3 form are accepted. Any other form throws before any arithmetic.
-        CurvePoint.Form reducedType = CurvePoint.Form.P3;
+        GroupPoint.Form reducedType = GroupPoint.Form.P3;
         if (reduced.form != reducedType) {
             throw new UnsupportedOperationException();
         }
-        CurvePoint other = reduced.curve.identity(reducedType);
-        CurvePoint sum = reduced.toCached();
+        GroupPoint other = reduced.curve.operationFor(reducedType);
+        GroupPoint sum = reduced.toCached();
         if (other.form != reducedType) {
             throw new UnsupportedOperationException();
         }
-        if (sum.form != CurvePoint.Form.CACHED) {
+        if (sum.form != GroupPoint.Form.CACHED) {
             throw new IllegalArgumentException();
         }
         // This adds the curve identity in P3 form to the cached form of the point. The result is
@@ -37,7 +37,7 @@ public class KeyPairSpec implements KeySpec {
         FieldValue tProduct = sum.t.multiply(other.t);
         FieldValue zProduct = other.z.multiply(sum.z);
         FieldValue doubledZ = zProduct.add(zProduct);
-        derived = CurvePoint.fromCompleted(other.curve,
+        derived = GroupPoint.fromCompleted(other.curve,
                 plusProduct.subtract(minusProduct),
                 plusProduct.add(minusProduct),
                 doubledZ.subtract(tProduct), doubledZ.add(tProduct))

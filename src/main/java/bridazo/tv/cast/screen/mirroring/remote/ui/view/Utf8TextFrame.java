@@ -3,7 +3,7 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 public class Utf8TextFrame extends DataFrameBase {
 
     public Utf8TextFrame() {
-        super(FrameInfo.Opcode.TEXT);
+        super(Frame.Opcode.TEXT);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/**
+ * An immutable sequence of bytes.
+ */
+public class ByteSeq {
+}

@@ -1,0 +1,7 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/**
+ * The options of a token request that RemoteTokenService reads credentials from.
+ */
+public class RequestOptions2 {
+}

@@ -1,0 +1,7 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/**
+ * The byte strings a BufferSource.select call chooses among.
+ */
+public class SelectOptions {
+}
