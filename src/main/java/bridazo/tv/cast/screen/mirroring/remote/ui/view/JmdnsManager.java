@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * on the one cached JmdnsManager2.
  */
 public class JmdnsManager
-    implements Explorer {
+    implements ExchangingExplorer {
 
     public final Context context;
     public volatile ExplorerListener listener;
@@ -36,6 +36,11 @@ public class JmdnsManager
 
         // Discovery starts at once, so listener and config are assigned before it.
         start();
+    }
+
+    @Override
+    public ExplorerListener getListener() {
+        return listener;
     }
 
     @Override

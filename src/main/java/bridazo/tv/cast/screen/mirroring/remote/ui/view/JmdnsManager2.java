@@ -13,7 +13,7 @@ import javax.jmdns.ServiceListener;
 /**
  * The mDNS engine behind JmdnsManager, through jmdns. Each resolved service of the stack's type
  * counts once per content; its instance name "name:uuid:hash:version" gives the device, and the
- * hash the services kept for it.
+ * hash the services kept for it. A device whose hash is unknown gets its services by an exchange.
  */
 public class JmdnsManager2 implements MdnsHost, ListenerStatus.Listener, ServiceListener {
     public static final String SERVICE_TYPE = "_tvcast._tcp.local.";
@@ -143,6 +143,9 @@ public class JmdnsManager2 implements MdnsHost, ListenerStatus.Listener, Service
             for (Service service : services) {
                 current.serviceAdded(owner, service, device);
             }
+        } else if (current instanceof DiscoveryManager2) {
+            Runnable exchange = ((DiscoveryManager2) current).new ServiceExchanger(device, owner, record.getHash(), owner.getType());
+            TaskScheduler.executor.execute(TaskScheduler.wrap("JmdnsManager_exchange", exchange, "", 0, 0));
         }
     }
 

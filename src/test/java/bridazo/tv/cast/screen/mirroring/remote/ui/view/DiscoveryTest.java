@@ -150,6 +150,53 @@ public class DiscoveryTest {
     }
 
     @Test
+    public void resolvedDeviceWithUnknownHashGetsItsServicesByExchange() throws Exception {
+        SocketServerTransport server = new SocketServerTransport(0, 5000);
+        PrefUtils.deviceServicePort = server.serverSocket.getLocalPort();
+        List<String> calls = new CopyOnWriteArrayList<>();
+        Thread tv = new Thread(() -> {
+            try {
+                ProtocolInput protocol = new ProtocolInput(server.acceptConnection());
+                MessageHeader call = protocol.readMessageBegin();
+                calls.add(call.name);
+                ProtocolUtil.skip(protocol, (byte) 12, 10);
+                protocol.writeMessageBegin(new MessageHeader(call.name, (byte) 2, call.sequenceId));
+                StringBuilders.writeStructBegin("result", protocol);
+                protocol.writeFieldBegin(SuccessResult.SUCCESS_FIELD);
+                ServiceExchangeResult result = new ServiceExchangeResult();
+                result.device = new Device();
+                result.device.uuid = "tv-1";
+                result.services = Arrays.asList(service("cast"));
+                result.write(protocol);
+                protocol.writeFieldEnd();
+                protocol.writeFieldStop();
+                protocol.writeStructEnd();
+                protocol.transport.flush();
+            } catch (TokenException e) {
+                calls.add(e.toString());
+            }
+        });
+        tv.start();
+        JmdnsManager mdns = new JmdnsManager(RuntimeEnvironment.getApplication());
+        ExplorerRegistry.getInstance().register(mdns);
+        DiscoveryStore store = new DiscoveryStore();
+        mdns.listener = new DiscoveryManager2(new ServiceRegistrar(store), new LocalDeviceState());
+        mdns.getJmdnsImpl().listener = mdns.listener;
+        mdns.registerEventHandler();
+
+        mdns.getJmdnsImpl().serviceResolved(new ServiceEventImpl("TV:tv-1:h1:1", "_tvcast._tcp.local.",
+                new ServiceInfoImpl("TV:tv-1:h1:1._tvcast._tcp.local.", new InetAddress[]{InetAddress.getByName("127.0.0.1")}, new byte[]{1})));
+        AvahiRecord record = mdns.discoveredCache.get("TV:tv-1:h1:1");
+        for (int i = 0; i < 100 && !record.completed; i++) {
+            Thread.sleep(100);
+        }
+        server.closeSocket();
+        assertEquals(Arrays.asList("exchangeDeviceServices"), calls);
+        assertEquals("cast", store.getServices("tv-1").get(0).id);
+        assertEquals(AvahiRecord.State.COMPLETED, record.state);
+    }
+
+    @Test
     public void recordNameGivesNameUuidAndHash() {
         AvahiRecord record = AvahiRecord.parse("TV:u1:h1:" + AvahiVersions.CURRENT);
         assertEquals("TV", record.getName());
