@@ -22,11 +22,13 @@ import java.util.Set;
 
 public class LitePal {
     private static SQLiteOpenHelper helper;
+    private static Context application;
     private static final Set<Class<?>> tables = new HashSet<>();
 
     public static synchronized void initialize(Context context) {
-        if (helper == null) {
-            helper = new SQLiteOpenHelper(context.getApplicationContext(), "litepal.db", null, 1) {
+        if (helper == null || application != context.getApplicationContext()) {
+            application = context.getApplicationContext();
+            helper = new SQLiteOpenHelper(application, "litepal.db", null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                 }

@@ -92,15 +92,11 @@ public class LinearRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.View
         holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // when only the time header and this entry are left, the header goes too
-                boolean flag = AppUtils.isInRange(1, historyList.get(position).getTime(), System.currentTimeMillis())
-                        && HistoryActivity.firstGroup.size() == 2
-                        || AppUtils.isInRange(2, historyList.get(position).getTime(), System.currentTimeMillis())
-                        && HistoryActivity.secondGroup.size() == 2
-                        || AppUtils.isInRange(3, historyList.get(position).getTime(), System.currentTimeMillis())
-                        && HistoryActivity.thirdGroup.size() == 2
-                        || historyList.size() == 2;
-                // The flag is worked out before any removal because the removals change the sizes
+                // The header goes with the last row under it: the rows on both sides of this one
+                // are headers or the list's end.
+                boolean flag = historyList.get(position - 1).getType() == 0
+                        && (position + 1 == historyList.size() || historyList.get(position + 1).getType() == 0);
+                // The flag is worked out before any removal because the removal shifts the rows
                 // it tests. Every stored WebsiteBean whose address equals this row's name is
                 // deleted.
                 LitePal.deleteAll(WebsiteBean.class, "address=?",historyList.get(position).getName());
