@@ -16,6 +16,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
+import com.airbnb.lottie.parser.ColorParser;
+import com.airbnb.lottie.parser.PointFParser;
+import com.airbnb.lottie.utils.Utils;
+
 /** Kotlin-style helpers that the Java files call: empty checks, string replacing, parsing. */
 public final class CoroutineUtils {
     private CoroutineUtils() {
@@ -259,5 +269,27 @@ public final class CoroutineUtils {
     /** A discoverable search of the mDNS explorer for ten seconds. */
     public static DiscoverRequest createDiscoveryRequest() {
         return new DiscoverRequest(true, 10000, Collections.singletonList("mdns"));
+    }
+
+    /** An animated color property. */
+    public static AnimatableColorValue parseColor(JsonReader reader, LottieComposition composition) {
+        return new AnimatableColorValue(ParserHelper.parse(reader, composition, 1f,
+                (r, scale) -> r.with(m -> ColorParser.INSTANCE.parse(m, scale))));
+    }
+
+    /** An animated whole-number property. */
+    public static AnimatableIntegerValue parseInteger(JsonReader reader, LottieComposition composition) {
+        return new AnimatableIntegerValue(ParserHelper.parse(reader, composition, 1f, RoundingEvaluator.INSTANCE));
+    }
+
+    /** An animated number property. */
+    public static AnimatableFloatValue parseFloat(JsonReader reader, LottieComposition composition) {
+        return reader.with(r -> AnimatableValueParser.parseFloat(r, composition));
+    }
+
+    /** An animated point property, scaled to the screen's density. */
+    public static AnimatablePointValue parseShapeFill(JsonReader reader, LottieComposition composition) {
+        return new AnimatablePointValue(ParserHelper.parse(reader, composition, Utils.dpScale(),
+                (r, scale) -> r.with(m -> PointFParser.INSTANCE.parse(m, scale))));
     }
 }

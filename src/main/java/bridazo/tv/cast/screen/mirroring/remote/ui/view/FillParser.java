@@ -2,14 +2,19 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import android.graphics.Path;
 
-public class FillParser {
-    public static final JsonTokenReader.NameOptions names = JsonTokenReader.NameOptions.of("", "", "", "fillEnabled", "", "");
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.content.ShapeFill;
 
-    public static FillShape parse(JsonTokenReader reader, AnimationComposition composition) {
+public class FillParser {
+    public static final JsonReader.JsonNames names = JsonReader.JsonNames.of("", "", "", "fillEnabled", "", "");
+
+    public static ShapeFill parse(JsonReader reader, LottieComposition composition) {
         int fillType = 1;
         String name = null;
-        ColorValue color = null;
-        IntValue opacity = null;
+        AnimatableColorValue color = null;
+        AnimatableIntegerValue opacity = null;
         boolean fillEnabled = false;
         boolean hidden = false;
 
@@ -39,7 +44,7 @@ public class FillParser {
             }
         }
 
-        return new FillShape(name, fillEnabled,
+        return new ShapeFill(name, fillEnabled,
                 fillType == 1 ? Path.FillType.WINDING : Path.FillType.EVEN_ODD, color, opacity, hidden);
     }
 }

@@ -2,26 +2,37 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableGradientColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.content.GradientType;
+import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import java.util.List;
 
-public class GradientStrokeShape implements ContentSource {
+public class GradientStrokeShape implements ContentModel {
     public final String name;
-    public final GradientValue color;
-    public final IntValue opacity;
-    public final PointValue startPoint;
-    public final PointValue endPoint;
-    public final FloatValue strokeWidth;
-    public final StrokeShape.LineCap cap;
-    public final StrokeShape.LineJoin join;
+    public final AnimatableGradientColorValue color;
+    public final AnimatableIntegerValue opacity;
+    public final AnimatablePointValue startPoint;
+    public final AnimatablePointValue endPoint;
+    public final AnimatableFloatValue strokeWidth;
+    public final ShapeStroke.LineCapType cap;
+    public final ShapeStroke.LineJoinType join;
     public final float miterLimit;
-    public final List<FloatValue> dashPattern;
+    public final List<AnimatableFloatValue> dashPattern;
     @Nullable
-    public final FloatValue dashOffset;
+    public final AnimatableFloatValue dashOffset;
     public final boolean hidden;
-    public final GradientKind type;
+    public final GradientType type;
 
-    public GradientStrokeShape(String name, GradientKind type, GradientValue color, IntValue opacity, PointValue startPoint, PointValue endPoint, FloatValue strokeWidth, StrokeShape.LineCap cap, StrokeShape.LineJoin join, float miterLimit,
-                         List<FloatValue> lineDashPattern, @Nullable FloatValue dashOffsetPercent, boolean hidden) {
+    public GradientStrokeShape(String name, GradientType type, AnimatableGradientColorValue color, AnimatableIntegerValue opacity, AnimatablePointValue startPoint, AnimatablePointValue endPoint, AnimatableFloatValue strokeWidth, ShapeStroke.LineCapType cap, ShapeStroke.LineJoinType join, float miterLimit,
+                         List<AnimatableFloatValue> lineDashPattern, @Nullable AnimatableFloatValue dashOffsetPercent, boolean hidden) {
         this.name = name;
         this.type = type;
         this.color = color;
@@ -38,7 +49,7 @@ public class GradientStrokeShape implements ContentSource {
     }
 
     @Override
-    public DrawContent createContent(AnimDrawable lottieDrawable, LayerBase baseLayer) {
+    public Content toContent(LottieDrawable lottieDrawable, BaseLayer baseLayer) {
         return new GradientStrokeRenderer(lottieDrawable, baseLayer, this);
     }
 

@@ -8,21 +8,24 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public class ImageAssetStore {
 
     public static final Object LOCK = new Object();
-    public final Map<String, ImageAsset> imageAssets;
+    public final Map<String, LottieImageAsset> imageAssets;
     public final Context context;
     public String imagesFolder;
     @Nullable
-    public ImageDelegate imageAssetDelegate;
+    public ImageAssetDelegate imageAssetDelegate;
 
     public ImageAssetStore(Drawable.Callback callback, @Nullable String imagesFolder,
-                           @Nullable ImageDelegate imageAssetDelegate,
-                           Map<String, ImageAsset> imageAssets) {
+                           @Nullable ImageAssetDelegate imageAssetDelegate,
+                           Map<String, LottieImageAsset> imageAssets) {
         this.imagesFolder = imagesFolder;
         // A trailing slash is added unless the folder is null or empty: "images" becomes
         // "images/".
@@ -48,7 +51,7 @@ public class ImageAssetStore {
         // LOCK is static, so all stores share it.
         synchronized (LOCK) {
             // The id must already be in the map. Otherwise get returns null and this line throws.
-            imageAssets.get(id).bitmap = bitmap;
+            imageAssets.get(id).setBitmap(bitmap);
             return bitmap;
         }
     }

@@ -1,5 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 /**
@@ -7,7 +9,7 @@ import java.util.List;
  */
 public abstract class KeyframeAnimator<T> extends KeyframeAnimationBase<T, T> {
 
-    public KeyframeAnimator(List<? extends AnimationKeyframe<T>> keyframes) {
+    public KeyframeAnimator(List<? extends Keyframe<T>> keyframes) {
         super(keyframes);
     }
 }

@@ -2,6 +2,8 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import android.graphics.Path;
 
-public interface PathProvider extends DrawContent {
+import com.airbnb.lottie.animation.content.Content;
+
+public interface PathProvider extends Content {
     Path getPath();
 }

@@ -2,13 +2,15 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class PointKeyframeProvider implements AnimatableSource<PointF, PointF>  {
 
-    public final List<AnimationKeyframe<PointF>> keyframes;
+    public final List<Keyframe<PointF>> keyframes;
 
-    public PointKeyframeProvider(List<AnimationKeyframe<PointF>> keyframes) {
+    public PointKeyframeProvider(List<Keyframe<PointF>> keyframes) {
         this.keyframes = keyframes;
     }
 
@@ -25,7 +27,7 @@ public class PointKeyframeProvider implements AnimatableSource<PointF, PointF>  
     }
 
     @Override
-    public List<AnimationKeyframe<PointF>> getKeyframes() {
+    public List<Keyframe<PointF>> getKeyframes() {
         return keyframes;
     }
 

@@ -2,6 +2,9 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+
 public class RectangleShapeParser {
   public static JsonReader.JsonNames SHAPE_KEYS = JsonReader.JsonNames.of("nm", "p", "s", "hd", "d");
 
@@ -9,10 +12,10 @@ public class RectangleShapeParser {
    * Reads one shape object key by key. Keys missing from the input leave name, position and size
    * null.
    */
-  public static ShapeItem parseRectangle(JsonReader reader, ParseContext sceneContext, int matteType) {
+  public static ShapeItem parseRectangle(JsonReader reader, LottieComposition sceneContext, int matteType) {
     String name = null;
-    AnimatableValue<PointF, PointF> position = null;
-    ShapeFill size = null;
+    AnimatableSource<PointF, PointF> position = null;
+    AnimatablePointValue size = null;
     boolean hidden = false;
     // Reversal starts from matteType, and a "d" key overrides it if present. Only the value 3
     // means reversed.

@@ -5,7 +5,7 @@ public class RoundingEvaluator implements ValueParser {
   public static final RoundingEvaluator INSTANCE = new RoundingEvaluator();
 
   @Override
-  public Object scaledValue(ValueReader animator, float offsetVector) {
+  public Object parse(JsonReader animator, float offsetVector) {
     // Rounds half up after scaling. For example, 1.5 scaled by 3 gives 4.5, which becomes 5; -4.5
     // becomes -4.
     return Math.round(ValueReaders.readNumber(animator) * offsetVector);

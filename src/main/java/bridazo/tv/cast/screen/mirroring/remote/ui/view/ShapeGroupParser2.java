@@ -1,12 +1,14 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import com.airbnb.lottie.LottieComposition;
+
 public class ShapeGroupParser2 {
   public static JsonReader.JsonNames GROUP_KEYS = JsonReader.JsonNames.of("nm", "ind", "ks", "hd");
 
   /**
    * Missing keys leave name and items null, ind 0 and hidden false.
    */
-  public static ShapeGroup parseGroup(JsonReader reader, ParseContext sceneContext) {
+  public static ShapeGroup parseGroup(JsonReader reader, LottieComposition sceneContext) {
     String name = null;
     int ind = 0;
     ShapeItems items = null;

@@ -1,5 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+
 import java.io.InputStream;
 import java.util.concurrent.Callable;
 
@@ -18,7 +20,7 @@ public class StreamCallable implements Callable {
     @Override
     public Object call() {
         // Loading happens only when call() runs, on the thread that runs it.
-        return CompositionLoader.loadFromStream(this.stream, this.key);
+        return LottieCompositionFactory.fromJsonInputStreamSync(this.stream, this.key);
     }
 
 }

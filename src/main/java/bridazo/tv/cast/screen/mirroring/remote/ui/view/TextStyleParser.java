@@ -1,19 +1,24 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
-public class TextStyleParser {
-    public static JsonTokenReader.NameOptions names = JsonTokenReader.NameOptions.of("");
-    public static JsonTokenReader.NameOptions properties = JsonTokenReader.NameOptions.of("", "", "", "");
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableTextProperties;
 
-    public static TextStyleValues parse(JsonTokenReader reader, AnimationComposition composition) {
+public class TextStyleParser {
+    public static JsonReader.JsonNames names = JsonReader.JsonNames.of("");
+    public static JsonReader.JsonNames properties = JsonReader.JsonNames.of("", "", "", "");
+
+    public static AnimatableTextProperties parse(JsonReader reader, LottieComposition composition) {
         reader.beginObject();
-        TextStyleValues pair = null;
+        AnimatableTextProperties pair = null;
         while (reader.hasNext()) {
             switch (reader.selectName(names)) {
                 case 0:
-                    ColorValue anchor = null;
-                    ColorValue position = null;
-                    FloatValue scale = null;
-                    FloatValue rotation = null;
+                    AnimatableColorValue anchor = null;
+                    AnimatableColorValue position = null;
+                    AnimatableFloatValue scale = null;
+                    AnimatableFloatValue rotation = null;
                     reader.beginObject();
                     while (reader.hasNext()) {
                         switch (reader.selectName(properties)) {
@@ -35,7 +40,7 @@ public class TextStyleParser {
                         }
                     }
                     reader.endObject();
-                    pair = new TextStyleValues(anchor, position, scale, rotation);
+                    pair = new AnimatableTextProperties(anchor, position, scale, rotation);
                     break;
                 default:
                     reader.skipName();
@@ -45,7 +50,7 @@ public class TextStyleParser {
         reader.endObject();
         if (pair == null) {
 
-            pair = new TextStyleValues(null, null, null, null);
+            pair = new AnimatableTextProperties(null, null, null, null);
         }
         return pair;
     }

@@ -1,0 +1,8 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import com.airbnb.lottie.parser.ShapeDataParser;
+
+public class ItemKeys {
+    /** Reads a shape's path (a lottie ShapeData). */
+    public static final ValueParser NAMES = (reader, scale) -> reader.with(r -> ShapeDataParser.INSTANCE.parse(r, scale));
+}
