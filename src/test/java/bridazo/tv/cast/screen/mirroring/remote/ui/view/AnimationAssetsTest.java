@@ -7,7 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 
 import com.airbnb.lottie.LottieComposition;
@@ -46,7 +47,7 @@ public class AnimationAssetsTest {
     public void imageStoreOutsideAViewKeepsAnEmptyMapAndWarns() {
         Map<String, LottieImageAsset> assets = new HashMap<>();
         assets.put("a", new LottieImageAsset(1, 1, "a", "a.png", ""));
-        ImageAssetStore store = new ImageAssetStore(new ColorDrawable(), "images/", null, assets);
+        ImageAssetStore store = new ImageAssetStore(new LayerDrawable(new Drawable[0]), "images/", null, assets);
         assertTrue(store.imageAssets.isEmpty());
         assertNull(store.context);
         assertTrue(DedupLogSink.seenMessages.contains(

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
 
@@ -107,7 +106,6 @@ public class AnimationParsersTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void movingKeyframeFollowsItsPath() {
         PointKeyframeProvider provider = new PointKeyframeProvider(Collections.singletonList(new Keyframe<>(
                 null, new PointF(0, 0), new PointF(10, 0), new LinearInterpolator(), 0f, null)));
@@ -116,6 +114,8 @@ public class AnimationParsersTest {
         assertTrue(animation instanceof PathValueAnimation);
         animation.setProgress(0.5f);
         assertPoint(5, 0, animation.getValue());
+        animation.setProgress(1f);
+        assertPoint(10, 0, animation.getValue());
     }
 
     @Test
