@@ -9,12 +9,7 @@ public class ArgsStruct implements Serializable {
     public final Map<Short, Object> fields = new LinkedHashMap<>();
 
     public void read(ProtocolInput iprot) {
-        iprot.readStructBegin();
-        while (true) {
-            FieldDescriptor field = iprot.readFieldBegin();
-            if (field.type == 0) {
-                break;
-            }
+        iprot.readStruct(field -> {
             if (field.type == 11) {
                 fields.put(field.id, iprot.readString());
             } else if (field.type == 8) {
@@ -22,10 +17,9 @@ public class ArgsStruct implements Serializable {
             } else if (field.type == 2) {
                 fields.put(field.id, iprot.readBool());
             } else {
-                ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+                return false;
             }
-            iprot.readFieldEnd();
-        }
-        iprot.readStructEnd();
+            return true;
+        });
     }
 }

@@ -14,12 +14,7 @@ public class Device implements Serializable {
     public String address;
 
     public void read(ProtocolInput iprot) {
-        iprot.readStructBegin();
-        while (true) {
-            FieldDescriptor field = iprot.readFieldBegin();
-            if (field.type == 0) {
-                break;
-            }
+        iprot.readStruct(field -> {
             if (field.id == 1 && field.type == 11) {
                 uuid = iprot.readString();
             } else if (field.id == 2 && field.type == 11) {
@@ -35,11 +30,10 @@ public class Device implements Serializable {
             } else if (field.id == 7 && field.type == 11) {
                 address = iprot.readString();
             } else {
-                ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+                return false;
             }
-            iprot.readFieldEnd();
-        }
-        iprot.readStructEnd();
+            return true;
+        });
     }
 
     public void write(ProtocolInput oprot) {

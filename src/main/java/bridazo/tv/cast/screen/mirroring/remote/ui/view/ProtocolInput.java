@@ -13,6 +13,7 @@ import org.apache.thrift.transport.TTransportException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 /**
@@ -152,6 +153,21 @@ public class ProtocolInput {
         writeFieldBegin(new FieldDescriptor(name, (byte) 8, id));
         writeInt(value);
         writeFieldEnd();
+    }
+
+    /**
+     * Reads a struct's fields up to its stop field. The reader reads a field it knows and answers
+     * true; any other field is skipped.
+     */
+    void readStruct(Predicate<FieldDescriptor> reader) {
+        readStructBegin();
+        for (FieldDescriptor field = readFieldBegin(); field.type != 0; field = readFieldBegin()) {
+            if (!reader.test(field)) {
+                ProtocolUtil.skip(this, field.type, Integer.MAX_VALUE);
+            }
+            readFieldEnd();
+        }
+        readStructEnd();
     }
 
     /** Reads a list of structs, each made by make and read by read. */

@@ -38,12 +38,7 @@ public class Service implements Serializable {
     }
 
     public void read(ProtocolInput iprot) {
-        iprot.readStructBegin();
-        while (true) {
-            FieldDescriptor field = iprot.readFieldBegin();
-            if (field.type == 0) {
-                break;
-            }
+        iprot.readStruct(field -> {
             if (field.id == 1 && field.type == 11) {
                 id = iprot.readString();
             } else if (field.id == 2 && field.type == 11) {
@@ -68,11 +63,10 @@ public class Service implements Serializable {
             } else if (field.id == 11 && field.type == 6) {
                 setPort(iprot.readI16());
             } else {
-                ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+                return false;
             }
-            iprot.readFieldEnd();
-        }
-        iprot.readStructEnd();
+            return true;
+        });
     }
 
     public void write(ProtocolInput oprot) {

@@ -9,23 +9,17 @@ public class ServiceExchangeResult implements Serializable {
     public List<Service> services;
 
     public void read(ProtocolInput iprot) {
-        iprot.readStructBegin();
-        while (true) {
-            FieldDescriptor field = iprot.readFieldBegin();
-            if (field.type == 0) {
-                break;
-            }
+        iprot.readStruct(field -> {
             if (field.id == 1 && field.type == 12) {
                 device = new Device();
                 device.read(iprot);
             } else if (field.id == 2 && field.type == 15) {
                 services = iprot.readList(Service::new, Service::read);
             } else {
-                ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+                return false;
             }
-            iprot.readFieldEnd();
-        }
-        iprot.readStructEnd();
+            return true;
+        });
     }
 
     public void write(ProtocolInput oprot) {

@@ -9,20 +9,14 @@ public class SessionState implements Serializable {
     public transient SessionInfo info;
 
     public void read(ProtocolInput iprot) {
-        iprot.readStructBegin();
-        while (true) {
-            FieldDescriptor field = iprot.readFieldBegin();
-            if (field.type == 0) {
-                break;
-            }
+        iprot.readStruct(field -> {
             if (field.id == 1 && field.type == 11) {
                 id = iprot.readString();
             } else {
-                ProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
+                return false;
             }
-            iprot.readFieldEnd();
-        }
-        iprot.readStructEnd();
+            return true;
+        });
     }
 
     public void write(ProtocolInput oprot) {
