@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.etc.helper.ThreadPoolHelper;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import bridazo.tv.cast.screen.mirroring.remote.R;
@@ -39,7 +40,6 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdConfig;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.CastManager;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.Marker2;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdHelper2;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.ConnectionManager2;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PrefUtils;
 
 /**
@@ -208,8 +208,8 @@ public class MainActivity extends BaseActivity implements AdActivityConfig, Mark
         // disconnected, and its listeners are cleared, before the static fields are nulled, so no
         // later callback runs against a dead screen.
         super.onDestroy();
-        if (mAdView != null && mAdView.adLoaded) {
-            mAdView.destroyAd();
+        if (mAdView != null && mAdView.loaded) {
+            mAdView.destroyNativeAd();
         }
         if (exitAdView != null && exitAdView.adLoaded) {
             UnifiedNativeAd unifiedNativeAd = exitAdView.nativeAd;
@@ -217,15 +217,15 @@ public class MainActivity extends BaseActivity implements AdActivityConfig, Mark
                 unifiedNativeAd.destroy();
             }
         }
-        ConnectableDevice connectableDevice = CastManager.device;
+        ConnectableDevice connectableDevice = CastManager.connectedDevice;
         if (connectableDevice != null) {
             connectableDevice.cancelPairing();
             connectableDevice.disconnect();
             connectableDevice.getListeners().clear();
         }
-        CastManager.device = null;
-        ConnectionManager2.release();
-        CastManager.currentSession = null;
+        CastManager.connectedDevice = null;
+        ThreadPoolHelper.clearExecutor();
+        CastManager.launchObject = null;
     }
 
     @Override
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements AdActivityConfig, Mark
     public void onResume() {
         super.onResume();
         // The ad slot is hidden for pro users and until the native ad has loaded.
-        mAdView.setVisibility(AppUtils.isProUser() || !mAdView.adLoaded ?
+        mAdView.setVisibility(AppUtils.isProUser() || !mAdView.loaded ?
                 View.GONE : View.VISIBLE);
         if (mainClicked) {
             // Reset first, so later resumes without a new feature click do not count as returns.

@@ -105,8 +105,8 @@ public class SplashActivity extends BaseActivity {
         Context context = SplashActivity.this;
         // Collect every registered ad unit, reset expired ones and preload them
         ArrayList<AdUnit> units = new ArrayList<>();
-        for (Class activityClass : navigator.adUnitsByActivity.keySet()) {
-          units.addAll(navigator.adUnitsByActivity.get(activityClass));
+        for (Class activityClass : navigator.preloadMap.keySet()) {
+          units.addAll(navigator.preloadMap.get(activityClass));
         }
         // The registrations above must yield at least one ad unit, otherwise the splash fails
         // here.
@@ -119,9 +119,9 @@ public class SplashActivity extends BaseActivity {
             unit.loadState = -1;
           }
         }
-        // loadAds runs preloadRounds times over the same list, using the application context.
-        for (int i = 0; i < navigator.preloadRounds; i++) {
-          navigator.loadAds(context.getApplicationContext(), units);
+        // preload runs preloadCount times over the same list, using the application context.
+        for (int i = 0; i < navigator.preloadCount; i++) {
+          navigator.preload(context.getApplicationContext(), units);
         }
 
         // Flag is stored before the start button appears.
@@ -151,7 +151,7 @@ public class SplashActivity extends BaseActivity {
     translateAnimation.setDuration(660);
 
     // Loading animation stops repeating after its current cycle.
-    splashActivity.mLoadingAnim.lottieDrawable.animator.setRepeatCount(0);
+    splashActivity.mLoadingAnim.setRepeatCount(0);
     splashActivity.mStartFg.setOnClickListener(v -> splashActivity.onStartClicked(v));
 
     // One animation instance slides all three views up 100 px into place over 660 ms. They become
@@ -163,7 +163,7 @@ public class SplashActivity extends BaseActivity {
     splashActivity.mStartFg.setVisibility(View.VISIBLE);
     splashActivity.mStartTv.setVisibility(View.VISIBLE);
 
-    splashActivity.mStartAnim.e();
+    splashActivity.mStartAnim.playAnimation();
   }
 
 
