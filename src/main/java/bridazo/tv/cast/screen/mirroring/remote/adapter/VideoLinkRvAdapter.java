@@ -17,6 +17,6 @@ public class VideoLinkRvAdapter extends BaseQuickAdapter<VideoResolution,BaseVie
     public void convert(BaseViewHolder helper, VideoResolution item) {
         // Shows the height with a "p" suffix, e.g. 720 gives "720p". Entries without info show the
         // text "null".
-        helper.setText(R.id.tv_title,item.info != null ? item.info.height + "p" : "null");
+        helper.setText(R.id.tv_title,item.format != null ? item.format.height + "p" : "null");
     }
 }

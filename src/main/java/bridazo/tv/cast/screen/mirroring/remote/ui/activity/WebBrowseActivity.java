@@ -123,7 +123,7 @@ public class WebBrowseActivity extends BaseActivity {
                     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                     }
                 })
-                .setWebView(Build.VERSION.SDK_INT > 19 ? new LollipopFixedWebView(mContext) : null)
+                .setWebView(Build.VERSION.SDK_INT > 19 ? new LollipopFixedWebView(activityContext) : null)
                 .createAgentWeb()
                 .ready()
                 .go(currentUrl);
@@ -135,7 +135,7 @@ public class WebBrowseActivity extends BaseActivity {
      */
     public final void resetCastAnimation(){
         mLaCast.setProgress(0);
-        mLaCast.d();
+        mLaCast.cancelAnimation();
         mLaCast.setEnabled(false);
     }
     /**
@@ -193,7 +193,7 @@ public class WebBrowseActivity extends BaseActivity {
         mediaBean.setMimeType("video/"+videoLinks.get(position).format.extension);
         mediaBean.duration = 0L;
         if(CastManager.instance.isConnected()){
-            CastManager.instance.castMedia(this, mediaBean, new YouTubeLaunchListener(this));
+            CastManager.instance.castTo(this, mediaBean, new YouTubeLaunchListener(this));
         }else{
             Intent intent = new Intent(this, CastToActivity.class);
             intent.putExtra("MEDIA_DATA", mediaBean);
@@ -220,7 +220,7 @@ public class WebBrowseActivity extends BaseActivity {
                 return;
             case R.id.la_cast:
                 // Non-premium users go to PremiumActivity and never see the link list.
-                if(!AppUtils.isPremium()) {
+                if(!AppUtils.isProUser()) {
                     navigateTo(PremiumActivity.class);
                     return;
                 }
@@ -231,11 +231,11 @@ public class WebBrowseActivity extends BaseActivity {
                     popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     RecyclerView rvResolution = contentView.findViewById(R.id.video_resolution_rv);
                     adapter = new VideoLinkRvAdapter(videoLinks);
-                    rvResolution.setLayoutManager(new LinearLayoutManager(mContext));
+                    rvResolution.setLayoutManager(new LinearLayoutManager(activityContext));
                     rvResolution.setAdapter(adapter);
-                    adapter.f = this::onVideoItemClick;
+                    adapter.setOnItemClickListener(this::onVideoItemClick);
                 } else {
-                    adapter.t(videoLinks);
+                    adapter.setList(videoLinks);
                 }
                 // The negative y offset shifts the popup 254 dp up from its usual spot below the
                 // anchor.
@@ -308,7 +308,7 @@ public class WebBrowseActivity extends BaseActivity {
         public final WeakReference<WebBrowseActivity> activityRef;
 
         @Override
-        public void onResolutionsLoaded(SparseArray<VideoResolution> resolutions, ParseResult result) {
+        public void onExtractionComplete(SparseArray<VideoResolution> resolutions, ParseResult result) {
             // Null results leave both the list and the button unchanged.
             if(resolutions==null)return;
             if (activityRef.get() == null) return;
@@ -316,7 +316,7 @@ public class WebBrowseActivity extends BaseActivity {
             // empty result disables the button but leaves videoLinks as it was.
             if (resolutions.size() > 0) {
                 activityRef.get().videoLinks.clear();
-                activityRef.get().mLaCast.e();
+                activityRef.get().mLaCast.playAnimation();
                 // Skip entries whose format is marked with -1
                 for (int i = 0; i < resolutions.size(); i++) {
                     if(!resolutions.valueAt(i).format.toString().contains("-1"))
@@ -326,7 +326,7 @@ public class WebBrowseActivity extends BaseActivity {
                 activityRef.get().mLaCast.setEnabled(true);
             } else{
                 activityRef.get().mLaCast.setProgress(0);
-                activityRef.get().mLaCast.d();
+                activityRef.get().mLaCast.cancelAnimation();
                 activityRef.get().mLaCast.setEnabled(false);
             }
         }

@@ -292,4 +292,14 @@ public final class CoroutineUtils {
         return new AnimatablePointValue(ParserHelper.parse(reader, composition, Utils.dpScale(),
                 (r, scale) -> r.with(m -> PointFParser.INSTANCE.parse(m, scale))));
     }
+
+    /** Kotlin's String.replace(old, new, ignoreCase); the last argument is unused. */
+    public static String replace(String text, String oldValue, String newValue, boolean ignoreCase, int unused) {
+        if (!ignoreCase) {
+            return text.replace(oldValue, newValue);
+        }
+        return java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(oldValue),
+                java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.UNICODE_CASE)
+                .matcher(text).replaceAll(java.util.regex.Matcher.quoteReplacement(newValue));
+    }
 }

@@ -3,6 +3,9 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 import java.io.IOException;
 import java.io.StringWriter;
 
+import org.apache.commons.text.StringEscapeUtils;
+import org.apache.commons.text.translate.CharSequenceTranslator;
+
 public final class HtmlUnescaper {
     public static String cachedValue;
 
@@ -12,7 +15,7 @@ public final class HtmlUnescaper {
      */
     public static final String unescapeHtml(String url) {
         NullChecks.checkParameter(url, "url");
-        CharSequenceTranslator unescaper = EscapeUtils.htmlUnescaper;
+        CharSequenceTranslator unescaper = StringEscapeUtils.UNESCAPE_HTML4;
         String unescapeHtml;
         try {
             StringWriter writer = new StringWriter(url.length() * 2);

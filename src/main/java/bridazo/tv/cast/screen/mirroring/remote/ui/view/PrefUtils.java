@@ -163,4 +163,13 @@ public class PrefUtils {
             return null;
         }
     }
+
+    /** Set once the YouTube browser opens; stream lookup on its pages waits for it. */
+    public static void setBrowseVisited(Context context, boolean visited) {
+        putBoolean(context, "browse_visited", visited);
+    }
+
+    public static boolean isLinkParseEnabled(Context context) {
+        return getBoolean(context, "browse_visited", false);
+    }
 }

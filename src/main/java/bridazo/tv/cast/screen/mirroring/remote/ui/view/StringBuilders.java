@@ -42,4 +42,9 @@ public final class StringBuilders {
         }
         return builder.toString();
     }
+
+    /** Appends the value and the suffix, and returns the whole string. */
+    public static String complete(StringBuilder builder, Object value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
 }

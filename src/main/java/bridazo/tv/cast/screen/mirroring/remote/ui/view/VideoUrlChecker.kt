@@ -20,7 +20,7 @@ class VideoUrlChecker(private val url: String, private val title: String, privat
             if (urlConnection.getContentType().contains("video")) {
                 HtmlUnescaper.cachedValue = url
                 val event = AddVideoUrlEvent(title, HtmlUnescaper.unescapeHtml(url), "video/mp4", null, cover)
-                EventBusHelper.bus().post(event)
+                EventBusHelper.getDefault().post(event)
             }
         } catch (e: IOException) {
             e.printStackTrace()

@@ -20,7 +20,7 @@ public class YouTubeLaunchListener implements MediaPlayer.LaunchListener {
     @Override
     public void onSuccess(MediaPlayer.MediaLaunchObject object) {
         Analytics.logEvent("cast_youtube");
-        ControllerActivity.start(activity);
+        ControllerActivity.launch(activity);
     }
 
     /**

@@ -13,12 +13,12 @@ public final class YoutubeStreamCallback extends ActivityCallback {
       int size = parsedResult.size();
       for (int i = 0; i < size; i++) {
         VideoResolution ytFile = parsedResult.valueAt(i);
-        EventBusHelper eventBus = EventBusHelper.getInstance();
+        EventBusHelper eventBus = EventBusHelper.getDefault();
         String videoTitle = this.title;
         NullChecks.checkExpression(ytFile, "ytFile");
         String url = ytFile.url;
         NullChecks.checkExpression(url, "ytFile.url");
-        String videoUrl = StringUtils.unescapeHtml(url);
+        String videoUrl = HtmlUnescaper.unescapeHtml(url);
         VideoFormat format = ytFile.format;
         NullChecks.checkExpression(format, "ytFile.format");
         String quality = format.height + "p";

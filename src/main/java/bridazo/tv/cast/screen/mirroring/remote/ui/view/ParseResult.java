@@ -1,0 +1,10 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/** What a watch page says about its video besides the streams: its title. */
+public class ParseResult {
+    public final String description;
+
+    public ParseResult(String description) {
+        this.description = description;
+    }
+}
