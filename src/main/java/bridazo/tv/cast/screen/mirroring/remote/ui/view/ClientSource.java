@@ -5,9 +5,9 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
  *
  * @param <O> the options type of the API
  */
-public interface ClientSource<O extends ServiceApi.Options> {
+public interface ClientSource<O extends Api.ApiOptions> {
     /**
      * Gets the client.
      */
-    ClientHandle<O> getClient();
+    ApiClient<O> getClient();
 }
