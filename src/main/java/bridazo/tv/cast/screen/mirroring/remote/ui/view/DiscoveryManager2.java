@@ -41,7 +41,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
 
     List<Device> discoveredList;
     // The store is copied under its lock so the CDS id search below runs without holding it;
-    // entries that toDevice maps to null are left out.
+    // entries that getDeviceFromEntry maps to null are left out.
     synchronized (deviceStore) {
       discoveredList = new ArrayList<>(deviceStore.stores.size());
       for (Map.Entry<String, DeviceEntry> storeEntry : deviceStore.stores.entrySet()) {

@@ -15,7 +15,11 @@ public class ServiceRegistrar implements EventRegistry {
     public final DiscoveryStore deviceStore;
     public final DiffSource diffSource = new DiffSource();
     private final Map<Class<?>, List<Object>> handlers = new ConcurrentHashMap<>();
-    private final ExecutorService events = Executors.newSingleThreadExecutor(r -> new Thread(r, "ServiceRegistrar"));
+    private final ExecutorService events = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "ServiceRegistrar");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public ServiceRegistrar(DiscoveryStore deviceStore) {
         this.deviceStore = deviceStore;
