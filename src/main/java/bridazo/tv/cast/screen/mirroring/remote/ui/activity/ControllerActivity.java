@@ -314,7 +314,7 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
         AdStateListener stateListener = new AdStateListener(this);
         adView.activity = this;
         adView.adUnit = adUnit;
-        adView.stateListener = stateListener;
+        adView.listener = stateListener;
         adView.loaded = false;
         AppUtils.loadNativeAd(this, adUnit, 1, new NativeAdLoadListener(adView));
 
@@ -423,6 +423,11 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
+    public void onBackPressed() {
+        exitWithAd();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v == mBinding.ivBack) {
             this.onBackPressed();
@@ -452,14 +457,14 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
                                         // observed.
                                         mediaControl.stop(null);
                                     }
-                                    MediaPlayer.MediaLaunchObject launchObject = CastManager.mediaLaunchObject;
+                                    MediaPlayer.MediaLaunchObject launchObject = CastManager.launchObject;
                                     if (launchObject != null) {
                                         LaunchSession launchSession = launchObject.launchSession;
                                         if (launchSession != null) {
                                             launchSession.close(null);
                                         }
                                     }
-                                    MediaPlayer.MediaLaunchObject currentLaunchObject = CastManager.mediaLaunchObject;
+                                    MediaPlayer.MediaLaunchObject currentLaunchObject = CastManager.launchObject;
                                     if (currentLaunchObject != null) {
                                         currentLaunchObject.launchSession = null;
                                     }
@@ -610,7 +615,7 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
         // The cases match on the ordinal of PlayStateStatus, not on named constants, so reordering
         // that enum silently changes which branch runs. Ordinals not listed here leave the
         // controls untouched.
-        switch (CastManager.playState.ordinal()) {
+        switch (CastManager.instance.getPlayState().ordinal()) {
             // Ordinal 2 restarts position polling. startPositionTimer cancels any running timer
             // first, so repeated play events never leave more than one timer running.
             case 2: {

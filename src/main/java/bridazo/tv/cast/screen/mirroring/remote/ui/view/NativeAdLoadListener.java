@@ -23,15 +23,15 @@ public class NativeAdLoadListener extends NativeAdCallback {
             adView.listener.onFailed();
         } else {
             Activity activity = adView.activity;
-            AdPlacement placement = adView.placement;
-            ControllerNativeADView.AdListener listener = adView.listener;
+            AdUnit placement = adView.adUnit;
+            ControllerNativeADView.ControllerNativeADListener listener = adView.listener;
             adView.activity = activity;
-            adView.placement = placement;
+            adView.adUnit = placement;
             adView.listener = listener;
             adView.loaded = false;
             // The retry uses a fresh listener bound to the same view, so the count keeps growing
             // across retries.
-            NativeAdLoader.load(activity, placement, 1, new NativeAdLoadListener(adView));
+            AppUtils.loadNativeAd(activity, placement, 1, new NativeAdLoadListener(adView));
         }
     }
 
@@ -43,14 +43,14 @@ public class NativeAdLoadListener extends NativeAdCallback {
     public void onAdLoaded(UnifiedNativeAd adxNativeAd) {
         ControllerNativeADView adView = this.adView;
         // If the container is gone, the new ad is neither bound nor reported as loaded.
-        if (adView.adContainer != null) {
+        if (adView.adView != null) {
             // Destroy the ad shown before so its resources are released before the replacement is
             // bound.
             UnifiedNativeAd unifiedNativeAd = adView.nativeAd;
             if (unifiedNativeAd != null) {
                 unifiedNativeAd.destroy();
             }
-            ControllerNativeADView.bindAd(this.adView, adxNativeAd);
+            ControllerNativeADView.populateNativeAd(this.adView, adxNativeAd);
             ControllerNativeADView controllerNativeADView = this.adView;
             controllerNativeADView.loaded = true;
             controllerNativeADView.listener.isLoaded();

@@ -37,6 +37,8 @@ public class ControllerNativeADView extends ConstraintLayout {
 
     public int adType;
     public boolean loaded;
+    /** Failed loads so far, counted across NativeAdLoadListener's retries. */
+    public int retryCount;
     public ControllerNativeADListener listener;
 
     public ControllerNativeADView(Context context, AttributeSet attrs) {
@@ -130,5 +132,7 @@ public class ControllerNativeADView extends ConstraintLayout {
     public interface ControllerNativeADListener {
         public void isLoaded();
         public void onAdClosed();
+        /** After the third failed load. */
+        public void onFailed();
     }
 }
