@@ -23,13 +23,13 @@ public final class AppInstanceIdTask implements Runnable {
             try {
                 // With analytics storage consent denied, both stored copies and the result are
                 // cleared and the service is not asked.
-                if (zzml.zzb() && this.owner.app.config.isEnabled(FeatureFlags.APP_INSTANCE_ID_CONSENT) && !this.owner.getStoredState().getConsent().isAnalyticsStorageGranted()) {
+                if (zzml.zzb() && this.owner.app.config.isEnabled(FeatureFlags.APP_INSTANCE_ID_CONSENT) && !this.owner.getPreferences().getConsent().isAnalyticsStorageGranted()) {
                     this.owner.getLog().debug.log("Analytics storage consent denied; will not get app instance id");
                     this.owner.getSessionStore().cachedAppInstanceId.set(null);
-                    this.owner.getStoredState().appInstanceId.set(null);
+                    this.owner.getPreferences().appInstanceId.set(null);
                     this.result.set(null);
                 } else {
-                    RemoteServiceClient service = this.owner.service;
+                    MeasurementService service = this.owner.service;
                     if (service == null) {
                         this.owner.getLog().error.log("Failed to get app instance id");
                         // Returning here leaves the result unchanged; finally still notifies the
@@ -41,7 +41,7 @@ public final class AppInstanceIdTask implements Runnable {
                     // A null id leaves both stored copies untouched.
                     if (str != null) {
                         this.owner.getSessionStore().cachedAppInstanceId.set(str);
-                        this.owner.getStoredState().appInstanceId.set(str);
+                        this.owner.getPreferences().appInstanceId.set(str);
                     }
                     // Reached only after a service call that did not throw.
                     this.owner.markServiceUsed();

@@ -23,14 +23,14 @@ public final class ConditionalPropertySender implements Runnable {
     }
 
     /**
-     * With no bound service the data is discarded, an error is logged and onDataSent is not
+     * With no bound service the data is discarded, an error is logged and markServiceUsed is not
      * called. Otherwise the property is dispatched, or null in its place when conditional is set.
      */
     @Override
     public final void run() {
         MeasurementService measurementService = owner.service;
         if (measurementService == null) {
-            owner.zzq().error.log("Discarding data. Failed to send conditional user property to service");
+            owner.getLog().error.log("Discarding data. Failed to send conditional user property to service");
         } else {
             if (useService) {
                 owner.dispatch(measurementService, conditional ? null : property, callback);
@@ -45,10 +45,10 @@ public final class ConditionalPropertySender implements Runnable {
                         measurementService.sendConditionalPropertyWithoutMetadata(property);
                     }
                 } catch (RemoteException e) {
-                    owner.zzq().error.logValue("Failed to send conditional user property to the service", e);
+                    owner.getLog().error.log("Failed to send conditional user property to the service", e);
                 }
             }
-            owner.onDataSent();
+            owner.markServiceUsed();
         }
     }
 }

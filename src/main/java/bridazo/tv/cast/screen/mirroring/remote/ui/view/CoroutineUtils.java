@@ -302,4 +302,17 @@ public final class CoroutineUtils {
                 java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.UNICODE_CASE)
                 .matcher(text).replaceAll(java.util.regex.Matcher.quoteReplacement(newValue));
     }
+
+    public static void writeLong(Parcel parcel, int id, long value) {
+        writeHeader(parcel, id, 8);
+        parcel.writeLong(value);
+    }
+
+    public static long readLong(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        if (size != 8) {
+            throw new BadParcelableException("Expected size 8 got " + size);
+        }
+        return parcel.readLong();
+    }
 }

@@ -17,10 +17,10 @@ public final class DataCollectionStateSetter implements Runnable {
         boolean w = owner.measurement.isDefaultCollectionEnabled();
         owner.measurement.defaultCollectionEnabled = enabled;
         if (w == enabled) {
-            owner.measurement.zzq().verbose.logValue("Default data collection state already set to", enabled);
+            owner.measurement.getLog().verbose.log("Default data collection state already set to", enabled);
         }
         if (owner.measurement.isEnabled() == z || owner.measurement.isEnabled() != owner.measurement.isDefaultCollectionEnabled()) {
-            owner.measurement.zzq().info.logValues("Default data collection is different than actual status", enabled, z);
+            owner.measurement.getLog().info.log("Default data collection is different than actual status", enabled, z);
         }
         // Applies the stored default after the state checks.
         owner.update();

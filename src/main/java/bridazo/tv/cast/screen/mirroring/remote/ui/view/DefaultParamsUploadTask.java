@@ -11,16 +11,16 @@ public final class DefaultParamsUploadTask implements Runnable {
   @Override
   public final void run() {
     MeasurementManager service = this.service;
-    RemoteServiceClient client = service.serviceClient;
+    MeasurementService client = service.service;
     // With no client the parameters are dropped and only logged; nothing retries them.
     if (client == null) {
-      service.getLogger().error.log("Failed to send default event parameters to service");
+      service.getLog().error.log("Failed to send default event parameters to service");
       return;
     }
     try {
       client.setDefaultEventParams(this.bundle, this.eventParams);
     } catch (RemoteException e) {
-      this.service.getLogger().error.logWith("Failed to send default event parameters to service", e);
+      this.service.getLog().error.log("Failed to send default event parameters to service", e);
     }
   }
 

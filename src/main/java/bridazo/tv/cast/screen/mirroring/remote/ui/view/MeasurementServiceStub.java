@@ -13,7 +13,7 @@ import java.util.List;
  * Binder stub for the measurement service interface; the descriptor passed to the super
  * constructor must match the one the calling side uses.
  */
-public abstract class MeasurementServiceStub extends zzc implements RemoteServiceClient {
+public abstract class MeasurementServiceStub extends zzc implements MeasurementService {
 
     public MeasurementServiceStub() {
         super("com.google.android.gms.measurement.internal.IMeasurementService");

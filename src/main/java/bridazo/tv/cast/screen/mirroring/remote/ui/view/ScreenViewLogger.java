@@ -46,7 +46,7 @@ public final class ScreenViewLogger {
     }
     long now = this.appMeasurement.clock.currentTimeMillis();
     long lastEventTime = this.appMeasurement.getPreferences().lastEventTime.get();
-    long timeout = this.appMeasurement.flags.getLong(null, FeatureFlags.SESSION_TIMEOUT_MS);
+    long timeout = this.appMeasurement.config.getLong(null, FeatureFlags.SESSION_TIMEOUT_MS);
     // The comparison is strict: an event at 1000 with a timeout of 1800000 counts as elapsed only
     // after 1801000.
     return now - lastEventTime > timeout;

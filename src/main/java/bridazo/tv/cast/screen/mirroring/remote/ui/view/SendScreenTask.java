@@ -3,21 +3,21 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 import android.os.RemoteException;
 
 public final class SendScreenTask implements Runnable {
-   public final ServiceHost owner;
+   public final MeasurementManager owner;
    public final ScreenInfo screenEvent;
 
-   public SendScreenTask(ServiceHost owner, ScreenInfo screenEvent) {
+   public SendScreenTask(MeasurementManager owner, ScreenInfo screenEvent) {
       this.owner = owner;
       this.screenEvent = screenEvent;
    }
 
    @Override
    public final void run() {
-      ServiceHost appMeasurementService = this.owner;
-      RemoteServiceClient client = appMeasurementService.client;
+      MeasurementManager appMeasurementService = this.owner;
+      MeasurementService client = appMeasurementService.service;
       // With no bound client the update is logged and dropped, not queued.
       if (client == null) {
-         appMeasurementService.getLogger().error.log("Failed to send current screen to service");
+         appMeasurementService.getLog().error.log("Failed to send current screen to service");
          return;
       }
       try {
@@ -41,9 +41,9 @@ public final class SendScreenTask implements Runnable {
          client.setCurrentScreen(screenId, screenName, screenClass, packageName);
          // Reached only when the remote call did not throw. After a RemoteException this is
          // skipped and the error is logged.
-         this.owner.onRemoteCallCompleted();
+         this.owner.markServiceUsed();
       } catch (RemoteException e) {
-         this.owner.getLogger().error.logWithValue("Failed to send current screen to the service", e);
+         this.owner.getLog().error.log("Failed to send current screen to the service", e);
       }
 
    }

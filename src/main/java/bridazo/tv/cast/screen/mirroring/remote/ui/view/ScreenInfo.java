@@ -1,0 +1,14 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+/** A screen: its id, name and class. */
+public final class ScreenInfo {
+    public final long id;
+    public final String name;
+    public final String className;
+
+    public ScreenInfo(long id, String name, String className) {
+        this.id = id;
+        this.name = name;
+        this.className = className;
+    }
+}
