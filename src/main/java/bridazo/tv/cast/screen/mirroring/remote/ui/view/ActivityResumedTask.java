@@ -19,15 +19,15 @@ public final class ActivityResumedTask implements Runnable {
         MainHandlerHost host = this.owner;
         long time = this.timestamp;
         // Both checks run before any state is touched.
-        host.ensureWorkerThread();
-        host.ensureHandler();
+        host.checkWorkerThread();
+        host.ensureMainHandler();
         host.getLog().verbose.log("Activity resumed, time", time);
         if (host.app.config.isEnabled(FeatureFlags.SESSION_RESUME)) {
             // With SESSION_RESUME, a pending reset also triggers the timer reset, and the reset
             // happens before onResume. Without it, onResume comes first and only the config
             // setting decides.
-            if (host.app.config.isSessionResetEnabled() || host.getStoredState().timerResetPending.get()) {
-                SessionTimer timer = host.sessionTimer;
+            if (host.app.config.isSessionResetEnabled() || host.getPreferences().timerResetPending.get()) {
+                SessionTimer timer = host.gate;
                 timer.scheduledTask.cancel();
                 timer.pendingTask.cancel();
                 // Start and last time both take the resume time, e.g. 5000 and 5000, so the
@@ -35,11 +35,11 @@ public final class ActivityResumedTask implements Runnable {
                 timer.startTime = time;
                 timer.lastTime = time;
             }
-            host.foregroundTracker.onResume();
+            host.timeout.onResume();
         } else {
-            host.foregroundTracker.onResume();
+            host.timeout.onResume();
             if (host.app.config.isSessionResetEnabled()) {
-                SessionTimer timer = host.sessionTimer;
+                SessionTimer timer = host.gate;
                 timer.scheduledTask.cancel();
                 timer.pendingTask.cancel();
                 timer.startTime = time;
@@ -47,12 +47,12 @@ public final class ActivityResumedTask implements Runnable {
             }
         }
         SessionTracker tracker = host.sessionTracker;
-        tracker.owner.ensureWorkerThread();
+        tracker.owner.checkWorkerThread();
         if (tracker.owner.app.isEnabled()) {
             if (!tracker.owner.app.config.isEnabled(FeatureFlags.SESSION_RESUME)) {
                 // Without SESSION_RESUME the pending flag is cleared here, so it does not carry
                 // over to a later resume.
-                tracker.owner.getStoredState().timerResetPending.set(false);
+                tracker.owner.getPreferences().timerResetPending.set(false);
             }
             // Uses the clock's current time, not the resume timestamp.
             tracker.update(tracker.owner.app.clock.currentTimeMillis(), false);

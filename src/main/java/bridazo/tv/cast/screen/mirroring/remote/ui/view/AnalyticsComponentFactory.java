@@ -17,10 +17,10 @@ public final class AnalyticsComponentFactory implements ComponentCreator {
     EventSubscriber subscriber = container.get(EventSubscriber.class);
     // All three dependencies and the application context must be non-null before the shared bridge
     // is touched.
-    Checks.checkNotNull(app);
-    Checks.checkNotNull(context);
-    Checks.checkNotNull(subscriber);
-    Checks.checkNotNull(context.getApplicationContext());
+    Preconditions.checkNotNull(app);
+    Preconditions.checkNotNull(context);
+    Preconditions.checkNotNull(subscriber);
+    Preconditions.checkNotNull(context.getApplicationContext());
     // Double-checked under the AnalyticsBridge class lock, so this method builds at most one
     // bridge however many containers call it.
     if (AnalyticsBridge.instance == null) {

@@ -8,12 +8,12 @@ public final class BackgroundTransitionTask implements Runnable {
   @Override
   public final void run() {
     BackgroundEvent event = this.event;
-    MeasurementListener handler = event.handler;
+    BackgroundEventHandler handler = event.handler;
     long startTime = event.startTime;
     long currentTime = event.currentTime;
     handler.measurementManager.verifyInitialized();
-    handler.measurementManager.getLogger().info.log("Application going to the background");
-    boolean backgroundSessionEnabled = handler.measurementManager.host.flags.isEnabled(FeatureFlags.BACKGROUND_SESSION_ENABLED);
+    handler.measurementManager.getLog().info.log("Application going to the background");
+    boolean backgroundSessionEnabled = handler.measurementManager.app.config.isEnabled(FeatureFlags.BACKGROUND_SESSION_ENABLED);
     // Stays true unless the session-time flag is off, and then tells updateSession so.
     boolean sessionTimeEnabled = true;
     // The background mark is stored before any session work, even when flags are disabled.
@@ -23,10 +23,10 @@ public final class BackgroundTransitionTask implements Runnable {
     Bundle bundle = new Bundle();
     // When disabled, timer and session are left alone, but _ab is still logged with an empty
     // bundle.
-    if (!handler.measurementManager.host.flags.isDisabled()) {
-      handler.measurementManager.sessionTimer.timer.reset();
-      if (handler.measurementManager.host.flags.isEnabled(FeatureFlags.SESSION_TIME_ENABLED)) {
-        SessionTimer timer = handler.measurementManager.sessionTimer;
+    if (!handler.measurementManager.app.config.isDisabled()) {
+      handler.measurementManager.gate.timer.cancel();
+      if (handler.measurementManager.app.config.isEnabled(FeatureFlags.SESSION_TIME_ENABLED)) {
+        SessionTimer timer = handler.measurementManager.gate;
         // For example, lastTime 10000 and currentTime 13500 give _et 3500; the next interval then
         // starts at 13500.
         long elapsed = currentTime - timer.lastTime;

@@ -14,7 +14,7 @@ public final class DelayedUploadTask extends DelayedPostTask {
     public final void execute() {
         // The scheduler must be active before the upload starts on the store.
         owner.ensureActive();
-        owner.zzq().verbose.log("Starting upload from DelayedRunnable");
+        owner.getLog().verbose.log("Starting upload from DelayedRunnable");
         uploader.startUpload();
     }
 }

@@ -214,7 +214,7 @@ public abstract class FilterEvaluator {
                 return Pattern.compile(regexExpression, patternFlags).matcher(str).matches();
             } catch(PatternSyntaxException pse) {
                 if(logger != null) {
-                    logger.warning.logValue("Invalid regular expression in REGEXP audience filter. expression", regexExpression);
+                    logger.warning.log("Invalid regular expression in REGEXP audience filter. expression", regexExpression);
                 }
                 return null;
             }

@@ -16,14 +16,26 @@ public final class MainHandlerHost extends HostComponent {
     public final SessionTimer gate = new SessionTimer(this);
     public final BackgroundEventHandler timeout = new BackgroundEventHandler(this);
     public Handler mainHandler;
+    public final SessionTracker sessionTracker = new SessionTracker(this);
 
-    public MainHandlerHost(ServiceHost service) {
+    public MainHandlerHost(MeasurementManager service) {
         super(service);
     }
 
     @Override
     public final boolean isEnabled() {
         return false;
+    }
+
+    /**
+     * Notes the session's last activity. When the app leaves the foreground, a timer reset is
+     * stored for the next resume.
+     */
+    public final void updateSession(boolean foreground, boolean sessionTimeEnabled, long time) {
+        sessionTracker.lastActivity = time;
+        if (!foreground) {
+            getPreferences().timerResetPending.set(true);
+        }
     }
 
     public final boolean checkGate(boolean enabled, boolean fromTrigger, long targetMillis) {

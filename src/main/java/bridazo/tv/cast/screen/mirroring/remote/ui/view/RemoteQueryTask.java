@@ -19,7 +19,7 @@ public final class RemoteQueryTask implements Callable {
     public final Object call() {
         // Initialization comes first so the database exists; the three arguments go to query in
         // their order.
-        owner.component.ensureInitialized();
-        return owner.component.getDatabase().query(arg1, arg2, arg3);
+        owner.store.ensureInitialized();
+        return owner.store.getDatabase().query(arg1, arg2, arg3);
     }
 }

@@ -17,12 +17,12 @@ public final class ServiceQueryTask implements Callable {
   }
 
   /**
-   * ensureReady runs before getDatabase, and the query uses the request's appId with name and
+   * ensureInitialized runs before getDatabase, and the query uses the request's appId with name and
    * path.
    */
   @Override
   public final Object call() {
-    this.owner.service.ensureReady();
-    return owner.service.getDatabase().queryService(request.appId, name, path);
+    this.owner.store.ensureInitialized();
+    return owner.store.getDatabase().query(request.appId, name, path);
   }
 }

@@ -18,6 +18,8 @@ public final class SessionManager {
     /** The prepared items, in the order they were queued. */
     public final List<SessionItem> queue = new CopyOnWriteArrayList<>();
     private final MutableLiveData<AtomicReference<?>> stateHolder = new MutableLiveData<>();
+    /** The screen the app is on; a session starts on it. */
+    public volatile ScreenInfo currentScreen;
     private Session session;
 
     public SessionManager(AppMeasurementHost measurement, MeasurementManager manager) {
@@ -62,5 +64,16 @@ public final class SessionManager {
         item.index = index;
         item.time = time;
         manager.queue.add(item);
+    }
+
+    /** Starts a new session when asked to, and returns the screen the session starts on. */
+    public ScreenInfo startSession(boolean restart) {
+        synchronized (this) {
+            if (restart) {
+                session = null;
+            }
+        }
+        currentSession().refresh();
+        return currentScreen;
     }
 }
