@@ -56,10 +56,10 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
         @Override
         public void onPrepared(MediaPlayer mp) {
             playState = 2;
-            controller.onPlayStateChanged(playState);
+            controller.onPlayerStateChanged(playState);
             if (!paused) {
                 playState = 3;
-                controller.onPlayStateChanged(playState);
+                controller.onPlayerStateChanged(playState);
             }
             mp.start();
 
@@ -92,7 +92,7 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
         @Override
         public void onCompletion(MediaPlayer mp) {
             playState = 7;
-            controller.onPlayStateChanged(playState);
+            controller.onPlayerStateChanged(playState);
             // Completion stores 0 so the next open of this source starts from the beginning.
             PrefUtils.savePlayPosition(context, dataSource, 0L);
             container.setKeepScreenOn(false);
@@ -106,7 +106,7 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
             // Codes -38 and Integer.MIN_VALUE are not treated as playback errors
             if (what != -38 && what != Integer.MIN_VALUE && extra != -38 && extra != Integer.MIN_VALUE) {
                 playState = -1;
-                controller.onPlayStateChanged(playState);
+                controller.onPlayerStateChanged(playState);
             }
             // Returning true marks every error as handled, so MediaPlayer does not follow it with
             // onCompletion.
@@ -124,20 +124,20 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
                 } else {
                     playState = 5;
                 }
-                controller.onPlayStateChanged(playState);
+                controller.onPlayerStateChanged(playState);
             } else if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 playState = 3;
-                controller.onPlayStateChanged(playState);
+                controller.onPlayerStateChanged(playState);
             } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
                 // Buffering end maps 5 to 3 and 6 to 4, so a pause made during buffering survives
                 // it.
                 if (playState == 5) {
                     playState = 3;
-                    controller.onPlayStateChanged(playState);
+                    controller.onPlayerStateChanged(playState);
                 }
                 if (playState == 6) {
                     playState = 4;
-                    controller.onPlayStateChanged(playState);
+                    controller.onPlayerStateChanged(playState);
                 }
             }
             return true;
@@ -317,7 +317,7 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
             mediaPlayer.setSurface(surface);
             mediaPlayer.prepareAsync();
             playState = 1;
-            controller.onPlayStateChanged(playState);
+            controller.onPlayerStateChanged(playState);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -349,13 +349,13 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
         if (playState == 3) {
             mediaPlayer.pause();
             playState = 4;
-            controller.onPlayStateChanged(playState);
+            controller.onPlayerStateChanged(playState);
         }
 
         if (playState == 5) {
             mediaPlayer.pause();
             playState = 6;
-            controller.onPlayStateChanged(playState);
+            controller.onPlayerStateChanged(playState);
         }
     }
 
@@ -394,7 +394,7 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
         } else if (playState == 6) {
             mediaPlayer.start();
             playState = 5;
-            controller.onPlayStateChanged(playState);
+            controller.onPlayerStateChanged(playState);
             return;
         } else if (playState == 7
                 || playState == -1) {
@@ -405,7 +405,7 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
             return;
         }
         playState = 3;
-        controller.onPlayStateChanged(playState);
+        controller.onPlayerStateChanged(playState);
     }
 
     public void seekTo(int time) {

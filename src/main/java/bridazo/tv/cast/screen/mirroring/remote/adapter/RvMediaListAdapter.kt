@@ -10,17 +10,17 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
+import de.hdodenhof.circleimageview.CircleImageView
 import bridazo.tv.cast.screen.mirroring.remote.common.MyApp
 import bridazo.tv.cast.screen.mirroring.remote.databinding.ItemRvAudioBinding
 import bridazo.tv.cast.screen.mirroring.remote.databinding.ItemRvImageBinding
 import bridazo.tv.cast.screen.mirroring.remote.databinding.ItemRvImageSetBinding
 import bridazo.tv.cast.screen.mirroring.remote.databinding.ItemRvVideoBinding
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.CircleImageView
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.Fission
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.ImageSetBean
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaBean
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PlaybackController
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.TimeTool
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.PrefUtils
 
 class RvMediaListAdapter(
     mimeType: String, any: Any
@@ -110,8 +110,8 @@ class RvMediaListAdapter(
                 // fragment lifecycle.
                 Glide.with(MyApp.appContext)
                     .load(imageSet.cover.path).into((holder as ImageSetViewHolder).cover)
-                holder.dir.text = imageSet.dir
-                holder.num.text = imageSet.list.size.toString()
+                holder.dir.text = imageSet.name
+                holder.num.text = imageSet.mediaList.size.toString()
                 holder.itemView.setOnClickListener {
                     listener?.onItemClick(position, imageSet)
                 }
@@ -121,7 +121,7 @@ class RvMediaListAdapter(
                 val media = (mediaData as ArrayList<MediaBean>)[position]
                 holder as AudioViewHolder
                 holder.author.text = media.title
-                holder.name.text = media.name
+                holder.name.text = media.author
                 // The label is 1-based, so position 0 shows "1".
                 holder.order.text = (position + 1).toString()
                 // The click lambdas capture the position and item from this bind and keep them
@@ -150,7 +150,7 @@ class RvMediaListAdapter(
                 val media = (mediaData as ArrayList<MediaBean>)[position]
                 Glide.with(MyApp.appContext).load(media.path).into((holder as VideoViewHolder).cover)
                 holder.title.text = media.title
-                holder.duration.text = TimeTool.formatDuration(media.duration)
+                holder.duration.text = PrefUtils.formatTime(media.duration)
                 holder.moreButton.setOnClickListener {
                     listener?.onMoreClick(position, it, media)
                 }
@@ -221,13 +221,13 @@ class RvMediaListAdapter(
             if (holder.playingView.visibility == View.GONE) holder.playingView.visibility =
                 View.VISIBLE
             if (holder.order.visibility == View.VISIBLE) holder.order.visibility = View.GONE
-            if (!holder.playAnim.c()) holder.playAnim.e()
+            if (!holder.playAnim.isAnimating) holder.playAnim.playAnimation()
             holder.playButton.isSelected = true
         } else {
             if (holder.playingView.visibility == View.VISIBLE) holder.playingView.visibility =
                 View.GONE
             if (holder.order.visibility == View.GONE) holder.order.visibility = View.VISIBLE
-            if (holder.playAnim.c()) holder.playAnim.d()
+            if (holder.playAnim.isAnimating) holder.playAnim.pauseAnimation()
             holder.playButton.isSelected = false
         }
 

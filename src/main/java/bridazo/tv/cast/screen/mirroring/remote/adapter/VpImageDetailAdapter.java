@@ -11,9 +11,10 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import bridazo.tv.cast.screen.mirroring.remote.R;
 import bridazo.tv.cast.screen.mirroring.remote.common.MyApp;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.Intrinsics;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaBean;
 
 /**

@@ -1,5 +1,6 @@
 package bridazo.tv.cast.screen.mirroring.remote.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Space;
@@ -11,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.CanBanScrollViewPager;
 
+import bridazo.tv.cast.screen.mirroring.remote.R;
+
 /**
  * View binding for the image detail screen. All of its fields are final and set once in the
  * constructor.
@@ -20,42 +23,42 @@ public final class ActivityImageDetailBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView firstImageView;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView ivCast;
 
   @NonNull
   public final Space spacerView;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView tvNum;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView tvSlideBtn;
 
   @NonNull
   public final TextView thirdTextView;
 
   @NonNull
-  public final CanBanScrollViewPager imageViewPager;
+  public final CanBanScrollViewPager vpImage;
 
   /**
-   * Each argument goes into the field of the same name. imageViewPager is a CanBanScrollViewPager,
+   * Each argument goes into the field of the same name. vpImage is a CanBanScrollViewPager,
    * not a plain ViewPager.
    */
   public ActivityImageDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView firstImageView, @NonNull ImageView secondImageView,
-      @NonNull Space spacerView, @NonNull TextView firstTextView, @NonNull TextView secondTextView,
-      @NonNull TextView thirdTextView, @NonNull CanBanScrollViewPager imageViewPager) {
+      @NonNull ImageView ivBack, @NonNull ImageView ivCast,
+      @NonNull Space spacerView, @NonNull TextView tvNum, @NonNull TextView tvSlideBtn,
+      @NonNull TextView thirdTextView, @NonNull CanBanScrollViewPager vpImage) {
     this.rootView = rootView;
-    this.firstImageView = firstImageView;
-    this.secondImageView = secondImageView;
+    this.ivBack = ivBack;
+    this.ivCast = ivCast;
     this.spacerView = spacerView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
+    this.tvNum = tvNum;
+    this.tvSlideBtn = tvSlideBtn;
     this.thirdTextView = thirdTextView;
-    this.imageViewPager = imageViewPager;
+    this.vpImage = vpImage;
   }
 
   /**
@@ -65,5 +68,14 @@ public final class ActivityImageDetailBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityImageDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_image_detail, null, false);
+    return new ActivityImageDetailBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.iv_back),
+        rootView.findViewById(R.id.iv_cast), rootView.findViewById(R.id.space_tool_bar),
+        rootView.findViewById(R.id.tv_num), rootView.findViewById(R.id.tv_slide_btn),
+        rootView.findViewById(R.id.tv_title), rootView.findViewById(R.id.vp_image));
   }
 }

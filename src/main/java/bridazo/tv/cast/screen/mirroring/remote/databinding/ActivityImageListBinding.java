@@ -1,5 +1,6 @@
 package bridazo.tv.cast.screen.mirroring.remote.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Space;
@@ -11,8 +12,10 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import bridazo.tv.cast.screen.mirroring.remote.R;
+
 /**
- * View binding for the image list screen. groupView is a ConstraintLayout Group, so changing its
+ * View binding for the image list screen. emptyView is a ConstraintLayout Group, so changing its
  * visibility affects every view it references.
  */
 public final class ActivityImageListBinding implements ViewBinding {
@@ -20,25 +23,25 @@ public final class ActivityImageListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Group groupView;
+  public final Group emptyView;
 
   @NonNull
-  public final ImageView firstImageView;
+  public final ImageView ivBack;
 
   @NonNull
   public final ImageView secondImageView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvImage;
 
   @NonNull
   public final Space spacerView;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView tvSlideShow;
 
   @NonNull
   public final TextView thirdTextView;
@@ -46,19 +49,19 @@ public final class ActivityImageListBinding implements ViewBinding {
   /**
    * Each argument goes into the field of the same name. All of them are final and set only here.
    */
-  public ActivityImageListBinding(@NonNull ConstraintLayout rootView, @NonNull Group groupView,
-      @NonNull ImageView firstImageView, @NonNull ImageView secondImageView,
-      @NonNull RecyclerView recyclerView, @NonNull Space spacerView,
-      @NonNull TextView firstTextView, @NonNull TextView secondTextView,
+  public ActivityImageListBinding(@NonNull ConstraintLayout rootView, @NonNull Group emptyView,
+      @NonNull ImageView ivBack, @NonNull ImageView secondImageView,
+      @NonNull RecyclerView rvImage, @NonNull Space spacerView,
+      @NonNull TextView tvTitle, @NonNull TextView tvSlideShow,
       @NonNull TextView thirdTextView) {
     this.rootView = rootView;
-    this.groupView = groupView;
-    this.firstImageView = firstImageView;
+    this.emptyView = emptyView;
+    this.ivBack = ivBack;
     this.secondImageView = secondImageView;
-    this.recyclerView = recyclerView;
+    this.rvImage = rvImage;
     this.spacerView = spacerView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
+    this.tvTitle = tvTitle;
+    this.tvSlideShow = tvSlideShow;
     this.thirdTextView = thirdTextView;
   }
 
@@ -69,5 +72,15 @@ public final class ActivityImageListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityImageListBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_image_list, null, false);
+    return new ActivityImageListBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.empty_view),
+        rootView.findViewById(R.id.iv_back), rootView.findViewById(R.id.iv_empty),
+        rootView.findViewById(R.id.rv_image), rootView.findViewById(R.id.space_tool_bar),
+        rootView.findViewById(R.id.tv_title), rootView.findViewById(R.id.tv_slide_show),
+        rootView.findViewById(R.id.tv_no_desc));
   }
 }

@@ -1,11 +1,15 @@
 package bridazo.tv.cast.screen.mirroring.remote.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import bridazo.tv.cast.screen.mirroring.remote.R;
 
 /**
  * Binding for one image row. Both views are fixed at construction, and getRoot hands back the
@@ -16,17 +20,27 @@ public final class ItemRvImageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @androidx.annotation.NonNull
-  public final CircleImageView image;
+  public final CircleImageView ciCover;
 
   public ItemRvImageBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
-      @androidx.annotation.NonNull CircleImageView image) {
+      @androidx.annotation.NonNull CircleImageView ciCover) {
     this.rootView = rootView;
-    this.image = image;
+    this.ciCover = ciCover;
   }
 
   @Override
   @androidx.annotation.NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @androidx.annotation.NonNull
+  public static ItemRvImageBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_rv_image, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ItemRvImageBinding((ConstraintLayout) root, root.findViewById(R.id.ci_cover));
   }
 }

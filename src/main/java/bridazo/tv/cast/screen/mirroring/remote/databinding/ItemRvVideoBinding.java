@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import bridazo.tv.cast.screen.mirroring.remote.R;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binding for item_rv_video. inflate passes the same ConstraintLayout object as both rootView and

@@ -16,7 +16,6 @@ import bridazo.tv.cast.screen.mirroring.remote.common.BaseActivity
 import bridazo.tv.cast.screen.mirroring.remote.common.MyApp
 import bridazo.tv.cast.screen.mirroring.remote.databinding.ActivityImageDetailBinding
 import bridazo.tv.cast.screen.mirroring.remote.ui.dialog.RatingDialog
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdCloseCallback2
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdConfig
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.Analytics
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AppUtils
@@ -27,15 +26,13 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.EmptyLaunchListener
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.FinishCallback
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.ImageSetBean
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaBean
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.PrefUtils
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.ToastUtils
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.getBoolean
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.getInt
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.putBoolean
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.putInt
 
 class ImageDetailActivity : BaseActivity() {
     private lateinit var mBinding: ActivityImageDetailBinding
-    private var startSlide = false
+    @JvmField
+    var startSlide = false
     private var mPosition = 0
     private lateinit var mMediaList: ArrayList<MediaBean>
     private val handler = Handler(Looper.getMainLooper())
@@ -45,7 +42,7 @@ class ImageDetailActivity : BaseActivity() {
     }
     private var imageSet: ImageSetBean? = null
 
-    private fun updateSlideButton() {
+    fun updateSlideButton() {
         if (startSlide) {
             Analytics.logEvent("cast_slide")
             mBinding.tvSlideBtn.text = getString(R.string.end_slideshow)
@@ -128,13 +125,13 @@ class ImageDetailActivity : BaseActivity() {
 
     private lateinit var mTimer: Timer
 
-    private fun resetSlideshow() {
+    fun resetSlideshow() {
         // mTimer stays unset until the first slideshow, so cancelling must be guarded.
         if (::mTimer.isInitialized) mTimer.cancel()
         updateSlideButton()
     }
 
-    private fun startSlideshow() {
+    fun startSlideshow() {
         // Cancels any earlier timer first so only one slideshow runs at a time.
         resetSlideshow()
         val startDate = Date()
@@ -182,17 +179,17 @@ class ImageDetailActivity : BaseActivity() {
         }
         // The counter starts at 1 and grows on every call, so the interstitial shows on every
         // second exit: the first exit finishes directly, the second shows the ad.
-        val time = MyApp.appContext.getInt("CLICK_BACK_FILE_TIMES", 1)
+        val time = PrefUtils.getInt(MyApp.appContext, "CLICK_BACK_FILE_TIMES", 1)
         if (time % 2 == 0) {
             AppUtils.showInterstitialAd(
                 MyApp.appContext,
                 AdConfig.interstitial,
-                AdCloseCallback2(callback)
+                callback
             )
         } else {
             callback.onFinish()
         }
-        MyApp.appContext.putInt("CLICK_BACK_FILE_TIMES", time + 1)
+        PrefUtils.putInt(MyApp.appContext, "CLICK_BACK_FILE_TIMES", time + 1)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -259,8 +256,8 @@ class ImageDetailActivity : BaseActivity() {
     fun finishWithRating() {
         // The rating prompt appears only while connected, not yet rated and not shown before; its
         // dismissal sets the flag, so it appears at most once.
-        if (!CastManager.isConnected() || AppUtils.hasRated(this) || MyApp.appContext.getBoolean(
-                "DISPLAY_RATE_AFTER_CAST",
+        if (!CastManager.isConnected() || AppUtils.hasRated(this) || PrefUtils.getBoolean(
+                MyApp.appContext, "DISPLAY_RATE_AFTER_CAST",
                 false
             ) || isRestricted || isFinishing
         ) {
@@ -268,7 +265,7 @@ class ImageDetailActivity : BaseActivity() {
         } else {
             RatingDialog.show(this, object : RatingDialog.RatingDismissListener {
                 override fun dismiss() {
-                    MyApp.appContext.putBoolean("DISPLAY_RATE_AFTER_CAST", true)
+                    PrefUtils.putBoolean(MyApp.appContext, "DISPLAY_RATE_AFTER_CAST", true)
                     finishWithAd()
                 }
             })
@@ -276,6 +273,7 @@ class ImageDetailActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun start(context: Context, position: Int, startSlide: Boolean, imageSetBean: ImageSetBean) {
             val startIntent = Intent(context, ImageDetailActivity::class.java)
             startIntent.putExtra("IMAGE_POSITION", position)

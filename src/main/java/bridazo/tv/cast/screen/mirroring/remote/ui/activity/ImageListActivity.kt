@@ -10,7 +10,6 @@ import bridazo.tv.cast.screen.mirroring.remote.adapter.RvMediaListAdapter
 import bridazo.tv.cast.screen.mirroring.remote.common.BaseActivity
 import bridazo.tv.cast.screen.mirroring.remote.common.MyApp
 import bridazo.tv.cast.screen.mirroring.remote.databinding.ActivityImageListBinding
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdCallbackWrapper
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdConfig
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AppUtils
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.Analytics
@@ -48,7 +47,7 @@ class ImageListActivity : BaseActivity() {
             binding.emptyView.visibility = View.GONE
             binding.rvImage.visibility = View.VISIBLE
             val list = imageSetBean.mediaList
-            binding.tvTitle.text = imageSetBean.title
+            binding.tvTitle.text = imageSetBean.name
             // The adapter is built only once. If initData runs again, the first adapter and its
             // list are kept, and the new list is not bound.
             if (!::adapter.isInitialized) {
@@ -58,7 +57,7 @@ class ImageListActivity : BaseActivity() {
                 // The decoration gets the same column count as the grid (3), so keep the two
                 // values in step.
                 binding.rvImage.addItemDecoration(MediaItemDecoration("image", 3))
-                adapter.setOnItemListener(ImageListClickListener(this))
+                adapter.listener = ImageListClickListener(this)
             }
         }
         binding.tvSlideShow.apply {
@@ -109,7 +108,7 @@ class ImageListActivity : BaseActivity() {
         if (index % 2 == 1) {
             AppUtils.showInterstitialAd(
                 MyApp.appContext, AdConfig.interstitial,
-                AdCallbackWrapper(finishCallback)
+                finishCallback
             )
         } else {
             finishCallback.onFinish()

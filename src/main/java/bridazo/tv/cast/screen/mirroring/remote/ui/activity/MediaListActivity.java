@@ -31,6 +31,11 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Timer;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import bridazo.tv.cast.screen.mirroring.remote.R;
 import bridazo.tv.cast.screen.mirroring.remote.adapter.RvMediaListAdapter;
 import bridazo.tv.cast.screen.mirroring.remote.common.BaseActivity;
@@ -41,11 +46,8 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.PrefUtils;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.FinishCallback;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AppUtils;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.Analytics;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.IoDispatcher;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PopupClickListener;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.ControlClickListener;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.PlayCallback;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.CoroutineScopes;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.nativeAD.MediaNativeADView;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.ImageSetBean;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaBean;
@@ -124,7 +126,7 @@ public final class MediaListActivity extends BaseActivity {
                             playAction.onFinish();
                             return;
                         }
-                        AppUtils.showInterstitialAd(MyApp.appContext, AdConfig.videoInterstitial, new PlayCallback(playAction));
+                        AppUtils.showInterstitialAd(MyApp.appContext, AdConfig.videoInterstitial, playAction);
                     } else {
                         playAction.onFinish();
                     }
@@ -285,7 +287,7 @@ public final class MediaListActivity extends BaseActivity {
         AdLoadCallback loadCallback = new AdLoadCallback(this);
         adView.activity = this;
         adView.adUnit = nativeAdUnit;
-        adView.loadCallback = loadCallback;
+        adView.listener = loadCallback;
         // Reset before loading; onResume keeps the ad view GONE while loaded is false.
         adView.loaded = false;
         AppUtils.loadNativeAd(this, nativeAdUnit, 1, new AdViewListener(adView));
@@ -334,7 +336,7 @@ public final class MediaListActivity extends BaseActivity {
 
         // The loader is given this activity and started only after the empty state, title and
         // listeners are set.
-        PrefUtils.launch(CoroutineScopes.global, IoDispatcher.get(), null, new MediaListDataLoader(this, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, c) -> new MediaListDataLoader(this).getData(c));
     }
 
     /**
@@ -404,7 +406,7 @@ public final class MediaListActivity extends BaseActivity {
                     MediaBean mediaBean = CastManager.mediaBean;
                     String typeUpperCase = null;
                     if (mediaBean != null) {
-                        String type = mediaBean.type;
+                        String type = mediaBean.mimeType;
                         if (type != null) {
                             typeUpperCase = type.toUpperCase(Locale.ROOT);
                         }
@@ -442,7 +444,7 @@ public final class MediaListActivity extends BaseActivity {
                 MediaBean mediaBean = CastManager.mediaBean;
                 String typeUpperCase = null;
                 if (mediaBean != null) {
-                    String type = mediaBean.type;
+                    String type = mediaBean.mimeType;
                     if (type != null) {
                         typeUpperCase = type.toUpperCase(Locale.ROOT);
                     }
@@ -455,19 +457,19 @@ public final class MediaListActivity extends BaseActivity {
                     typeIcon = binding.includeMediaList.ivTypePlayControl;
                     typeIcon.setImageResource(R.drawable.ic_play_audio);
                 }
-                binding.includeMediaList.ivPlayOrPausePlayControl.setSelected(CastManager.playState == MediaControl.PlayStateStatus.Playing);
-                if (CastManager.device.hasCapability("MediaControl.PlayState.Subscribe")) {
+                binding.includeMediaList.ivPlayOrPausePlayControl.setSelected(CastManager.INSTANCE.getPlayState() == MediaControl.PlayStateStatus.Playing);
+                if (CastManager.connectedDevice.hasCapability("MediaControl.PlayState.Subscribe")) {
                     // Without subscription support, the button changes only here and on seek
                     // errors.
-                    CastManager.playStateListener = playStateListener;
+                    CastManager.responseListener = playStateListener;
                 }
-                if (CastManager.device.hasCapability("MediaControl.Duration")) {
+                if (CastManager.connectedDevice.hasCapability("MediaControl.Duration")) {
                     MediaControl mediaControl = CastManager.mediaControl;
                     if (mediaControl != null) {
                         mediaControl.getDuration(durationListener);
                     }
                 }
-                if (CastManager.device.hasCapability("MediaControl.Position")) {
+                if (CastManager.connectedDevice.hasCapability("MediaControl.Position")) {
                     MediaControl mediaControl = CastManager.mediaControl;
                     if (mediaControl != null) {
                         // The first reply to this starts the repeating position poll through
@@ -513,7 +515,7 @@ public final class MediaListActivity extends BaseActivity {
         ImageView playButton;
         // Switches on the enum's declaration order, so reordering PlayStateStatus changes this.
         // Ordinal 2 selects the button, 3 and 5 clear it, and others leave it as is.
-        switch (CastManager.playState.ordinal()) {
+        switch (CastManager.INSTANCE.getPlayState().ordinal()) {
             case 2:
                 playButton = activity.binding.includeMediaList.ivPlayOrPausePlayControl;
                 playButton.setSelected(true);

@@ -41,7 +41,7 @@ class VideoPlayActivity : BaseActivity() {
         } else {
             // Stop any other playback before this player takes over.
             if (PlaybackController.mediaPlayer?.isPlaying == true) {
-                PlaybackController.stopPlayback(null, null)
+                PlaybackController.switchTo(null, null)
             }
             Analytics.logEvent("video_play_on_phone")
             val media = intent.getSerializableExtra("MEDIA_DATA") as MediaBean
@@ -85,19 +85,19 @@ class VideoPlayActivity : BaseActivity() {
                     player.mediaPlayer = MediaPlayer()
                     player.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                 }
-                if (player.textureView == null) {
-                    player.textureView = VideoSizeView(player.playerContext)
-                    player.textureView.setSurfaceTextureListener(player)
+                if (player.videoSizeView == null) {
+                    player.videoSizeView = VideoSizeView(player.context)
+                    player.videoSizeView.setSurfaceTextureListener(player)
                 }
                 // A view can have only one parent. Removing first lets a reused texture view be
                 // re-added here, and index 0 keeps it beneath the other children.
-                player.container.removeView(player.textureView)
+                player.container.removeView(player.videoSizeView)
                 val params = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     Gravity.CENTER
                 )
-                player.container.addView(player.textureView, 0, params)
+                player.container.addView(player.videoSizeView, 0, params)
             }
 
             binding.videoPlayer.setControllerColor("#ccffffff")
@@ -140,7 +140,7 @@ class VideoPlayActivity : BaseActivity() {
         // Cast status can change while the screen is away, so the icon is refreshed on every
         // resume.
         controller.binding.mediaConnectStatus.setImageResource(
-            if (CastManager.isConnected) R.drawable.ic_connect_succeeded
+            if (CastManager.isConnected()) R.drawable.ic_connect_succeeded
             else R.drawable.ic_connect_failed
         )
         // This resumes playback that onPause paused.

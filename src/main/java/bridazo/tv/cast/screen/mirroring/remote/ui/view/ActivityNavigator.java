@@ -90,4 +90,10 @@ public class ActivityNavigator {
         interstitialAds.put(adUnit, interstitialAd);
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
+
+    /** Whether an interstitial for the unit has loaded and not been shown yet. */
+    public boolean isLoaded(AdUnit adUnit) {
+        InterstitialAd interstitialAd = interstitialAds.get(adUnit);
+        return interstitialAd != null && interstitialAd.isLoaded();
+    }
 }

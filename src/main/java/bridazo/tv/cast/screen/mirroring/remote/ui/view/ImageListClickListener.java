@@ -2,6 +2,8 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import bridazo.tv.cast.screen.mirroring.remote.adapter.RvMediaListAdapter;
 import bridazo.tv.cast.screen.mirroring.remote.ui.activity.ImageDetailActivity;
 import bridazo.tv.cast.screen.mirroring.remote.ui.activity.ImageListActivity;
@@ -11,9 +13,9 @@ public final class ImageListClickListener implements RvMediaListAdapter.OnItemAc
    public final ImageListActivity activity;
 
    @Override
-   public void onItemChildClick(int position, View view, Object any) {
-      NullChecks.checkNotNull(view, "view");
-      NullChecks.checkNotNull(any, "any");
+   public void onMoreClick(int position, View view, Object any) {
+      Intrinsics.checkNotNull(view, "view");
+      Intrinsics.checkNotNull(any, "any");
    }
 
     public ImageListClickListener(ImageListActivity activity) {
@@ -22,23 +24,23 @@ public final class ImageListClickListener implements RvMediaListAdapter.OnItemAc
 
     @Override
     public void onItemClick(int position, Object any) {
-      NullChecks.checkNotNull(any, "any");
+      Intrinsics.checkNotNull(any, "any");
       ImageSetBean imageSetBean = this.activity.imageSetBean;
       if (null != imageSetBean) {
          ImageDetailActivity.start(activity, position, false, imageSetBean);
       } else {
-         NullChecks.throwUninitialized("mImageSetBean");
+         Intrinsics.throwUninitializedPropertyAccessException("mImageSetBean");
          throw null;
       }
     }
 
    @Override
-   public void onItemLongClick(int position, Object any) {
-      NullChecks.checkNotNull(any, "any");
+   public void onCastClick(int position, Object any) {
+      Intrinsics.checkNotNull(any, "any");
    }
 
    @Override
-   public void onItemDrag(int position, Object any) {
-      NullChecks.checkNotNull(any, "any");
+   public void onPlayClick(int position, Object any) {
+      Intrinsics.checkNotNull(any, "any");
    }
 }

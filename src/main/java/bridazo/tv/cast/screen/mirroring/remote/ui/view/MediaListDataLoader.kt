@@ -23,17 +23,17 @@ class MediaListDataLoader(private val activity: MediaListActivity) {
             DataListLoader().load()
         }
         if (items.size > 0) {
-            activity.mBinding.emptyView.visibility = View.GONE
-            activity.mBinding.rvMedia.visibility = View.VISIBLE
+            activity.binding.emptyView.visibility = View.GONE
+            activity.binding.rvMedia.visibility = View.VISIBLE
         } else {
-            activity.mBinding.emptyView.visibility = View.VISIBLE
-            activity.mBinding.rvMedia.visibility = View.GONE
+            activity.binding.emptyView.visibility = View.VISIBLE
+            activity.binding.rvMedia.visibility = View.GONE
         }
         var spanCount = 2
         // The layout manager, adapter and item decoration are set up only on the first load. Later
         // loads just swap in the new data, so decorations are never added twice.
-        if (activity.mAdapter == null) {
-            activity.mAdapter = RvMediaListAdapter(activity.mimeType, items)
+        if (activity.adapter == null) {
+            activity.adapter = RvMediaListAdapter(activity.mimeType, items)
             // spanCount also feeds MediaItemDecoration, so linear lists record 1 even though
             // LinearLayoutManager takes no span.
             val lm = when (activity.mimeType) {
@@ -52,17 +52,17 @@ class MediaListDataLoader(private val activity: MediaListActivity) {
                     GridLayoutManager(activity, spanCount)
                 }
             }
-            activity.mBinding.rvMedia.layoutManager = lm
-            activity.mBinding.rvMedia.adapter = activity.mAdapter
-            activity.mBinding.rvMedia.addItemDecoration(
+            activity.binding.rvMedia.layoutManager = lm
+            activity.binding.rvMedia.adapter = activity.adapter
+            activity.binding.rvMedia.addItemDecoration(
                 MediaItemDecoration(
                     activity.mimeType, spanCount
                 )
             )
-            activity.mAdapter!!.setListener(MediaListClickListener(activity))
+            activity.adapter!!.listener = MediaListClickListener(activity)
         } else {
-            activity.mAdapter!!.setMediaData(items)
-            activity.mAdapter!!.notifyDataSetChanged()
+            activity.adapter!!.mediaData = items
+            activity.adapter!!.notifyDataSetChanged()
         }
         if (activity.mimeType == "audio") {
             // Re-attach to the track that is currently playing.
@@ -91,7 +91,7 @@ class MediaListDataLoader(private val activity: MediaListActivity) {
             try {
                 cursor = activity.getContentResolver().query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    VideoLoader.basicProjection,
+                    VideoLoader.BASIC_PROJECTION,
                     if (TextUtils.isEmpty(null)) null else MediaStore.Images.Media.DATA + " LIKE '%" + null + "%'",
                     null,
                     MediaStore.Images.Media.DATE_ADDED + " DESC"
@@ -151,11 +151,11 @@ class MediaListDataLoader(private val activity: MediaListActivity) {
                             // Grouping depends on ImageSetBean equality. Rows arrive newest first,
                             // so the first image seen for a set becomes its cover and name.
                             if (!sets.contains(bean)) {
-                                bean.images?.add(images)
+                                bean.mediaList.add(images)
                                 sets.add(bean)
                             } else {
                                 val tempBean = sets[sets.indexOf(bean)] as ImageSetBean
-                                tempBean.images?.add(images)
+                                tempBean.mediaList.add(images)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -178,7 +178,7 @@ class MediaListDataLoader(private val activity: MediaListActivity) {
             try {
                 cursor = activity.getContentResolver().query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                    VideoLoader.artistProjection, null, null,
+                    VideoLoader.ARTIST_PROJECTION, null, null,
                     MediaStore.Audio.Media.DATE_ADDED + " DESC"
                 )
                 if (cursor?.getCount() ?: 0 > 0) {
@@ -195,13 +195,13 @@ class MediaListDataLoader(private val activity: MediaListActivity) {
                             if (!file.isFile()) {
                                 continue
                             }
-                            val name = VideoLoader.extractFileName(path)
+                            val name = VideoLoader.INSTANCE.extractFileName(path)
                             val artist =
                                 cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST))
                             // A zero or negative stored duration is replaced by one read from the
                             // file itself.
                             if (duration <= 0) {
-                                duration = VideoLoader.readDuration(path)
+                                duration = VideoLoader.INSTANCE.readDuration(path)
                             }
                             val id = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID))
                             var contentUri: Uri? = null
@@ -236,7 +236,7 @@ class MediaListDataLoader(private val activity: MediaListActivity) {
             return when (activity.mimeType) {
                 "image_set" -> getLocalImages()
                 "audio" -> getLocalMusic()
-                else -> VideoLoader.loadVideos(activity)
+                else -> ArrayList<Serializable>(VideoLoader.INSTANCE.loadVideos(activity))
             }
         }
     }

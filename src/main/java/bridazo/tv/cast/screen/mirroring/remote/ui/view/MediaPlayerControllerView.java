@@ -16,6 +16,8 @@ import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.tv.cast.playerlibrary.player.PerfectVideoPlayer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import bridazo.tv.cast.screen.mirroring.remote.R;
 import bridazo.tv.cast.screen.mirroring.remote.databinding.LayoutMediaPlayerControllerBinding;
 import bridazo.tv.cast.screen.mirroring.remote.ui.activity.CastToActivity;
@@ -195,8 +197,8 @@ public final class MediaPlayerControllerView extends BaseController implements S
         if (isFullscree) {
             PerfectVideoPlayer perfectVideoPlayer = player;
             if (perfectVideoPlayer.displayMode != 11) {
-                PrefUtils.scanForActivity(perfectVideoPlayer.context).setRequestedOrientation(0);
-                ViewGroup contentView = (ViewGroup) PrefUtils.scanForActivity(perfectVideoPlayer.context).findViewById(android.R.id.content);
+                PrefUtils.getActivity(perfectVideoPlayer.context).setRequestedOrientation(0);
+                ViewGroup contentView = (ViewGroup) PrefUtils.getActivity(perfectVideoPlayer.context).findViewById(android.R.id.content);
                 if (perfectVideoPlayer.displayMode == 12) {
                     contentView.removeView(perfectVideoPlayer.container);
                 } else {
@@ -334,7 +336,7 @@ public final class MediaPlayerControllerView extends BaseController implements S
                     });
                 } else {
                     Analytics.logEvent("device_video");
-                    CastToActivity.start(activity, mediaBean);
+                    CastToActivity.Companion.start(activity, mediaBean);
                 }
             } else {
                 if (!Intrinsics.areEqual(view, binding.landscapeIvFlip) && !Intrinsics.areEqual(view, binding.portraitIvFlip)) {
@@ -577,6 +579,17 @@ public final class MediaPlayerControllerView extends BaseController implements S
         setMute(z);
     }
 
+    @Override
+    protected void showPosition(int position) {
+        if (seeking) {
+            return;
+        }
+        binding.portraitSeekBar.setProgress(position);
+        binding.landscapeSeekBar.setProgress(position);
+        binding.portraitTvCurrentPosition.setText(PrefUtils.formatTime(position));
+        binding.landscapeTvCurrentPosition.setText(PrefUtils.formatTime(position));
+    }
+
     /**
      * Clears every pending post on handler; the hide runnable is the only thing this class posts
      * there.
@@ -623,7 +636,7 @@ public final class MediaPlayerControllerView extends BaseController implements S
         anchorView.getLocationOnScreen(location);
             PopupWindow popupWindow2 = speedPopup;
             Intrinsics.checkNotNull(popupWindow2);
-            popupWindow2.showAsDropDown(anchorView, -PrefUtils.dp2px(activity, 20.0f), -PrefUtils.dp2px(activity, 192.0f));
+            popupWindow2.showAsDropDown(anchorView, -PrefUtils.dpToPx(activity, 20.0f), -PrefUtils.dpToPx(activity, 192.0f));
 
         TextView speedHalf = view.findViewById(R.id.tv_speed_half);
         // tv_cast_to holds the 1.0 option and tv_on_phone holds the 2.0 option.

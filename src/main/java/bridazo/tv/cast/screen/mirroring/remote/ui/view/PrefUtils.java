@@ -2,10 +2,14 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Collection;
 import java.util.Locale;
@@ -171,5 +175,36 @@ public class PrefUtils {
 
     public static boolean isLinkParseEnabled(Context context) {
         return getBoolean(context, "browse_visited", false);
+    }
+
+    /** Keeps the screen on over the activity's window, or lets it turn off again. */
+    public static void setKeepScreenOn(Activity activity, boolean keepOn) {
+        if (keepOn) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    /** The activity a view's context belongs to, unwrapping context wrappers; null if none. */
+    public static Activity getActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    public static AppCompatActivity getAppCompatActivity(Context context) {
+        Activity activity = getActivity(context);
+        return activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
+    }
+
+    /** Where the player resumes this source next time, in ms. */
+    public static void savePlayPosition(Context context, String source, long position) {
+        context.getSharedPreferences("PERFECT_VIDEO_PALYER_PLAY_POSITION", Context.MODE_PRIVATE).edit()
+                .putLong(source, position).apply();
     }
 }

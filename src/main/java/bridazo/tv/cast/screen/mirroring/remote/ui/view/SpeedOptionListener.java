@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles one speed option in the popup. Type 0 is half, 1 is normal and 2 is double; any other
  * type throws NullPointerException. The fields are cast on click, so controller must be a

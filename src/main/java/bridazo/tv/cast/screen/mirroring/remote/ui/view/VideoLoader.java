@@ -10,6 +10,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // 视频扫描
 public final class VideoLoader {
 
@@ -41,7 +43,7 @@ public final class VideoLoader {
      * are skipped. A null cursor or zero rows gives an empty list.
      */
     public final ArrayList<MediaBean> loadVideos(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList<MediaBean> videos = new ArrayList();
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, FULL_PROJECTION, null, null, "date_added DESC");
         // Only a cursor with rows reaches the close below.
@@ -57,7 +59,7 @@ public final class VideoLoader {
                         // A stored duration of zero or less is read from the file itself. If that
                         // read throws, the catch below drops the row.
                         if (videoDuration <= 0) {
-                            NullChecks.checkExpression(videoPath, "path");
+                            Intrinsics.checkNotNullExpressionValue(videoPath, "path");
                             videoDuration = readDuration(videoPath);
                         }
 
@@ -74,10 +76,10 @@ public final class VideoLoader {
                             uriString = withAppendedPath.toString();
                         }
                         video.setUri(uriString);
-                        NullChecks.checkExpression(videoPath, "path");
-                        video.setName(extractFileName(videoPath));
+                        Intrinsics.checkNotNullExpressionValue(videoPath, "path");
+                        video.title = extractFileName(videoPath);
                         video.setPath(videoPath);
-                        NullChecks.checkExpression(mimeType, "mimeType");
+                        Intrinsics.checkNotNullExpressionValue(mimeType, "mimeType");
                         video.setMimeType(mimeType);
                         video.duration = videoDuration;
                         videos.add(video);
@@ -99,7 +101,7 @@ public final class VideoLoader {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(videoPath);
         String metaRetriever = mediaMetadataRetriever.extractMetadata(9);
-        NullChecks.checkExpression(metaRetriever, "retriever.extractMetadat….METADATA_KEY_DURATION)!!");
+        Intrinsics.checkNotNullExpressionValue(metaRetriever, "retriever.extractMetadat….METADATA_KEY_DURATION)!!");
         long duration = Long.parseLong(metaRetriever);
         mediaMetadataRetriever.release();
         return duration;
@@ -117,10 +119,10 @@ public final class VideoLoader {
                 String tempStr;
                 if (StringSearch.contains(videoPath, ".", false, 2)) {
                     tempStr = videoPath.substring(start, StringSearch.lastIndexOf(videoPath, ".", 0, false, 6));
-                    NullChecks.checkExpression(tempStr, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(tempStr, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                 } else {
                     tempStr = videoPath.substring(start);
-                    NullChecks.checkExpression(tempStr, "(this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(tempStr, "(this as java.lang.String).substring(startIndex)");
                 }
                 return tempStr;
             } catch (StringIndexOutOfBoundsException e) {

@@ -1,0 +1,27 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import android.view.View;
+
+import bridazo.tv.cast.screen.mirroring.remote.ui.activity.MediaListActivity;
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.nativeAD.MediaNativeADView;
+
+/** Shows the media list's ad once it loads, unless the user is pro, and hides it on close. */
+public class AdLoadCallback implements MediaNativeADView.MediaNativeADListener {
+    public final MediaListActivity activity;
+
+    public AdLoadCallback(MediaListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void isLoaded() {
+        if (!activity.isFinishing() && !AppUtils.isProUser()) {
+            activity.binding.adView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.binding.adView.setVisibility(View.GONE);
+    }
+}
