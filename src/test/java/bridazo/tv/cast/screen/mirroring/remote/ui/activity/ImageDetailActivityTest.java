@@ -107,7 +107,8 @@ public class ImageDetailActivityTest {
         DeviceService tv = connectTv();
         PrefUtils.putBoolean(RuntimeEnvironment.getApplication(), "has_rated", true);
         ActivityController<ImageDetailActivity> detail = Robolectric.buildActivity(ImageDetailActivity.class, photos(0, true)).setup();
-        Thread.sleep(500);
+        // The slideshow ticks on its own timer thread, at once and then every 3 s.
+        Thread.sleep(1000);
         idle();
         assertEquals("http://127.0.0.1:9696/DCIM/a.jpg", tv.getUrl());
         Thread.sleep(3200);
