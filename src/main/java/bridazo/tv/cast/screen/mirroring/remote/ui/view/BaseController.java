@@ -38,7 +38,12 @@ public abstract class BaseController extends FrameLayout {
         public void onReceive(Context context, Intent intent) {
             if (intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == AudioManager.STREAM_MUSIC) {
                 AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-                onVolumeChanged(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+                int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                // The controls' own mute reaches here too; told of it again, they would forget
+                // the volume that unmuting restores.
+                if ((volume == 0) != isMuted()) {
+                    onVolumeChanged(volume);
+                }
             }
         }
     };
@@ -54,6 +59,8 @@ public abstract class BaseController extends FrameLayout {
     public abstract void onPlayerStateChanged(int playState);
 
     public abstract void onVolumeChanged(int volume);
+
+    public abstract boolean isMuted();
 
     /** Puts the position into the seek bars and labels, unless the user is dragging a bar. */
     protected abstract void showPosition(int position);

@@ -580,6 +580,11 @@ public final class MediaPlayerControllerView extends BaseController implements S
     }
 
     @Override
+    public boolean isMuted() {
+        return muted;
+    }
+
+    @Override
     protected void showPosition(int position) {
         if (seeking) {
             return;

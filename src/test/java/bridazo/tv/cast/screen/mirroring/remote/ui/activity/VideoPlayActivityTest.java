@@ -209,12 +209,20 @@ public class VideoPlayActivityTest {
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         open();
+        Intent volumeChanged = new Intent("android.media.VOLUME_CHANGED_ACTION")
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC);
         ui.portraitIvVol.performClick();
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertTrue(ui.landscapeIvVol.isSelected());
+        activity.sendBroadcast(volumeChanged);
+        idle(0);
         ui.portraitIvVol.performClick();
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertFalse(ui.portraitIvVol.isSelected());
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        activity.sendBroadcast(volumeChanged);
+        idle(0);
+        assertTrue("turned down to 0 elsewhere, the controls show muted", ui.portraitIvVol.isSelected());
 
         ui.tvCast.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
