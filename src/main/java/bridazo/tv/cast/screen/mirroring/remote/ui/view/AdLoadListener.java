@@ -1,0 +1,16 @@
+package bridazo.tv.cast.screen.mirroring.remote.ui.view;
+
+import bridazo.tv.cast.screen.mirroring.remote.ui.activity.MainActivity;
+
+/** The interstitial shown as the home screen opens; nothing follows it. */
+public class AdLoadListener implements FinishCallback {
+    public final MainActivity activity;
+
+    public AdLoadListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}
