@@ -140,11 +140,13 @@ public class MainActivityTest {
         MainActivity activity = controller.setup().get();
         idle();
         assertTrue(shown(AdConfig.mainInterstitial));
+        loaded(AdConfig.backHomeInterstitial);
+        controller.pause().resume();
+        assertFalse("a resume with no click before doesn't count", shown(AdConfig.backHomeInterstitial));
 
         loaded(AdConfig.homeClickInterstitial);
         assertNotNull(tap(activity, R.id.cl_video));
         assertFalse("an odd click opens at once", shown(AdConfig.homeClickInterstitial));
-        loaded(AdConfig.backHomeInterstitial);
         controller.pause().resume();
         assertTrue("the first return shows its ad", shown(AdConfig.backHomeInterstitial));
 
