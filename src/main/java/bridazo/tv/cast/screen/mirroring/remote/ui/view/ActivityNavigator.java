@@ -76,9 +76,8 @@ public class ActivityNavigator {
 
             @Override
             public void onAdClosed() {
-                // A shown ad is used up: the next show needs a new load.
-                adUnit.loadState = -1;
-                interstitialAds.remove(adUnit);
+                // A shown ad is used up: the unit's next ad starts loading at once.
+                loadInterstitialAd(context, adUnit, null);
                 FinishCallback pending = pendingCallback;
                 pendingCallback = null;
                 if (pending != null) {

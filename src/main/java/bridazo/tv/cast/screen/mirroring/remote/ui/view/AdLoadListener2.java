@@ -1,10 +1,12 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import android.view.View;
+
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.nativeAD.SettingNativeADView;
 
-/** Puts a loaded ad into the settings screen's SettingNativeADView; onResume then shows it. */
+/** Puts a loaded ad into the settings screen's SettingNativeADView and shows it (never for a pro user). */
 public class AdLoadListener2 extends NativeAdCallback {
     public final SettingNativeADView view;
 
@@ -25,5 +27,6 @@ public class AdLoadListener2 extends NativeAdCallback {
         }
         SettingNativeADView.populateNativeAd(view, nativeAd);
         view.adLoaded = true;
+        view.setVisibility(AppUtils.isProUser() ? View.GONE : View.VISIBLE);
     }
 }

@@ -58,7 +58,8 @@ public class DiscoveryInitTask implements Runnable {
                 if (!file.getCanonicalPath().startsWith(root.getCanonicalPath()) || !file.isFile()) {
                     return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not found");
                 }
-                String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName());
+                String name = file.getName();
+                String extension = name.substring(name.lastIndexOf('.') + 1);
                 String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                 return newFixedLengthResponse(Response.Status.OK, mime == null ? "application/octet-stream" : mime,
                         new FileInputStream(file), file.length());

@@ -4,7 +4,10 @@ import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-/** Keyframes and a progress; the value at that progress comes from the keyframe that holds it. */
+/**
+ * Keyframes and a progress; the value at that progress comes from the keyframe that holds it.
+ * Past the last keyframe's end, its end value holds.
+ */
 public abstract class KeyframeAnimationBase<K, A> {
     public final List<? extends Keyframe<K>> keyframes;
     protected float progress;
@@ -29,7 +32,7 @@ public abstract class KeyframeAnimationBase<K, A> {
         if (!current.isStatic()) {
             float start = current.getStartProgress();
             keyframeProgress = current.interpolator.getInterpolation(
-                    (progress - start) / (current.getEndProgress() - start));
+                    Math.min(1f, (progress - start) / (current.getEndProgress() - start)));
         }
         return getValue(current, keyframeProgress);
     }

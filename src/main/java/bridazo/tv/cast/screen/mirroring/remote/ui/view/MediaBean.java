@@ -8,7 +8,6 @@ import java.io.Serializable;
 public class MediaBean implements Serializable {
     public String uri = "";
     public String title = "";
-    public String name = "";
     public String path = "";
     public String url = "";
     public String mimeType = "";
@@ -17,10 +16,6 @@ public class MediaBean implements Serializable {
 
     public void setUri(String uri) {
         this.uri = uri;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public void setPath(String path) {

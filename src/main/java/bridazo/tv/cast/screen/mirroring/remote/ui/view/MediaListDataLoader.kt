@@ -117,14 +117,14 @@ class MediaListDataLoader(private val activity: MediaListActivity) {
                             if (!file.isFile()) {
                                 continue
                             }
-                            // The title runs from just after the first '/' to the first '.', so
-                            // "/sdcard/a.jpg" gives "sdcard/a". A '.' before the first '/' makes
+                            // The title runs from just after the last '/' to the last '.', so
+                            // "/sdcard/a.jpg" gives "a". A '.' only before the last '/' makes
                             // substring throw, and the title becomes "null".
                             if (path.contains("/")) {
                                 fileName = try {
                                     if (path.contains(".")) path.substring(
-                                        path.indexOf("/") + 1, path.indexOf(".")
-                                    ) else path.substring(path.indexOf("/") + 1)
+                                        path.lastIndexOf("/") + 1, path.lastIndexOf(".")
+                                    ) else path.substring(path.lastIndexOf("/") + 1)
                                 } catch (e: StringIndexOutOfBoundsException) {
                                     e.printStackTrace()
                                     "null"

@@ -16,6 +16,7 @@ public class ParserHelper {
      * Reads an animatable property object. Its "k" is one value (a static keyframe) or an array
      * of keyframe objects ("t" start frame, "s" start value, "e" end value), linear between; each
      * keyframe ends where the next starts, and takes its start value when it has no end value.
+     * A last keyframe with no start value only ends the one before it and is dropped.
      */
     @SuppressWarnings("unchecked")
     public static <T> List<Keyframe<T>> parse(JsonReader reader, LottieComposition composition, float scale,
@@ -51,6 +52,10 @@ public class ParserHelper {
             if (keyframe.endValue == null) {
                 keyframe.endValue = next.startValue;
             }
+        }
+        // A last keyframe with only a time ends the motion before it: its frame is kept above.
+        if (keyframes.size() > 1 && keyframes.get(keyframes.size() - 1).startValue == null) {
+            keyframes.remove(keyframes.size() - 1);
         }
         return keyframes;
     }

@@ -1,6 +1,5 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.activity;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -130,16 +129,17 @@ public class CastToActivityTest {
         assertEquals(url, tv.getUrl());
         assertEquals(MediaControl.PlayStateStatus.Playing, tv.getPlayState());
         assertTrue(tv.getLog().contains("playMedia " + url + " (video/mp4) \"my clip\""));
-        assertArrayEquals(bytes, fetch(url));
+        assertEquals("video/mp4 not really a video", fetch(url));
     }
 
-    private static byte[] fetch(String url) throws Exception {
+    /** The served file's type and text. */
+    private static String fetch(String url) throws Exception {
         // The server starts on the app's pool when discovery is set up.
         for (int attempt = 0; ; attempt++) {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 try (InputStream in = connection.getInputStream()) {
-                    return in.readAllBytes();
+                    return connection.getContentType() + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 } finally {
                     connection.disconnect();
                 }

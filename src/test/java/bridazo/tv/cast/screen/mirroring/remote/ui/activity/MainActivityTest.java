@@ -20,6 +20,7 @@ import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.connectsdk.service.DeviceService;
 import com.google.android.gms.ads.AdInventory;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import org.junit.After;
@@ -77,16 +78,17 @@ public class MainActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Loads an interstitial for the unit, as a preload would. */
-    private void loaded(AdUnit unit) {
+    /** Loads an interstitial for the unit, as a preload would, and gives that ad. */
+    private InterstitialAd loaded(AdUnit unit) {
         AdInventory.offerInterstitial();
         ActivityNavigator.getInstance().loadInterstitialAd(app, unit, null);
         idle();
+        return ActivityNavigator.getInstance().interstitialAds.get(unit);
     }
 
-    private static boolean shown(AdUnit unit) {
-        // A shown interstitial is used up.
-        return unit.loadState == -1 && !ActivityNavigator.getInstance().interstitialAds.containsKey(unit);
+    /** Whether an ad that had loaded has been shown: a shown interstitial is used up. */
+    private static boolean shown(InterstitialAd ad) {
+        return ad != null && !ad.isLoaded();
     }
 
     @Test
@@ -134,29 +136,53 @@ public class MainActivityTest {
 
     @Test
     public void interstitialsShowOnOpeningOnEverySecondClickAndEveryOtherReturn() {
-        loaded(AdConfig.mainInterstitial);
+        InterstitialAd opening = loaded(AdConfig.mainInterstitial);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         shadowOf(app).grantPermissions(PermissionRequester.PERMISSIONS);
         MainActivity activity = controller.setup().get();
         idle();
-        assertTrue(shown(AdConfig.mainInterstitial));
-        loaded(AdConfig.backHomeInterstitial);
+        assertTrue(shown(opening));
+        InterstitialAd back = loaded(AdConfig.backHomeInterstitial);
         controller.pause().resume();
-        assertFalse("a resume with no click before doesn't count", shown(AdConfig.backHomeInterstitial));
+        assertFalse("a resume with no click before doesn't count", shown(back));
 
-        loaded(AdConfig.homeClickInterstitial);
+        InterstitialAd click = loaded(AdConfig.homeClickInterstitial);
         assertNotNull(tap(activity, R.id.cl_video));
-        assertFalse("an odd click opens at once", shown(AdConfig.homeClickInterstitial));
+        assertFalse("an odd click opens at once", shown(click));
         controller.pause().resume();
-        assertTrue("the first return shows its ad", shown(AdConfig.backHomeInterstitial));
+        assertTrue("the first return shows its ad", shown(back));
 
         assertNotNull(tap(activity, R.id.cl_audio));
-        assertTrue("an even click shows its ad, then opens", shown(AdConfig.homeClickInterstitial));
-        loaded(AdConfig.backHomeInterstitial);
+        assertTrue("an even click shows its ad, then opens", shown(click));
+        back = loaded(AdConfig.backHomeInterstitial);
         controller.pause().resume();
-        assertFalse("the second return doesn't", shown(AdConfig.backHomeInterstitial));
+        assertFalse("the second return doesn't", shown(back));
         assertNotNull(tap(activity, R.id.iv_vip));
         assertEquals("icons don't count", 3, PrefUtils.getInt(MyApp.appContext, "CLICK_HOME_CLICK_TIMES", 1));
+    }
+
+    @Test
+    public void whenEveryRequestFillsEveryDueClickAndReturnShowsAnAd() {
+        for (int i = 0; i < 20; i++) {
+            AdInventory.offerInterstitial();
+        }
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        shadowOf(app).grantPermissions(PermissionRequester.PERMISSIONS);
+        MainActivity activity = controller.setup().get();
+        ActivityNavigator navigator = ActivityNavigator.getInstance();
+        navigator.loadInterstitialAd(app, AdConfig.homeClickInterstitial, null);
+        navigator.loadInterstitialAd(app, AdConfig.backHomeInterstitial, null);
+        idle();
+        StringBuilder seen = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            InterstitialAd click = navigator.interstitialAds.get(AdConfig.homeClickInterstitial);
+            tap(activity, R.id.cl_video);
+            InterstitialAd back = navigator.interstitialAds.get(AdConfig.backHomeInterstitial);
+            controller.pause().resume();
+            idle();
+            seen.append(shown(click) ? " click " + i : "").append(shown(back) ? " return " + i : "");
+        }
+        assertEquals(" return 1 click 2 return 3 click 4 return 5 click 6 return 7 click 8", seen.toString());
     }
 
     @Test

@@ -127,6 +127,7 @@ public class MediaListActivityTest {
         assertEquals(2, activity.adapter.getItemCount());
         View set = row(activity.binding.rvMedia, 0);
         assertEquals("2", text(set, R.id.tv_num));
+        assertEquals("b", text(set, R.id.tv_dir));
         set.performClick();
 
         ImageListActivity images2 = Robolectric.buildActivity(ImageListActivity.class,
@@ -139,6 +140,7 @@ public class MediaListActivityTest {
         assertEquals("2/2", text(screen.getWindow().getDecorView(), R.id.tv_num));
         assertEquals("http://127.0.0.1:9696/DCIM/Camera/a.jpg", tv.getUrl());
         assertEquals("image/jpeg", tv.getMimeType());
+        assertEquals("a", tv.getTitle());
         assertEquals("the bar is never shown on the photo list", View.GONE,
                 activity.binding.includeMediaList.getRoot().getVisibility());
     }

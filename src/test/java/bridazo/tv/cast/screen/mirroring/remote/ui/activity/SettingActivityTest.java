@@ -92,10 +92,10 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void anOfferedAdShowsOnResumeUnlessTheUserIsPro() {
+    public void anOfferedAdShowsOnTheFirstVisitUnlessTheUserIsPro() {
         AdInventory.offerNativeAd(new UnifiedNativeAd("Cast faster", "A sponsored app", "Install", null, 2f));
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
-        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
         View adView = controller.get().findViewById(R.id.ad_view);
         assertEquals(View.VISIBLE, adView.getVisibility());
         assertEquals("Cast faster", ((TextView) adView.findViewById(R.id.tv_headline)).getText().toString());

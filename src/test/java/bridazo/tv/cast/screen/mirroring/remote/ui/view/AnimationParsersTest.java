@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Path;
 import android.graphics.PointF;
+import android.graphics.Rect;
 import android.view.animation.LinearInterpolator;
+
+import androidx.collection.LongSparseArray;
+import androidx.collection.SparseArrayCompat;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.animatable.AnimatableTextProperties;
@@ -19,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 
 import okio.Buffer;
 
@@ -96,6 +102,22 @@ public class AnimationParsersTest {
         assertEquals(10f, first.endFrame, 0f);
         assertPoint(10, 20, first.endValue);
         assertPoint(30, 40, position.getKeyframes().get(1).endValue);
+    }
+
+    @Test
+    public void aMotionThatEndsBeforeTheAnimationHoldsItsLastPoint() {
+        LottieComposition timed = new LottieComposition();
+        timed.init(new Rect(), 0, 48, 24, new ArrayList<>(), new LongSparseArray<>(), new HashMap<>(),
+                new HashMap<>(), new SparseArrayCompat<>(), new HashMap<>(), new ArrayList<>());
+        KeyframeAnimationBase<PointF, PointF> box = PointValueParser2.parse(reader("{\"k\":[{\"t\":0,\"s\":[0,0],"
+                + "\"e\":[12,0]},{\"t\":12,\"s\":[12,0],\"e\":[36,0]},{\"t\":36}]}"), timed).createAnimation();
+        assertEquals(2, box.keyframes.size());
+        box.setProgress(0.5f);
+        assertPoint(24, 0, box.getValue());
+        box.setProgress(0.76f);
+        assertPoint(36, 0, box.getValue());
+        box.setProgress(0.9f);
+        assertPoint(36, 0, box.getValue());
     }
 
     @Test
