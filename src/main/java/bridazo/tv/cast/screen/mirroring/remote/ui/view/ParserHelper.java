@@ -53,7 +53,7 @@ public class ParserHelper {
                 keyframe.endValue = next.startValue;
             }
         }
-        // A last keyframe with only a time ends the motion before it: its frame is kept above.
+        // A last keyframe with only a time just ends the one before it, whose end frame it set above.
         if (keyframes.size() > 1 && keyframes.get(keyframes.size() - 1).startValue == null) {
             keyframes.remove(keyframes.size() - 1);
         }
