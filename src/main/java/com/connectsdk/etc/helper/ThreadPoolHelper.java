@@ -16,7 +16,7 @@ public class ThreadPoolHelper {
         initExecutor();
     }
 
-    public static void clearExecutor() {
+    public static synchronized void clearExecutor() {
         if (instanceExecutor != null) {
             instanceExecutor.shutdown();
             instanceExecutor = null;

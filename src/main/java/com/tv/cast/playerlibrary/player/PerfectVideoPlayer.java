@@ -57,11 +57,12 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
         public void onPrepared(MediaPlayer mp) {
             playState = 2;
             controller.onPlayerStateChanged(playState);
+            // A player prepared while paused stays prepared and silent until start().
             if (!paused) {
                 playState = 3;
                 controller.onPlayerStateChanged(playState);
+                mp.start();
             }
-            mp.start();
 
             // The stored position is keyed by dataSource; a missing key gives 0, the beginning.
             if (restorePosition) {
@@ -80,7 +81,7 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
     public MediaPlayer.OnVideoSizeChangedListener videoSizeListener = new MediaPlayer.OnVideoSizeChangedListener() {
         @Override
         public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-            if (videoSizeView.videoWidth != width && videoSizeView.videoHeight != height) {
+            if (videoSizeView.videoWidth != width || videoSizeView.videoHeight != height) {
                 videoSizeView.videoWidth = width;
                 videoSizeView.videoHeight = height;
                 videoSizeView.requestLayout();
@@ -296,8 +297,8 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
 
     /**
      * Needs a non-null mediaPlayer and surfaceTexture. Listeners are set before prepareAsync so
-     * onPrepared cannot be missed. On IOException playState stays unchanged and no state callback
-     * fires.
+     * onPrepared cannot be missed. A source that cannot be opened gives the error state -1, as a
+     * playback error does, and lets the screen turn off.
      */
     public final void prepare() {
         container.setKeepScreenOn(true);
@@ -320,6 +321,9 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
             controller.onPlayerStateChanged(playState);
         } catch (IOException e) {
             e.printStackTrace();
+            playState = -1;
+            controller.onPlayerStateChanged(playState);
+            container.setKeepScreenOn(false);
         }
 
     }
@@ -387,9 +391,9 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
 
     public void start() {
 
-        // Resuming from 4 falls through to state 3. Any other state not listed only sets 3 without
-        // touching the player.
-        if (playState == 4) {
+        // Resuming from 4, or from 2 when prepared while paused, falls through to state 3. Any
+        // other state not listed only sets 3 without touching the player.
+        if (playState == 4 || playState == 2) {
             mediaPlayer.start();
         } else if (playState == 6) {
             mediaPlayer.start();

@@ -403,6 +403,7 @@ class CastToActivity : BaseActivity() {
             binding.adView.destroyNativeAd()
         }
         CastManager.instance.removeDiscoveryListener(discoveryListener)
+        CastManager.connectedDevice?.removeListener(deviceListener)
         // Passing null drops every pending runnable, including the poll, playback and refresh
         // tasks, so none run after destroy.
         handler.removeCallbacksAndMessages(null)

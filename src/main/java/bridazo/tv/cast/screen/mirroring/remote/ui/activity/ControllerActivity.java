@@ -390,10 +390,15 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
             }
         }
 
-        // Pending callbacks are removed before the timer stops. This drops queued position polls
-        // and the delayed seekTracking reset so they don't run against a destroyed activity.
-        this.handler.removeCallbacksAndMessages(null);
+        // The timer stops before pending callbacks are removed, so no tick can post a poll after
+        // the queue is cleared. This drops queued position polls and the delayed seekTracking
+        // reset so they don't run against a destroyed activity.
         this.stopPositionTimer();
+        this.handler.removeCallbacksAndMessages(null);
+        // A later screen may have set its own listener already; only this one's is dropped.
+        if (CastManager.responseListener == this.playStateListener) {
+            CastManager.responseListener = null;
+        }
         super.onDestroy();
     }
 
@@ -712,6 +717,8 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
+        // Drops the reset that an earlier release posted, so it cannot end this drag.
+        this.handler.removeCallbacksAndMessages(null);
         this.seekTracking = true;
     }
 

@@ -115,7 +115,8 @@ class ImageDetailActivity : BaseActivity() {
                         startSlideshow()
                         ToastUtils.show(getString(R.string.start_slide_show_on_tv))
                     } else {
-                        CastManager.castTo(this, mMediaList[mPosition], null)
+                        // A start page other than 0 was cast by the page listener's jump above.
+                        if (mPosition == 0) CastManager.castTo(this, mMediaList[mPosition], null)
                         ToastUtils.show(getString(R.string.playing_on_tv))
                     }
                 }

@@ -376,6 +376,11 @@ public final class MediaListActivity extends BaseActivity {
         // Must follow refreshList: this drops the notify it just posted, so nothing touches the
         // adapter after destroy while the timer still gets cancelled.
         mainHandler.removeCallbacksAndMessages(null);
+        // The position poll and play-state updates stop with the screen.
+        positionHandler.removeCallbacksAndMessages(null);
+        if (CastManager.responseListener == playStateListener) {
+            CastManager.responseListener = null;
+        }
     }
 
     @Override

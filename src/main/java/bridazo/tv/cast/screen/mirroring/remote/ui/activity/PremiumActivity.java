@@ -177,14 +177,14 @@ public class PremiumActivity extends BaseActivity {
 
         mScView.setOnScrollListener(scrollY -> {
             boolean shouldAnimate;
-            // The title shrinks once scrollY passes 120 px. It grows back only while 0 < scrollY <
-            // 120, so a value of exactly 0 or 120 changes nothing. isScrolledDown stops the same
+            // The title shrinks once scrollY passes 120 px. It grows back while 0 <= scrollY <
+            // 120, so a value of exactly 120 changes nothing. isScrolledDown stops the same
             // animation restarting on every scroll event.
             int minThreshold = 120;
             if (scrollY > minThreshold) {
                 if (isScrolledDown) return;
                 shouldAnimate = true;
-            } else if (scrollY > 0 && scrollY < minThreshold && isScrolledDown) {
+            } else if (scrollY >= 0 && scrollY < minThreshold && isScrolledDown) {
                 shouldAnimate = false;
             }  else {
                 return;

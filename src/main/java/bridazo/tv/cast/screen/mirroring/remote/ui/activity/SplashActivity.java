@@ -53,6 +53,9 @@ public class SplashActivity extends BaseActivity {
   @BindView(R.id.lottie_splash_btn_light)
   public LottieAnimationView mStartAnim;
 
+  /** Runs the countdown; onDestroy drops its pending steps. */
+  public final Handler handler = new Handler();
+
   @Override
   public int getLayoutId() {
     return R.layout.activity_splash;
@@ -129,7 +132,6 @@ public class SplashActivity extends BaseActivity {
         showStartButton(SplashActivity.this);
       }
     };
-    Handler handler = new Handler();
     // First run is posted 800 ms after initData; every step runs on this handler's thread.
     handler.postDelayed(
         new CountdownTimer(callback, System.currentTimeMillis(), 3000, handler, 300), 800
@@ -142,6 +144,12 @@ public class SplashActivity extends BaseActivity {
   @Override
   public void onBackPressed() {
     //do nothing
+  }
+
+  @Override
+  public void onDestroy() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 
   public static void showStartButton(SplashActivity splashActivity) {

@@ -26,6 +26,8 @@ class VideoPlayActivity : BaseActivity() {
 
     lateinit var controller: MediaPlayerControllerView
     lateinit var binding: ActivityVideoPlayBinding
+    // Whether onPause paused a playing video, so onResume resumes only that pause.
+    private var pausedOnLeave = false
     override fun createContentView(): View {
         binding = ActivityVideoPlayBinding.inflate(layoutInflater)
         return binding.root
@@ -120,6 +122,7 @@ class VideoPlayActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
+        pausedOnLeave = binding.videoPlayer.isPlaying
         binding.videoPlayer.pause()
     }
 
@@ -143,8 +146,8 @@ class VideoPlayActivity : BaseActivity() {
             if (CastManager.isConnected()) R.drawable.ic_connect_succeeded
             else R.drawable.ic_connect_failed
         )
-        // This resumes playback that onPause paused.
-        if (binding.videoPlayer.isPaused) {
+        // This resumes playback that onPause paused, not a pause the user made.
+        if (pausedOnLeave && binding.videoPlayer.isPaused) {
             binding.videoPlayer.start()
         }
     }

@@ -112,9 +112,11 @@ public class WebBrowseActivity extends BaseActivity {
                     @Override
                     public void onProgressChanged(WebView webView, int progress) {
                         super.onProgressChanged(webView, progress);
-                        // This runs on every progress tick, not only at the start, so the cast
-                        // button is rewound repeatedly while a page loads.
-                        stopCastAnimation(WebBrowseActivity.this);
+                        // Ticks of the page whose links were already looked up leave the button
+                        // as the lookup set it.
+                        if (!TextUtils.equals(webView.getUrl(), lastYoutubeUrl)) {
+                            stopCastAnimation(WebBrowseActivity.this);
+                        }
                     }
 
                     // The callback is never invoked, so no location permission is granted to any
@@ -216,6 +218,8 @@ public class WebBrowseActivity extends BaseActivity {
                 return;
             case R.id.iv_web_refresh:
                 resetCastAnimation();
+                // Cleared so the reloaded page's links are looked up again.
+                lastYoutubeUrl = "";
                 agentWeb.getUrlLoader().reload();
                 return;
             case R.id.la_cast:

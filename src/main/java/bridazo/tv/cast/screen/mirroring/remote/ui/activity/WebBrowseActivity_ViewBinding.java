@@ -104,6 +104,7 @@ public class WebBrowseActivity_ViewBinding implements Unbinder {
     target.mLlWebViewRoot = null;
     target.mLaCast = null;
     target.mIvWebBack = null;
+    target.mVBg = null;
 
     viewIvCastWeb.setOnClickListener(null);
     viewIvCastWeb = null;

@@ -17,7 +17,8 @@ public final class AnalyticsEvent {
     public AnalyticsEvent(@NonNull String name, @NonNull String origin, @Nullable Bundle bundle, long timestamp) {
         this.name = name;
         this.origin = origin;
-        this.params = bundle;
+        // A null bundle becomes an empty one, so params is never null.
+        this.params = bundle == null ? new Bundle() : bundle;
         this.timestamp = timestamp;
     }
 

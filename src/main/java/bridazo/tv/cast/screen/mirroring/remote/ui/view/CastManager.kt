@@ -160,10 +160,12 @@ object CastManager {
             }
             mediaBean.mimeType.lowercase(Locale.ROOT).contains("image") -> {
                 Analytics.logEvent("cast_picture")
-                // With no player, the error goes out only when a listener is given, and no image
-                // is shown.
-                if (mediaPlayer == null && launchListener != null) {
-                    launchListener.onError(ServiceCommandError("displayImage: mediaPlayer == null"))
+                // With no player, the launch ends: the dialog closes, a given listener gets the
+                // error, and no image is shown.
+                if (mediaPlayer == null) {
+                    mediaStarting = false
+                    dismissDialog()
+                    launchListener?.onError(ServiceCommandError("displayImage: mediaPlayer == null"))
                 }
                 mediaPlayer?.displayImage(mediaInfo, DisplayImageListener(launchListener));
             }
@@ -191,7 +193,7 @@ object CastManager {
         mediaControl?.pause(null)
         mediaControl?.stop(null)
         connectedDevice?.disconnect()
-        val connectedDevice: ConnectableDevice? = null;
+        val connectedDevice: ConnectableDevice? = this.connectedDevice
         mediaPlayer = null
         mediaControl = null
         volumeControl = null
@@ -329,8 +331,10 @@ object CastManager {
     }
 
     fun playMedia(info: MediaInfo, launchListener: MediaPlayer.LaunchListener?) {
-        if (mediaPlayer == null && launchListener != null) {
-            launchListener.onError(ServiceCommandError("playMedia: mediaPlayer == null"))
+        if (mediaPlayer == null) {
+            mediaStarting = false
+            dismissDialog()
+            launchListener?.onError(ServiceCommandError("playMedia: mediaPlayer == null"))
         }
 
         mediaPlayer?.playMedia(info, false, PlayMediaListener(launchListener, info));

@@ -114,7 +114,8 @@ public class CustomEditText extends AppCompatEditText implements TextWatcher, Vi
   public boolean onTouchEvent(MotionEvent event) {
     switch (event.getAction()) {
       case MotionEvent.ACTION_UP:
-        if (clearIcon != null) {
+        // Only a shown icon clears; a hidden one has alpha 0.
+        if (clearIcon != null && clearIcon.getAlpha() > 0) {
           // x is the left edge of the icon area. For width 600, total right padding 80 and
           // drawable padding 10, a release between 510 and 600 clears the text.
           int x = getWidth() - getTotalPaddingRight() - getCompoundDrawablePadding();

@@ -78,7 +78,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
         Logger2.info("DiscoveryManager", "Found duplicate WhisperCast device - removing and transferring services", null);
         // Services are read before deviceLost2 runs on the duplicate, and are re-added only if the
         // store changes below.
-        transferServices = deviceStore.getServices(deviceFound.uuid);
+        transferServices = deviceStore.getServices(findWpCastDevice.uuid);
         deviceLost2(explorer, findWpCastDevice);
       } else {
         Logger2.debug("DiscoveryManager", LogMessage.start("Found CDS Duplicate that is not a WhisperCastDisplay! New Device=")

@@ -48,10 +48,10 @@ public class DiscoveryStore {
      * @param services The service list.
      */
     public static void saveHashServices(String deviceId, List<Service> services) {
-        // A null or empty list is only warned about; the method goes on and saves it under the
-        // hash of the empty string, which computeHash does not shorten.
+        // A null or empty list is warned about and not saved.
         if (services == null || services.isEmpty()) {
             Logger2.warning("DiscoveryStore", "services is in valid, don't save to database", null);
+            return;
         }
 
         // Calculate the hash code and truncate the result.
@@ -156,6 +156,9 @@ public class DiscoveryStore {
      */
     public synchronized boolean removeService(String hostName, String serviceId) {
         DeviceEntry store = getStore(hostName);
+        if (store == null) {
+            return false;
+        }
         synchronized (store) {
             if (store.services.containsKey(serviceId)) {
                 store.services.remove(serviceId);

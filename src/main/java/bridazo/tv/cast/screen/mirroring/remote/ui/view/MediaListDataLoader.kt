@@ -118,11 +118,10 @@ class MediaListDataLoader(private val activity: MediaListActivity) {
                                 continue
                             }
                             // The title runs from just after the last '/' to the last '.', so
-                            // "/sdcard/a.jpg" gives "a". A '.' only before the last '/' makes
-                            // substring throw, and the title becomes "null".
+                            // "/sdcard/a.jpg" gives "a"; a name with no '.' is kept whole.
                             if (path.contains("/")) {
                                 fileName = try {
-                                    if (path.contains(".")) path.substring(
+                                    if (path.lastIndexOf(".") > path.lastIndexOf("/")) path.substring(
                                         path.lastIndexOf("/") + 1, path.lastIndexOf(".")
                                     ) else path.substring(path.lastIndexOf("/") + 1)
                                 } catch (e: StringIndexOutOfBoundsException) {
@@ -216,7 +215,7 @@ class MediaListDataLoader(private val activity: MediaListActivity) {
                             music.title = name
                             music.path = path
                             music.duration = duration
-                            music.mimeType = "audio/mp3"
+                            music.mimeType = mimeType
                             music.author = artist
                             musics.add(music)
                         } catch (e: Exception) {

@@ -42,7 +42,7 @@ public class NativeAdLoadListener extends NativeAdCallback {
     @Override
     public void onAdLoaded(UnifiedNativeAd adxNativeAd) {
         ControllerNativeADView adView = this.adView;
-        // If the container is gone, the new ad is neither bound nor reported as loaded.
+        // If the container is gone, the new ad is released, neither bound nor reported as loaded.
         if (adView.adView != null) {
             // Destroy the ad shown before so its resources are released before the replacement is
             // bound.
@@ -54,6 +54,8 @@ public class NativeAdLoadListener extends NativeAdCallback {
             ControllerNativeADView controllerNativeADView = this.adView;
             controllerNativeADView.loaded = true;
             controllerNativeADView.listener.isLoaded();
+        } else {
+            adxNativeAd.destroy();
         }
     }
 }

@@ -78,11 +78,14 @@ public class ServiceLauncher implements ServiceDescription {
                     "Launching " + packageName + " with default launch intent", null);
 
             PackageManager manager = context.getPackageManager();
-            // PackageManager returns null when the package has no launch activity.
+            // PackageManager returns null when the package has no launch activity; nothing is
+            // started then.
             launchIntent = manager.getLaunchIntentForPackage(packageName);
         }
 
-        context.startActivity(launchIntent);
+        if (launchIntent != null) {
+            context.startActivity(launchIntent);
+        }
     }
 
     @Override

@@ -61,7 +61,7 @@ public class ServiceResolvedTask implements Runnable {
                 ServiceInfoImpl badInfo = (ServiceInfoImpl) info;
                 // Printable bytes are kept, others are written as octal escapes
                 StringBuffer textBuffer = new StringBuffer();
-                int textLength = badInfo.getTextBytes().length;
+                int textLength = badInfo != null ? badInfo.getTextBytes().length : 0;
                 for(int i=0; i<textLength; i++) {
                     // Output stops after 200 bytes and ends with "...", so long text cannot flood
                     // the log.

@@ -46,7 +46,6 @@ public final class VideoLoader {
         Intrinsics.checkNotNullParameter(context, "context");
         ArrayList<MediaBean> videos = new ArrayList();
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, FULL_PROJECTION, null, null, "date_added DESC");
-        // Only a cursor with rows reaches the close below.
         if (cursor != null && cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 // A failure on one row is printed and that row is skipped, so the other rows still
@@ -88,6 +87,9 @@ public final class VideoLoader {
                     e.printStackTrace();
                 }
             }
+        }
+        // A cursor with no rows is closed too.
+        if (cursor != null) {
             cursor.close();
         }
         return videos;
@@ -99,25 +101,29 @@ public final class VideoLoader {
      */
     public final long readDuration(String videoPath) throws IOException {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(videoPath);
-        String metaRetriever = mediaMetadataRetriever.extractMetadata(9);
-        Intrinsics.checkNotNullExpressionValue(metaRetriever, "retriever.extractMetadat….METADATA_KEY_DURATION)!!");
-        long duration = Long.parseLong(metaRetriever);
-        mediaMetadataRetriever.release();
-        return duration;
+        // Released in finally, also when the file cannot be read or has no duration.
+        try {
+            mediaMetadataRetriever.setDataSource(videoPath);
+            String metaRetriever = mediaMetadataRetriever.extractMetadata(9);
+            Intrinsics.checkNotNullExpressionValue(metaRetriever, "retriever.extractMetadat….METADATA_KEY_DURATION)!!");
+            long duration = Long.parseLong(metaRetriever);
+            return duration;
+        } finally {
+            mediaMetadataRetriever.release();
+        }
     }
 
     /**
      * Returns the last path segment without its extension: "/sdcard/Movies/clip.mp4" gives "clip".
-     * With no "/" it returns the literal text "null". It does the same when the last "." comes
-     * before the last "/", as in "/a.b/c", because the substring then throws.
+     * With no "/" it returns the literal text "null". A name with no "." is kept whole, so "/a.b/c"
+     * gives "c".
      */
     public final String extractFileName(String videoPath) {
         if (StringSearch.contains(videoPath, "/", false, 2)) {
             try {
                 int start = StringSearch.lastIndexOf(videoPath, "/", 0, false, 6) + 1;
                 String tempStr;
-                if (StringSearch.contains(videoPath, ".", false, 2)) {
+                if (StringSearch.lastIndexOf(videoPath, ".", 0, false, 6) >= start) {
                     tempStr = videoPath.substring(start, StringSearch.lastIndexOf(videoPath, ".", 0, false, 6));
                     Intrinsics.checkNotNullExpressionValue(tempStr, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                 } else {

@@ -99,6 +99,8 @@ public class CastToActivityTest {
         View connectedRow = list.getLayoutManager().findViewByPosition(0);
         assertEquals(View.VISIBLE, connectedRow.findViewById(R.id.tv_connect).getVisibility());
         assertTrue(connectedRow.findViewById(R.id.iv_icon).isSelected());
+        controller.pause().stop().destroy();
+        assertFalse("the screen's listener leaves the TV with it", tv.getListeners().contains(activity.deviceListener));
     }
 
     @Test

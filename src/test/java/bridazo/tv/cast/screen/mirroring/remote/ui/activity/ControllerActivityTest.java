@@ -160,6 +160,15 @@ public class ControllerActivityTest {
     }
 
     @Test
+    public void closingTheScreenDropsItsPlayStateListener() {
+        open();
+        assertEquals(controller.get().playStateListener, CastManager.responseListener);
+        controller.pause().stop().destroy();
+        controller = null;
+        assertNull(CastManager.responseListener);
+    }
+
+    @Test
     public void seekStepsStayWithinTheBar() {
         ActivityControllerBinding b = open();
         b.seekBar.setProgress(10000);

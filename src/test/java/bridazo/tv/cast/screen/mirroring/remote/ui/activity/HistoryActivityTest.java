@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import java.util.List;
 import bridazo.tv.cast.screen.mirroring.remote.bean.WebsiteBean;
 import bridazo.tv.cast.screen.mirroring.remote.R;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.pinheader.PinnedHeaderItemDecoration;
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.pinheader.PinnedHeaderRecyclerView;
 
 /** Job 9, history: visits under date headers, handed back on a tap, deleted one by one or all. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +106,14 @@ public class HistoryActivityTest {
         int first = list.getChildAdapterPosition(list.getChildAt(0));
         assertEquals(first >= 3 ? 3 : 0, decoration.getHeaderPosition());
         assertNotNull(decoration.getHeaderBounds());
+
+        PinnedHeaderRecyclerView pinned = new PinnedHeaderRecyclerView(activity, null);
+        pinned.addItemDecoration(decoration);
+        int[] clicked = {-1};
+        pinned.setOnPinnedHeaderClickListener(position -> clicked[0] = position);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            pinned.onTouchEvent(MotionEvent.obtain(0, 0, action, 10, 1, 0));
+        }
+        assertEquals("a tap on the pinned header reaches its listener", decoration.getHeaderPosition(), clicked[0]);
     }
 }

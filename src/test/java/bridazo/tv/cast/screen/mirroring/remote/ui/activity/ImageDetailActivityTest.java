@@ -1,6 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import android.os.Looper;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.capability.MediaControl.PlayStateStatus;
+import com.connectsdk.service.capability.MediaPlayer;
+import com.connectsdk.service.command.ServiceCommandError;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
 
 import bridazo.tv.cast.screen.mirroring.remote.R;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.CastManager;
@@ -100,6 +105,25 @@ public class ImageDetailActivityTest {
         shadowOf(screen).receiveResult(request.intent, 99, null);
         assertEquals("http://127.0.0.1:9696/DCIM/b.jpg", tv.getUrl());
         assertEquals("image/jpeg", tv.getMimeType());
+    }
+
+    @Test
+    public void aCastWithNoPlayerEndsWithAnErrorAndClosesItsDialog() {
+        CastManager.INSTANCE.disconnect();
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        List<ServiceCommandError> errors = new ArrayList<>();
+        MediaPlayer.LaunchListener listener = new MediaPlayer.LaunchListener() {
+            @Override public void onSuccess(MediaPlayer.MediaLaunchObject object) { }
+            @Override public void onError(ServiceCommandError error) { errors.add(error); }
+        };
+        for (String type : new String[]{"video/mp4", "image/jpeg"}) {
+            MediaBean bean = new MediaBean();
+            bean.path = "http://127.0.0.1/media";
+            bean.mimeType = type;
+            CastManager.INSTANCE.castTo(activity, bean, listener);
+            assertFalse(type, ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals(2, errors.size());
     }
 
     @Test

@@ -122,9 +122,11 @@ public class MediaListActivityTest {
         add(images, "image/jpeg", "DCIM/Camera/a.jpg", null, 0);
         add(images, "image/gif", "DCIM/Camera/c.gif", null, 0);
         add(images, "image/jpeg", "Pictures/x.jpg", null, 0);
+        add(images, "image/jpeg", "Pictures/my.trip/IMG_0900", null, 0);
         DeviceService tv = connectTv();
         MediaListActivity activity = open("image_set");
-        assertEquals(2, activity.adapter.getItemCount());
+        assertEquals(3, activity.adapter.getItemCount());
+        assertEquals("IMG_0900", text(row(activity.binding.rvMedia, 2), R.id.tv_dir));
         View set = row(activity.binding.rvMedia, 0);
         assertEquals("2", text(set, R.id.tv_num));
         assertEquals("b", text(set, R.id.tv_dir));
@@ -161,7 +163,7 @@ public class MediaListActivityTest {
         row.findViewById(R.id.iv_cast).performClick();
         idle();
         assertEquals("http://127.0.0.1:9696/Music/song+one.mp3", tv.getUrl());
-        assertEquals("audio/mp3", tv.getMimeType());
+        assertEquals("audio/mpeg", tv.getMimeType());
         assertEquals(ControllerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         controller.pause().resume();
@@ -183,6 +185,10 @@ public class MediaListActivityTest {
         assertEquals(PlayStateStatus.Finished, tv.getPlayState());
         assertNull(CastManager.mediaBean);
         assertEquals(View.GONE, bar.getVisibility());
+        controller.destroy();
+        controller = null;
+        assertFalse("the position poll stops with the screen", activity.positionHandler.hasCallbacks(activity.positionPoller));
+        assertNull(CastManager.responseListener);
     }
 
     @Test

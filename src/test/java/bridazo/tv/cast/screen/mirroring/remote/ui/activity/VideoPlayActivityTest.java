@@ -193,15 +193,24 @@ public class VideoPlayActivityTest {
         assertEquals(0, player.getCurrentPosition(), 100);
         shadowOf(player.mediaPlayer).invokeErrorListener(1, 0);
         assertEquals(-1, player.playState);
+        player.paused = true;
         ui.portraitIvVideoPlay.performClick();
         assertEquals(1, player.playState);
         idle(0);
+        assertEquals("prepared while paused, it waits", 2, player.playState);
+        assertEquals(State.PREPARED, state());
+        ui.portraitIvVideoPlay.performClick();
         assertEquals(3, player.playState);
+        assertEquals(State.STARTED, state());
+        player.videoSizeListener.onVideoSizeChanged(player.mediaPlayer, 640, 360);
+        player.videoSizeListener.onVideoSizeChanged(player.mediaPlayer, 480, 360);
+        assertEquals(480, player.videoSizeView.videoWidth);
 
         controller.destroy();
         ShadowMediaPlayer.addException(DataSource.toDataSource(PATH), new IOException());
         open();
-        assertEquals(0, player.playState);
+        assertEquals(-1, player.playState);
+        assertFalse(player.container.getKeepScreenOn());
     }
 
     @Test

@@ -60,6 +60,9 @@ public class WebBrowseActivityTest {
     @Test
     public void aWatchPagesStreamWithPictureIsListedAndCastThroughTheTvList() throws Exception {
         WebBrowseActivity activity = openWatchPage();
+        WebView webView = activity.agentWeb.getWebCreator().getWebView();
+        webView.getWebChromeClient().onProgressChanged(webView, 80);
+        assertTrue("a later tick of the looked-up page keeps casting", activity.mLaCast.isEnabled());
         assertEquals(1, activity.videoLinks.size());
         assertEquals("http://v/18.mp4", activity.videoLinks.get(0).url);
 

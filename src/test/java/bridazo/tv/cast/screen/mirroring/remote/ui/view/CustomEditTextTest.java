@@ -58,6 +58,9 @@ public class CustomEditTextTest {
     @Test
     public void releaseOverTheIconClearsTheTextAndElsewhereKeepsIt() {
         editText.setText("cats");
+        editText.onTouchEvent(up(595));
+        assertEquals("the icon is hidden while unfocused", "cats", editText.getText().toString());
+        editText.onFocusChange(editText, true);
         editText.onTouchEvent(up(100));
         assertEquals("cats", editText.getText().toString());
         editText.onTouchEvent(up(595));

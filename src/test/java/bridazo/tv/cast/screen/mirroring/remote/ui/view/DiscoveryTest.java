@@ -99,6 +99,19 @@ public class DiscoveryTest {
         registrar.dispatch(Runnable.class, done::countDown);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(Arrays.asList("added cast on tv-1 by test", "lost cast"), events);
+        assertFalse(store.removeService("nobody", "cast"));
+
+        Device cast = new Device();
+        cast.uuid = "wp-1";
+        cast.cdsId = "cds";
+        cast.type = DeviceType.WHISPER_CAST.value;
+        manager.deviceFound2(explorer, cast);
+        manager.serviceAdded(explorer, service("screen"), cast);
+        Device sameDisplay = new Device();
+        sameDisplay.uuid = "tv-2";
+        sameDisplay.cdsId = "CDS";
+        manager.deviceFound2(explorer, sameDisplay);
+        assertEquals("the duplicate's services move over", "screen", store.getServices("tv-2").get(0).id);
 
         try {
             manager.startSearch(Arrays.asList("nope"), true);
@@ -147,6 +160,18 @@ public class DiscoveryTest {
         assertEquals(2, calls[0]);
         resolve(status, "c");
         assertEquals(2, calls[0]);
+        new ServiceResolvedTask(null, status, new ServiceEventImpl("TV:u1:h1:1", "_tvcast._tcp.local.", null)).run();
+        assertEquals(2, calls[0]);
+    }
+
+    @Test
+    public void aLauncherForAPackageWithNoLaunchActivityStartsNothing() {
+        LauncherBuilder builder = new LauncherBuilder();
+        builder.serviceType = "app";
+        builder.packageName = "no.such.app";
+        builder.context = RuntimeEnvironment.getApplication();
+        new ServiceLauncher(builder).launch();
+        assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -110,6 +110,7 @@ public class MeasurementAppTest {
         assertEquals("app", read.origin);
         assertEquals("v", read.params.getString("k"));
         assertEquals(42, read.timestamp);
+        assertTrue(new AnalyticsEvent("open", "app", null, 0).toEvent().params.toBundle().isEmpty());
     }
 
     @Test

@@ -86,6 +86,7 @@ public class ControllerNativeADView extends ConstraintLayout {
 
         if (nat.getIcon() != null) {
             adView.setIconView(iconView);
+            iconView.setVisibility(View.VISIBLE);
             iconView.setImageDrawable(nat.getIcon().getDrawable());
         } else {
             iconView.setVisibility(View.GONE);

@@ -98,6 +98,7 @@ public class HomeNativeADView extends ConstraintLayout {
 
         if (nat.getIcon() != null) {
             adView.setIconView(iconView);
+            iconView.setVisibility(View.VISIBLE);
             iconView.setImageDrawable(nat.getIcon().getDrawable());
         } else {
             iconView.setVisibility(View.GONE);

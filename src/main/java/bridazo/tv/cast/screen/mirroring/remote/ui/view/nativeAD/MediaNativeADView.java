@@ -65,6 +65,7 @@ public class MediaNativeADView extends ConstraintLayout {
 
         if (nat.getIcon() != null) {
             adView.setIconView(iconView);
+            iconView.setVisibility(View.VISIBLE);
             iconView.setImageDrawable(nat.getIcon().getDrawable());
         } else {
             iconView.setVisibility(View.GONE);

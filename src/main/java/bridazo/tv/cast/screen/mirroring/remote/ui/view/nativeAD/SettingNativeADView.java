@@ -64,6 +64,7 @@ public class SettingNativeADView extends ConstraintLayout {
 
         if (nat.getIcon() != null) {
             adView.setIconView(iconView);
+            iconView.setVisibility(View.VISIBLE);
             iconView.setImageDrawable(nat.getIcon().getDrawable());
         } else {
             iconView.setVisibility(View.GONE);

@@ -1,6 +1,8 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view.pinheader;
 
+import android.content.Context;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,8 +21,8 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
         void onPinnedHeaderClick(int i2);
     }
 
-    protected PinnedHeaderRecyclerView() {
-        super(null);
+    public PinnedHeaderRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
@@ -105,9 +107,10 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_CANCEL:
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
-                // The listener fires only when the gesture started inside the header and ends
-                // inside it. The flag is cleared on every path.
-                if (this.headerPressed && headerBounds.contains((int) x, (int) y)) {
+                // The listener fires only when the gesture started inside the header and is
+                // released inside it; a cancel never fires it. The flag is cleared on every path.
+                if (this.headerPressed && motionEvent.getAction() == MotionEvent.ACTION_UP
+                        && headerBounds.contains((int) x, (int) y)) {
                     this.listener.onPinnedHeaderClick(headerPosition);
                     this.headerPressed = false;
                     return true;
