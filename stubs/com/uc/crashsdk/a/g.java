@@ -1,6 +1,6 @@
 /*
  * Stand-in for the crash SDK's file helpers (the SDK is not served), written from the calls of
- * com.uc.crashsdk.a.b.
+ * com.uc.crashsdk.a.CrashFileCodec.
  */
 package com.uc.crashsdk.a;
 

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.uc.crashsdk.a.b;
+import com.uc.crashsdk.a.CrashFileCodec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -227,19 +227,19 @@ public class FragmentsB2Test {
     @Test
     public void crashFilesRoundTripAndGzip() throws Exception {
         String path = new File(context.getCacheDir(), "crash.log").getPath();
-        assertTrue(b.a(path, "hello\n"));
-        assertEquals("hello", b.a(path));
+        assertTrue(CrashFileCodec.writeEncodedFile(path, "hello\n"));
+        assertEquals("hello", CrashFileCodec.readEncodedFile(path));
         byte[] data = Files.readAllBytes(new File(path).toPath());
         data[data.length - 1] ^= 1;
         Files.write(new File(path).toPath(), data);
-        assertNull(b.a(path));
+        assertNull(CrashFileCodec.readEncodedFile(path));
 
-        assertEquals(path + ".gz", b.a(path, ".gz", true));
+        assertEquals(path + ".gz", CrashFileCodec.gzipFile(path, ".gz", true));
         try (GZIPInputStream in = new GZIPInputStream(new FileInputStream(path + ".gz"))) {
             assertArrayEquals(data, in.readAllBytes());
         }
-        assertEquals(path, b.a(path, ".gz", false));
-        assertNull(b.b(data, new int[3]));
+        assertEquals(path, CrashFileCodec.gzipFile(path, ".gz", false));
+        assertNull(CrashFileCodec.encode(data, new int[3]));
     }
 
     @Test

@@ -8,18 +8,18 @@ import java.util.zip.GZIPOutputStream;
 
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.LogMessage;
 
-public final class b {
+public final class CrashFileCodec {
    // 8-entry XOR keys (placeholder values)
-   public static final int[] a = new int[]{0, 0, 0, 0, 0, 0, 0, 0};
+   public static final int[] FILE_KEY = new int[]{0, 0, 0, 0, 0, 0, 0, 0};
    public static final int[] b = new int[]{0, 0, 0, 0, 0, 0, 0, 0};
    public static final int[] c = new int[]{0, 0, 0, 0, 0, 0, 0, 0};
 
    /**
-    * Reads the whole file, decodes it with key a and returns it as text. Returns null if the file
+    * Reads the whole file, decodes it with FILE_KEY and returns it as text. Returns null if the file
     * is missing, the check bytes don't match, the result is empty, or reading throws. Only one
     * trailing byte 10 is dropped.
     */
-   public static String a(String path) {
+   public static String readEncodedFile(String path) {
       File file = new File(path);
       if (!file.exists()) {
          return null;
@@ -34,7 +34,7 @@ public final class b {
          // Cleared after closing, so the finally block only has a stream to handle when an
          // exception came first.
          stream = null;
-         byte[] decoded = a(data, a);
+         byte[] decoded = decode(data, FILE_KEY);
          if (decoded == null || decoded.length <= 0) {
             return null;
          }
@@ -54,7 +54,7 @@ public final class b {
     * when compress is false, when the file is missing, empty or over 3145728 bytes (3 MiB), or
     * when compressing or writing fails.
     */
-   public static String a(String path, String suffix, boolean compress) {
+   public static String gzipFile(String path, String suffix, boolean compress) {
       if (!compress) {
          return path;
       }
@@ -116,10 +116,10 @@ public final class b {
    }
 
    /**
-    * Deletes any existing file, then writes content encoded with key a. Returns true only when the
+    * Deletes any existing file, then writes content encoded with FILE_KEY. Returns true only when the
     * encoded bytes were written without an exception.
     */
-   public static boolean a(String path, String content) {
+   public static boolean writeEncodedFile(String path, String content) {
       FileOutputStream stream;
       try {
          File file = new File(path);
@@ -135,7 +135,7 @@ public final class b {
       if (stream == null) {
          return false;
       }
-      byte[] encoded = b(content.getBytes(), a);
+      byte[] encoded = encode(content.getBytes(), FILE_KEY);
       if (encoded == null) {
          g.a(stream);
          return false;
@@ -152,11 +152,11 @@ public final class b {
    }
 
    /**
-    * Reverses b(byte[], int[]): the input is the payload followed by two check bytes, so 5 input
+    * Reverses encode(byte[], int[]): the input is the payload followed by two check bytes, so 5 input
     * bytes decode to 3. Returns null for fewer than 2 bytes, a key that isn't exactly 8 entries,
     * or a check-byte mismatch.
     */
-   public static byte[] a(byte[] data, int[] key) {
+   public static byte[] decode(byte[] data, int[] key) {
       if (data.length >= 2 && key != null && key.length == 8) {
          int length = data.length - 2;
          byte[] decoded;
@@ -185,7 +185,7 @@ public final class b {
     * key[0] and key[1], each XORed with the XOR of all plain bytes. Empty data yields only the two
     * check bytes. A null input or a key that isn't 8 entries gives null.
     */
-   public static byte[] b(byte[] data, int[] key) {
+   public static byte[] encode(byte[] data, int[] key) {
       if (data != null && key != null && key.length == 8) {
          int length = data.length;
          byte[] encoded;
