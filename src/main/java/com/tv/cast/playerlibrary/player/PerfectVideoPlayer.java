@@ -21,9 +21,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.Objects;
 
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PrefUtils;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaPlayerControllerView;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.BaseController;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.VideoSizeView;
 
@@ -183,7 +183,7 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
             PrefUtils.getActivity(context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             PrefUtils.getActivity(context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-            ViewGroup contentView = (ViewGroup) PrefUtils.getActivity(context).findViewById(android.R.id.content);
+            ViewGroup contentView = PrefUtils.getActivity(context).findViewById(android.R.id.content);
             // The container must leave the content view before it is added here; a view that still
             // has a parent cannot be added elsewhere.
             contentView.removeView(container);
@@ -193,10 +193,7 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
 
             displayMode = 10;
 
-            MediaPlayerControllerView mediaPlayerControllerView = (MediaPlayerControllerView) controller;
-            if (mediaPlayerControllerView == null) {
-                throw new NullPointerException();
-            }
+            Objects.requireNonNull(controller);
             return true;
         }
         return false;
@@ -218,17 +215,14 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
         }
 
         if (displayMode == 12) {
-            ViewGroup contentView = (ViewGroup) PrefUtils.getActivity(context).findViewById(android.R.id.content);
+            ViewGroup contentView = PrefUtils.getActivity(context).findViewById(android.R.id.content);
             contentView.removeView(container);
 
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             this.addView(container, params);
             displayMode = 10;
 
-            MediaPlayerControllerView mediaPlayerControllerView = (MediaPlayerControllerView) controller;
-            if (mediaPlayerControllerView == null) {
-                throw new NullPointerException();
-            }
+            Objects.requireNonNull(controller);
         }
 
         displayMode = 10;
@@ -256,10 +250,6 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
         }
 
         playState = 0;
-        if (controller != null) {
-            MediaPlayerControllerView mediaPlayerControllerView = (MediaPlayerControllerView) controller;
-        }
-
         Runtime.getRuntime().gc();
     }
 
@@ -267,10 +257,6 @@ public class PerfectVideoPlayer extends FrameLayout implements TextureView.Surfa
         // Clearing the container first leaves the controller as its only child.
         container.removeAllViews();
         this.controller = controller;
-        MediaPlayerControllerView mediaPlayerControllerView = (MediaPlayerControllerView) controller;
-        if (mediaPlayerControllerView == null) {
-            throw new NullPointerException();
-        }
         controller.setPerfectVideoPlayer(this);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         container.addView(this.controller, params);
