@@ -64,8 +64,9 @@ public class LitePal {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table(type)
                     + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field field : columns(type)) {
-                Class<?> t = field.getType();
-                String kind = t == String.class ? "TEXT" : t == float.class || t == double.class ? "REAL" : "INTEGER";
+                Class<?> fieldType = field.getType();
+                String kind = fieldType == String.class ? "TEXT"
+                        : fieldType == float.class || fieldType == double.class ? "REAL" : "INTEGER";
                 sql.append(", ").append(field.getName()).append(' ').append(kind);
             }
             db.execSQL(sql.append(')').toString());
@@ -128,20 +129,20 @@ public class LitePal {
                 T bean = type.getDeclaredConstructor().newInstance();
                 for (Field field : columns(type)) {
                     int index = cursor.getColumnIndexOrThrow(field.getName());
-                    Class<?> t = field.getType();
+                    Class<?> fieldType = field.getType();
                     if (cursor.isNull(index)) {
                         continue;
-                    } else if (t == String.class) {
+                    } else if (fieldType == String.class) {
                         field.set(bean, cursor.getString(index));
-                    } else if (t == boolean.class) {
+                    } else if (fieldType == boolean.class) {
                         field.setBoolean(bean, cursor.getInt(index) != 0);
-                    } else if (t == long.class) {
+                    } else if (fieldType == long.class) {
                         field.setLong(bean, cursor.getLong(index));
-                    } else if (t == int.class) {
+                    } else if (fieldType == int.class) {
                         field.setInt(bean, cursor.getInt(index));
-                    } else if (t == double.class) {
+                    } else if (fieldType == double.class) {
                         field.setDouble(bean, cursor.getDouble(index));
-                    } else if (t == float.class) {
+                    } else if (fieldType == float.class) {
                         field.setFloat(bean, cursor.getFloat(index));
                     }
                 }

@@ -47,10 +47,12 @@ public class AgentWeb {
         chrome.indicator = builder.indicator;
         webView.setWebChromeClient(chrome);
         frame = new FrameLayout(builder.activity);
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         if (builder.indicator != null) {
             int height = (int) (3 * builder.activity.getResources().getDisplayMetrics().density);
-            frame.addView(builder.indicator, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
+            frame.addView(builder.indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height,
+                    Gravity.TOP));
         }
         builder.parent.addView(frame, builder.layoutParams);
     }
@@ -97,7 +99,8 @@ public class AgentWeb {
                 errorView.setVisibility(View.GONE);
                 builder.webView.reload();
             });
-            frame.addView(errorView, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(errorView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
         }
         errorView.setVisibility(View.VISIBLE);
     }
