@@ -26,7 +26,7 @@ import bridazo.tv.cast.screen.mirroring.remote.R;
 import bridazo.tv.cast.screen.mirroring.remote.bean.BookMarkBean;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AppUtils;
 
-/** Job 9, bookmarks: the collected ones are listed, un-collected one by one or all at once, and handed back. */
+/** Bookmarks: the collected ones are listed, un-collected one by one or all at once, and handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkActivityTest {
 

@@ -30,7 +30,7 @@ import bridazo.tv.cast.screen.mirroring.remote.R;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.pinheader.PinnedHeaderItemDecoration;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.pinheader.PinnedHeaderRecyclerView;
 
-/** Job 9, history: visits under date headers, handed back on a tap, deleted one by one or all. */
+/** History: visits under date headers, handed back on a tap, deleted one by one or all. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
     private static final long DAY = 24L * 60 * 60 * 1000;

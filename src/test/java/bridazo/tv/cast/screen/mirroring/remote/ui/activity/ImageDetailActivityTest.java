@@ -42,7 +42,7 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.ImageSetBean;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaBean;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PrefUtils;
 
-/** Job 4, the photo screen: it casts the photo shown to the stand-in TV, page by page in a slideshow. */
+/** The photo screen: it casts the photo shown to the stand-in TV, page by page in a slideshow. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageDetailActivityTest {
     @Before

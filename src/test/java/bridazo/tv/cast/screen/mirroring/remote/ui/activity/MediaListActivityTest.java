@@ -51,7 +51,7 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaBean;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PlaybackController;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PrefUtils;
 
-/** Jobs 4 and 5: the media lists read MediaStore, cast to the stand-in TV and play audio on the phone. */
+/** The media lists read MediaStore, cast to the stand-in TV and play audio on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaListActivityTest {
     static final Map<Uri, List<Object[]>> ROWS = new HashMap<>();

@@ -45,7 +45,7 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaBean;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PlaybackController;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PrefUtils;
 
-/** Job 5, on the phone: VideoPlayActivity plays a video in PerfectVideoPlayer under its controller. */
+/** On the phone, VideoPlayActivity plays a video in PerfectVideoPlayer under its controller. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VideoPlayActivityTest.SpeedShadow.class)
 public class VideoPlayActivityTest {

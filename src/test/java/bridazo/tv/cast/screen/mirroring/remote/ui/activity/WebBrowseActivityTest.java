@@ -30,7 +30,7 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaBean;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.ParseResult;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.VideoResolution;
 
-/** Job 8, the YouTube tile: a watch page's streams are found, listed and cast. */
+/** The YouTube tile: a watch page's streams are found, listed and cast. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBrowseActivityTest {
     private static final String STREAMS = "\"formats\":[{\"itag\":18,\"url\":\"http://v/18.mp4\",\"mimeType\":\"video/mp4; codecs=\\\"avc1, mp4a\\\"\","

@@ -28,7 +28,7 @@ import bridazo.tv.cast.screen.mirroring.remote.bean.WebsiteBean;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AppUtils;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.LocalWebServer;
 
-/** Job 8, the general browser: search, bookmarks, history and the videos a page loads. */
+/** The general browser: search, bookmarks, history and the videos a page loads. */
 @RunWith(RobolectricTestRunner.class)
 public class WebHistoryActivityTest {
     private final LocalWebServer web = new LocalWebServer();
