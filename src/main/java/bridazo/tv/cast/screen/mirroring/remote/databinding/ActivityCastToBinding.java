@@ -38,25 +38,25 @@ public final class ActivityCastToBinding implements ViewBinding {
   public final ImageView ivVip;
 
   @NonNull
-  public final LottieAnimationView lottieAnimationView;
+  public final LottieAnimationView lottieSearching;
 
   @NonNull
   public final LinearLayout llTips;
 
   @NonNull
-  public final LinearLayout secondLinearLayout;
+  public final LinearLayout llWifi;
 
   @NonNull
   public final RecyclerView rvDevice;
 
   @NonNull
-  public final Space spacerView;
+  public final Space spaceToolBar;
 
   @NonNull
   public final TextView tvWifiName;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView tvTitle;
 
   /**
    * Each argument goes into the field of the same name. The views are expected to come from one
@@ -65,21 +65,21 @@ public final class ActivityCastToBinding implements ViewBinding {
   public ActivityCastToBinding(@NonNull ConstraintLayout rootView,
       @NonNull HomeNativeADView adView, @NonNull ImageView ivBack,
       @NonNull ImageView ivRefresh, @NonNull ImageView ivVip,
-      @NonNull LottieAnimationView lottieAnimationView, @NonNull LinearLayout llTips,
-      @NonNull LinearLayout secondLinearLayout, @NonNull RecyclerView rvDevice,
-      @NonNull Space spacerView, @NonNull TextView tvWifiName, @NonNull TextView secondTextView) {
+      @NonNull LottieAnimationView lottieSearching, @NonNull LinearLayout llTips,
+      @NonNull LinearLayout llWifi, @NonNull RecyclerView rvDevice,
+      @NonNull Space spaceToolBar, @NonNull TextView tvWifiName, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.adView = adView;
     this.ivBack = ivBack;
     this.ivRefresh = ivRefresh;
     this.ivVip = ivVip;
-    this.lottieAnimationView = lottieAnimationView;
+    this.lottieSearching = lottieSearching;
     this.llTips = llTips;
-    this.secondLinearLayout = secondLinearLayout;
+    this.llWifi = llWifi;
     this.rvDevice = rvDevice;
-    this.spacerView = spacerView;
+    this.spaceToolBar = spaceToolBar;
     this.tvWifiName = tvWifiName;
-    this.secondTextView = secondTextView;
+    this.tvTitle = tvTitle;
   }
 
   /**

@@ -29,7 +29,7 @@ public final class ActivityImageDetailBinding implements ViewBinding {
   public final ImageView ivCast;
 
   @NonNull
-  public final Space spacerView;
+  public final Space spaceToolBar;
 
   @NonNull
   public final TextView tvNum;
@@ -38,7 +38,7 @@ public final class ActivityImageDetailBinding implements ViewBinding {
   public final TextView tvSlideBtn;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView tvTitle;
 
   @NonNull
   public final CanBanScrollViewPager vpImage;
@@ -49,15 +49,15 @@ public final class ActivityImageDetailBinding implements ViewBinding {
    */
   public ActivityImageDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivBack, @NonNull ImageView ivCast,
-      @NonNull Space spacerView, @NonNull TextView tvNum, @NonNull TextView tvSlideBtn,
-      @NonNull TextView thirdTextView, @NonNull CanBanScrollViewPager vpImage) {
+      @NonNull Space spaceToolBar, @NonNull TextView tvNum, @NonNull TextView tvSlideBtn,
+      @NonNull TextView tvTitle, @NonNull CanBanScrollViewPager vpImage) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivCast = ivCast;
-    this.spacerView = spacerView;
+    this.spaceToolBar = spaceToolBar;
     this.tvNum = tvNum;
     this.tvSlideBtn = tvSlideBtn;
-    this.thirdTextView = thirdTextView;
+    this.tvTitle = tvTitle;
     this.vpImage = vpImage;
   }
 

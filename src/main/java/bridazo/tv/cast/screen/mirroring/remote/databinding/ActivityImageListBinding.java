@@ -29,13 +29,13 @@ public final class ActivityImageListBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView ivEmpty;
 
   @NonNull
   public final RecyclerView rvImage;
 
   @NonNull
-  public final Space spacerView;
+  public final Space spaceToolBar;
 
   @NonNull
   public final TextView tvTitle;
@@ -44,25 +44,25 @@ public final class ActivityImageListBinding implements ViewBinding {
   public final TextView tvSlideShow;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView tvNoDesc;
 
   /**
    * Each argument goes into the field of the same name. All of them are final and set only here.
    */
   public ActivityImageListBinding(@NonNull ConstraintLayout rootView, @NonNull Group emptyView,
-      @NonNull ImageView ivBack, @NonNull ImageView secondImageView,
-      @NonNull RecyclerView rvImage, @NonNull Space spacerView,
+      @NonNull ImageView ivBack, @NonNull ImageView ivEmpty,
+      @NonNull RecyclerView rvImage, @NonNull Space spaceToolBar,
       @NonNull TextView tvTitle, @NonNull TextView tvSlideShow,
-      @NonNull TextView thirdTextView) {
+      @NonNull TextView tvNoDesc) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.ivBack = ivBack;
-    this.secondImageView = secondImageView;
+    this.ivEmpty = ivEmpty;
     this.rvImage = rvImage;
-    this.spacerView = spacerView;
+    this.spaceToolBar = spaceToolBar;
     this.tvTitle = tvTitle;
     this.tvSlideShow = tvSlideShow;
-    this.thirdTextView = thirdTextView;
+    this.tvNoDesc = tvNoDesc;
   }
 
   /**
