@@ -120,8 +120,8 @@ class RvMediaListAdapter(
             "audio" -> {
                 val media = (mediaData as ArrayList<MediaBean>)[position]
                 holder as AudioViewHolder
-                holder.author.text = media.title
-                holder.name.text = media.author
+                holder.title.text = media.title
+                holder.author.text = media.author
                 // The label is 1-based, so position 0 shows "1".
                 holder.order.text = (position + 1).toString()
                 // The click lambdas capture the position and item from this bind and keep them
@@ -191,8 +191,8 @@ class RvMediaListAdapter(
         val castButton: ImageView = binding.ivCast
         val playButton: ImageView = binding.ivPlay
         val playingView: Group = binding.playingView
-        val author: TextView = binding.tvName
-        val name: TextView = binding.tvAuthor
+        val title: TextView = binding.tvName
+        val author: TextView = binding.tvAuthor
         val progress: SeekBar = binding.sbAudioProgress
     }
 

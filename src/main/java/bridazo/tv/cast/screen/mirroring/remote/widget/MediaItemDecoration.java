@@ -13,9 +13,9 @@ public class MediaItemDecoration extends RecyclerView.ItemDecoration {
     public String mediaType;
     public int spanCount;
 
-    public MediaItemDecoration(String mediaType2, int spanCount2) {
-        this.mediaType = mediaType2;
-        this.spanCount = spanCount2;
+    public MediaItemDecoration(String mediaType, int spanCount) {
+        this.mediaType = mediaType;
+        this.spanCount = spanCount;
     }
 
     /**

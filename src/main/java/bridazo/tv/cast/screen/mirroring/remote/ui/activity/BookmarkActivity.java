@@ -93,7 +93,7 @@ public class BookmarkActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.clear_all:
-                ClearAllDialog.show2(this, new ClearAllDialog.ClearAllCallback() {
+                ClearAllDialog.show(this, new ClearAllDialog.ClearAllCallback() {
                     @Override
                     public void onDelete() {
                         // Clearing un-collects rather than deletes. Every row with collect equal

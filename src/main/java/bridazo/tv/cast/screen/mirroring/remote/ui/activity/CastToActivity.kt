@@ -191,7 +191,7 @@ class CastToActivity : BaseActivity() {
         }
 
         fun updateDeviceList(
-            view: CastToActivity,
+            activity: CastToActivity,
             mode: Int,
             manager: DiscoveryManager,
             device: ConnectableDevice?,
@@ -199,38 +199,38 @@ class CastToActivity : BaseActivity() {
         ) {
             // Locking on the activity serializes every add, update and remove against the shared
             // ArrayMap, which has no locking of its own, and the list rebuild that follows.
-            synchronized(view) {
+            synchronized(activity) {
                 // A null device returns before anything changes. onDiscoveryFailed always passes
                 // null, so a failure never touches the list or its visibility.
                 if (device == null) return
                 when (mode) {
                     0 -> {
-                        view.discoveredDevices[device.id] = device
+                        activity.discoveredDevices[device.id] = device
                     }
 
                     // Update mode leaves the map as it is but still rebuilds the list, so the
                     // adapter gets the device's refreshed state.
-                    view.updateMode -> {}
-                    view.removeMode -> {
-                        view.discoveredDevices.remove(device.id)
+                    activity.updateMode -> {}
+                    activity.removeMode -> {
+                        activity.discoveredDevices.remove(device.id)
                     }
                 }
                 // The adapter gets a fresh list rather than the map's live values view, so later
                 // map edits cannot change what it holds.
                 val deviceList: MutableList<ConnectableDevice> = java.util.ArrayList()
-                for (discoveredDevice in view.discoveredDevices.values) {
+                for (discoveredDevice in activity.discoveredDevices.values) {
                     deviceList.add(discoveredDevice)
                 }
-                view.adapter?.let {
+                activity.adapter?.let {
                     it.updateDevices(java.util.ArrayList(deviceList))
                     // This checks visibility before updateDeviceListVisibility runs below. The
                     // event is logged on every update that arrives while the list is hidden, even
                     // if the list stays empty.
-                    if (view.binding.rvDevice.visibility != View.VISIBLE) {
+                    if (activity.binding.rvDevice.visibility != View.VISIBLE) {
                         Analytics.logEvent("connect_device_list_display")
                     }
                 }
-                view.updateDeviceListVisibility()
+                activity.updateDeviceListVisibility()
             }
         }
     }
@@ -411,14 +411,14 @@ class CastToActivity : BaseActivity() {
     }
 
     override fun onResume() {
-        val string: String
+        val networkStatus: String
         super.onResume()
-        string = if (PrefUtils.isWifiConnected(this)) {
+        networkStatus = if (PrefUtils.isWifiConnected(this)) {
             "wifi"
         } else {
             "no_wifi"
         }
-        Analytics.logEvent("connect_device_network_status", string)
+        Analytics.logEvent("connect_device_network_status", networkStatus)
         // The ad is shown only to non-pro users and only once it has loaded.
         binding.adView.visibility =
             if (!AppUtils.isProUser()) { if (binding.adView.loaded) View.VISIBLE else View.GONE } else View.GONE

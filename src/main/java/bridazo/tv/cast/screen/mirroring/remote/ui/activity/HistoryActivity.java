@@ -78,9 +78,9 @@ public class HistoryActivity extends BaseActivity {
             mClEmpty.setVisibility(View.INVISIBLE);
             mRvData.setVisibility(View.VISIBLE);
         }
-        // temp2 is the same list as websiteList, not a copy, so the removals below also shrink
+        // remaining is the same list as websiteList, not a copy, so the removals below also shrink
         // websiteList.
-        List<WebsiteBean> temp2 = websiteList;
+        List<WebsiteBean> remaining = websiteList;
         //今天的数据
         todayList.clear();
         weekList.clear();
@@ -88,7 +88,7 @@ public class HistoryActivity extends BaseActivity {
         earlyList.clear();
         List<HistoryBean> hisTotalList=new ArrayList<>();
         List<WebsiteBean> websiteTemp=new ArrayList<>();
-        for (WebsiteBean bean:temp2) {
+        for (WebsiteBean bean:remaining) {
             long time = bean.getTime();
             // A bean matched here leaves the pool before the next period is checked. So each bean
             // lands in exactly one bucket, even if a wider period would also match.
@@ -100,14 +100,14 @@ public class HistoryActivity extends BaseActivity {
                 websiteTemp.add(bean);
             }
         }
-        // Removal waits until the loop is done, because removing while iterating temp2 with
+        // Removal waits until the loop is done, because removing while iterating remaining with
         // for-each would throw ConcurrentModificationException. Each remove call drops one equal
         // element.
         for (WebsiteBean bean:websiteTemp) {
-            temp2.remove(bean);
+            remaining.remove(bean);
         }
         websiteTemp.clear();
-        for (WebsiteBean bean:temp2) {
+        for (WebsiteBean bean:remaining) {
             long time = bean.getTime();
            //一周的数据
             if (AppUtils.isSamePeriod(2,time, System.currentTimeMillis())){
@@ -119,10 +119,10 @@ public class HistoryActivity extends BaseActivity {
             }
         }
         for (WebsiteBean bean:websiteTemp) {
-            temp2.remove(bean);
+            remaining.remove(bean);
         }
         websiteTemp.clear();
-        for (WebsiteBean bean:temp2) {
+        for (WebsiteBean bean:remaining) {
             long time = bean.getTime();
             //一个月的数据
             if (AppUtils.isSamePeriod(3,time, System.currentTimeMillis())){
@@ -134,11 +134,11 @@ public class HistoryActivity extends BaseActivity {
             }
         }
         for (WebsiteBean bean:websiteTemp) {
-            temp2.remove(bean);
+            remaining.remove(bean);
         }
         websiteTemp.clear();
         // Any bean that matched none of the three periods goes into the earliest bucket.
-        for (WebsiteBean bean:temp2) {
+        for (WebsiteBean bean:remaining) {
             long time = bean.getTime();
                 //以前的数据
                 earlyList.add(new HistoryBean(
@@ -191,7 +191,7 @@ public class HistoryActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.clear_all:
-                ClearAllDialog.show2(this, new ClearAllDialog.ClearAllCallback() {
+                ClearAllDialog.show(this, new ClearAllDialog.ClearAllCallback() {
                     @Override
                     public void onDelete() {
                         // The views switch to the empty state before the delete, whether or not

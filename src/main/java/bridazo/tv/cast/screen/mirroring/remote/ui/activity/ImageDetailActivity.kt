@@ -107,9 +107,9 @@ class ImageDetailActivity : BaseActivity() {
                 // the slideshow or casts, whatever request or result code comes back.
                 if (!CastManager.isConnected()) {
                     Analytics.logEvent("device_file")
-                    val intent2 = Intent(this, CastToActivity::class.java)
-                    intent2.putExtra("RESULT_CODE", 66)
-                    startActivityForResult(intent2, 66)
+                    val pickerIntent = Intent(this, CastToActivity::class.java)
+                    pickerIntent.putExtra("RESULT_CODE", 66)
+                    startActivityForResult(pickerIntent, 66)
                 } else {
                     if (startSlide) {
                         startSlideshow()
@@ -180,8 +180,8 @@ class ImageDetailActivity : BaseActivity() {
         }
         // The counter starts at 1 and grows on every call, so the interstitial shows on every
         // second exit: the first exit finishes directly, the second shows the ad.
-        val time = PrefUtils.getInt(MyApp.appContext, "CLICK_BACK_FILE_TIMES", 1)
-        if (time % 2 == 0) {
+        val exitTimes = PrefUtils.getInt(MyApp.appContext, "CLICK_BACK_FILE_TIMES", 1)
+        if (exitTimes % 2 == 0) {
             AppUtils.showInterstitialAd(
                 MyApp.appContext,
                 AdConfig.interstitial,
@@ -190,7 +190,7 @@ class ImageDetailActivity : BaseActivity() {
         } else {
             callback.onFinish()
         }
-        PrefUtils.putInt(MyApp.appContext, "CLICK_BACK_FILE_TIMES", time + 1)
+        PrefUtils.putInt(MyApp.appContext, "CLICK_BACK_FILE_TIMES", exitTimes + 1)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

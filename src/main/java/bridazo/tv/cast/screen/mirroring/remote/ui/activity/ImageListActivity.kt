@@ -102,10 +102,10 @@ class ImageListActivity : BaseActivity() {
             }
         }
         // An interstitial is shown on every other back press
-        var index = PrefUtils.getInt(MyApp.appContext, "CLICK_BACK_FILE_TIMES", 1)
+        var backTimes = PrefUtils.getInt(MyApp.appContext, "CLICK_BACK_FILE_TIMES", 1)
         // The counter defaults to 1, so the first back press shows the interstitial, and so do
         // presses 3, 5 and so on. The screen finishes through the callback after the ad.
-        if (index % 2 == 1) {
+        if (backTimes % 2 == 1) {
             AppUtils.showInterstitialAd(
                 MyApp.appContext, AdConfig.interstitial,
                 finishCallback
@@ -114,7 +114,7 @@ class ImageListActivity : BaseActivity() {
             finishCallback.onFinish()
         }
         // The counter is advanced on every press, whether or not an ad was shown.
-        index++
-        PrefUtils.putInt(MyApp.appContext, "CLICK_BACK_FILE_TIMES", index)
+        backTimes++
+        PrefUtils.putInt(MyApp.appContext, "CLICK_BACK_FILE_TIMES", backTimes)
     }
 }

@@ -88,13 +88,13 @@ public class MainActivity extends BaseActivity implements AdActivityConfig, Mark
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             int readPermission = ContextCompat.checkSelfPermission
                     (this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int locationPermission = ContextCompat.checkSelfPermission
+            int fineLocationPermission = ContextCompat.checkSelfPermission
                     (this, Manifest.permission.ACCESS_FINE_LOCATION);
-            int locationPermission2 = ContextCompat.checkSelfPermission
+            int coarseLocationPermission = ContextCompat.checkSelfPermission
                     (this, Manifest.permission.ACCESS_COARSE_LOCATION);
             allPermissionsGranted = readPermission == PackageManager.PERMISSION_GRANTED
-                    && locationPermission == PackageManager.PERMISSION_GRANTED
-                    && locationPermission2 == PackageManager.PERMISSION_GRANTED;
+                    && fineLocationPermission == PackageManager.PERMISSION_GRANTED
+                    && coarseLocationPermission == PackageManager.PERMISSION_GRANTED;
         }
 
         // If any of the three permissions is missing, the click only triggers a permission request

@@ -308,31 +308,31 @@ public final class MediaListActivity extends BaseActivity {
         binding.emptyView.setVisibility(View.VISIBLE);
         binding.rvMedia.setVisibility(View.GONE);
 
-        String mineTypeTitle = "";
+        String mimeTypeTitle = "";
         RequestBuilder<Drawable> load;
         switch (mimeType) {
             case "video":
-                mineTypeTitle = getString(R.string.video);
+                mimeTypeTitle = getString(R.string.video);
                 load = Glide.with(MyApp.appContext).load(R.drawable.media_no_video);
                 load.into(binding.ivEmpty);
                 binding.tvNoDesc.setText(getString(R.string.there_s_no_local_video));
                 break;
             case "audio":
                 Analytics.logEvent("enter_audio");
-                mineTypeTitle = getString(R.string.audio);
+                mimeTypeTitle = getString(R.string.audio);
                 load = Glide.with(MyApp.appContext).load(R.drawable.media_no_music);
                 load.into(binding.ivEmpty);
                 binding.tvNoDesc.setText(getString(R.string.there_s_no_local_audio));
                 break;
             case "image_set":
-                mineTypeTitle = getString(R.string.photo);
+                mimeTypeTitle = getString(R.string.photo);
                 load = Glide.with(MyApp.appContext).load(R.drawable.media_no_photo);
                 load.into(binding.ivEmpty);
                 binding.tvNoDesc.setText(getString(R.string.there_s_no_local_photo));
                 break;
         }
         // Empty for an unrecognised mimeType.
-        binding.tvTitle.setText(mineTypeTitle);
+        binding.tvTitle.setText(mimeTypeTitle);
 
         // The loader is given this activity and started only after the empty state, title and
         // listeners are set.

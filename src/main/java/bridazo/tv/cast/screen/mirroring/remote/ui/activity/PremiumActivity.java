@@ -279,8 +279,8 @@ public class PremiumActivity extends BaseActivity {
                 // On the first close the user is sent on to CastToActivity and the flag is
                 // cleared, so later closes only finish.
                 SharedPreferences preferences = getSharedPreferences("100_cast_setting", 0);
-                boolean is_first_install = preferences.getBoolean("is_first_install", true);
-                if (is_first_install) {
+                boolean isFirstInstall = preferences.getBoolean("is_first_install", true);
+                if (isFirstInstall) {
                     navigateTo(CastToActivity.class);
                     SharedPreferences.Editor editor = getSharedPreferences("100_cast_setting", 0).edit();
                     editor.putBoolean("is_first_install", false);

@@ -36,7 +36,7 @@ public class ClearAllDialog extends BaseDialog {
     this.callback = callback;
   }
 
-  public static void show2(@NonNull Context context, ClearAllCallback callback) {
+  public static void show(@NonNull Context context, ClearAllCallback callback) {
     BaseDialogBuilder builder = new BaseDialogBuilder(context);
     builder.setLayout(R.layout.dialog_clear_all, false);
     builder.cancelable = false;
