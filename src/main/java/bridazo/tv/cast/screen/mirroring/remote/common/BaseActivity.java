@@ -38,8 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public Context activityContext;
 
 	public void navigateTo(Class<?> targetClass) {
-		Intent i = new Intent(this, targetClass);
-		startActivity(i);
+		startActivity(new Intent(this, targetClass));
 	}
 
 	@Override
@@ -60,22 +59,19 @@ public abstract class BaseActivity extends AppCompatActivity {
 		// paired.
 		EventBusHelper.getDefault().register(this);
 
-		ActivityNavigator mNavigator = ActivityNavigator.getInstance();
-		Class<? extends BaseActivity> aty = getClass();
+		ActivityNavigator navigator = ActivityNavigator.getInstance();
+		Class<? extends BaseActivity> activityClass = getClass();
 		List<AdUnit> preLoadList = new ArrayList<>();
 		// The list holds this class's own units plus the units of every related class that also
 		// has an entry. A class with no entry ends up with an empty list.
-		if (mNavigator.preloadMap.containsKey(aty)) {
-			preLoadList.addAll(mNavigator.preloadMap.get(aty));
-			List<Class<?>> relatedClasses = mNavigator.relatedMap.get(aty);
+		if (navigator.preloadMap.containsKey(activityClass)) {
+			preLoadList.addAll(navigator.preloadMap.get(activityClass));
+			List<Class<?>> relatedClasses = navigator.relatedMap.get(activityClass);
 			for (Class<?> relatedClass : relatedClasses) {
-				if (mNavigator.preloadMap.containsKey(relatedClass)) {
-					preLoadList.addAll(mNavigator.preloadMap.get(relatedClass));
+				if (navigator.preloadMap.containsKey(relatedClass)) {
+					preLoadList.addAll(navigator.preloadMap.get(relatedClass));
 				}
 			}
-		} else {
-			String errorInfo = "aty haven't set to preload list" + aty;
-
 		}
 		// Expired units are given loadState -1 before any preload call sees the list.
 		for (AdUnit adUnit : preLoadList) {
@@ -84,8 +80,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 			}
 		}
 		// The same list is passed preloadCount times. A count of 0 skips preloading altogether.
-		for (int i = 0; i < mNavigator.preloadCount; i++) {
-			mNavigator.preload(getApplicationContext(), preLoadList);
+		for (int i = 0; i < navigator.preloadCount; i++) {
+			navigator.preload(getApplicationContext(), preLoadList);
 		}
 
 		// Set after preloading but before initViews and initData, so both of those can use it.
@@ -122,9 +118,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						// A ZUK Z1, or any device ScreenTracker flags as special, gets the dark
 						// tint instead of a fully transparent bar.
-						boolean isMinZuk = Build.MODEL != null && Build.MODEL.toLowerCase().contains("zuk z1");
+						boolean isZukZ1 = Build.MODEL != null && Build.MODEL.toLowerCase().contains("zuk z1");
 						boolean pass = true;
-						if (isMinZuk) {
+						if (isZukZ1) {
 							pass = false;
 						} else if (ScreenTracker.isSpecialDevice()) {
 							pass = false;
