@@ -46,8 +46,7 @@ public class LinearRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.View
     public int getItemViewType(int position) {
         // The bean's type is used directly as the view type. It must agree with the casts in
         // onBindViewHolder and the holders created in onCreateViewHolder.
-        final int type = historyList.get(position).getType();
-        return type;
+        return historyList.get(position).getType();
     }
 
     @Override
@@ -82,7 +81,6 @@ public class LinearRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.View
             public void onClick(View v) {
                 // Returns the row's name as "current_url" to the calling activity and closes it.
                 HistoryBean dataBean = historyList.get(position);
-                dataBean.getName();
                 Intent intent = new Intent();
                 intent.putExtra("current_url", dataBean.getName());
                 activity.setResult(HistoryActivity.RESULT_OK, intent);
@@ -126,7 +124,7 @@ public class LinearRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.View
 
         public TimeViewHolder(View itemView) {
             super(itemView);
-            timeText = (TextView) itemView.findViewById(R.id.tv_time);
+            timeText = itemView.findViewById(R.id.tv_time);
         }
     }
 
@@ -137,9 +135,9 @@ public class LinearRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.View
 
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.tv_name);
-            deleteIcon = (ImageView) itemView.findViewById(R.id.iv_delete);
-            itemLayout = (ConstraintLayout) itemView.findViewById(R.id.item);
+            nameText = itemView.findViewById(R.id.tv_name);
+            deleteIcon = itemView.findViewById(R.id.iv_delete);
+            itemLayout = itemView.findViewById(R.id.item);
         }
     }
 

@@ -72,16 +72,16 @@ public final class RvDeviceListAdapter extends RecyclerView.Adapter {
         // missingId always holds the ID about to be looked up. The exception therefore names the
         // first of the four views the layout lacks.
         int missingId = R.id.iv_icon;
-        ImageView iconView = (ImageView)view.findViewById(R.id.iv_icon);
+        ImageView iconView = view.findViewById(R.id.iv_icon);
         if (iconView != null) {
             missingId = R.id.tv_connect;
-            TextView connectView = (TextView)view.findViewById(R.id.tv_connect);
+            TextView connectView = view.findViewById(R.id.tv_connect);
             if (connectView != null) {
                 missingId = R.id.tv_device_name;
-                TextView nameView = (TextView)view.findViewById(R.id.tv_device_name);
+                TextView nameView = view.findViewById(R.id.tv_device_name);
                 if (nameView != null) {
                     missingId = R.id.tv_device_type;
-                    TextView typeView = (TextView)view.findViewById(R.id.tv_device_type);
+                    TextView typeView = view.findViewById(R.id.tv_device_type);
                     if (typeView != null) {
                         ConstraintLayout layout = (ConstraintLayout)view;
                         ItemRvDeviceBinding binding = new ItemRvDeviceBinding(layout, iconView, connectView, nameView, typeView);
@@ -106,7 +106,7 @@ public final class RvDeviceListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DeviceViewHolder deviceViewHolder = (DeviceViewHolder)holder;
         Intrinsics.checkNotNullParameter(deviceViewHolder, "holder");
-        final ConnectableDevice it = (ConnectableDevice)this.deviceList.get(position);
+        final ConnectableDevice it = this.deviceList.get(position);
         deviceViewHolder.deviceNameText.setText(it.getFriendlyName());
         deviceViewHolder.deviceTypeText.setText(it.getServiceId());
         // Holders are recycled, so every branch sets both the icon's selected state and the
@@ -131,8 +131,8 @@ public final class RvDeviceListAdapter extends RecyclerView.Adapter {
 
         // The listeners get the bind-time position. updateDevices calls notifyDataSetChanged,
         // which rebinds every row.
-        deviceViewHolder.itemView.setOnClickListener((View.OnClickListener)(new DeviceClickListener(this, it, position)));
-        deviceViewHolder.connectText.setOnClickListener((View.OnClickListener)(new DeviceConnectClickListener(this, position)));
+        deviceViewHolder.itemView.setOnClickListener(new DeviceClickListener(this, it, position));
+        deviceViewHolder.connectText.setOnClickListener(new DeviceConnectClickListener(this, position));
     }
 
     /**

@@ -42,8 +42,8 @@ public final class VpImageDetailAdapter extends PagerAdapter {
         Intrinsics.checkNotNullParameter(container, "container");
         View view = View.inflate(this.context, R.layout.item_vp_image, null);
 
-        MediaBean media = (MediaBean)this.mediaList.get(position);
-        ImageView imageView = (ImageView)view.findViewById(R.id.iv_image);
+        MediaBean media = this.mediaList.get(position);
+        ImageView imageView = view.findViewById(R.id.iv_image);
         // Glide is given the application context, so loading is not tied to this adapter's
         // context.
         Glide.with(MyApp.appContext).load(media.path).into(imageView);

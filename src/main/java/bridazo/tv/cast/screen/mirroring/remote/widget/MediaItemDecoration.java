@@ -25,14 +25,14 @@ public class MediaItemDecoration extends RecyclerView.ItemDecoration {
      */
     public final void applySpacing(Rect outRect, int firstColumnLeft, int lastColumnRight, int otherColumnLeft, int otherColumnRight) {
         if (this.position % this.spanCount == 1) {
-            outRect.right = PrefUtils.dpToPx(MyApp.appContext, (float) otherColumnRight);
-            outRect.left = PrefUtils.dpToPx(MyApp.appContext, (float) firstColumnLeft);
+            outRect.right = PrefUtils.dpToPx(MyApp.appContext, otherColumnRight);
+            outRect.left = PrefUtils.dpToPx(MyApp.appContext, firstColumnLeft);
         } else if (this.position % this.spanCount != 0) {
-            outRect.left = PrefUtils.dpToPx(MyApp.appContext, (float) otherColumnLeft);
-            outRect.right = PrefUtils.dpToPx(MyApp.appContext, (float) otherColumnRight);
+            outRect.left = PrefUtils.dpToPx(MyApp.appContext, otherColumnLeft);
+            outRect.right = PrefUtils.dpToPx(MyApp.appContext, otherColumnRight);
         } else {
-            outRect.left = PrefUtils.dpToPx(MyApp.appContext, (float) otherColumnLeft);
-            outRect.right = PrefUtils.dpToPx(MyApp.appContext, (float) lastColumnRight);
+            outRect.left = PrefUtils.dpToPx(MyApp.appContext, otherColumnLeft);
+            outRect.right = PrefUtils.dpToPx(MyApp.appContext, lastColumnRight);
         }
     }
 

@@ -374,15 +374,13 @@ class CastToActivity : BaseActivity() {
         DiscoveryManager.getInstance().addListener(discoveryListener)
         handler.postDelayed(pollDiscoveryTask, 3000)
 
-        // This spins around the view's own center, one turn per 1000 ms, repeating without end (-1
-        // is Animation.INFINITE).
+        // This spins around the view's own center, one turn per 1000 ms, repeating without end.
         rotateAnimation = RotateAnimation(
             0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
         )
-        val linearInterpolator = LinearInterpolator()
-        rotateAnimation.interpolator = linearInterpolator
+        rotateAnimation.interpolator = LinearInterpolator()
         rotateAnimation.duration = 1000
-        rotateAnimation.repeatCount = -1
+        rotateAnimation.repeatCount = Animation.INFINITE
         rotateAnimation.fillAfter = false
         rotateAnimation.startOffset = 0
         // The media extra is optional. Without it mediaBean stays null and a ready device plays

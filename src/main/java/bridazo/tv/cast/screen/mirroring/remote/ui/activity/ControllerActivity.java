@@ -277,8 +277,7 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
                                                                                             // with a ClassCastException.
                                                                                             ActivityControllerBinding binding = new ActivityControllerBinding((ConstraintLayout) view, adView, ivBack, ivCast, ivControllerBg, ivStop, ivVideoBack, ivVideoNext, ivVideoPlay, ivVideoReplay, ivVip, ivVolDown, ivVolUp, llStopRoot, llVolRoot, placeHolder, seekBar, spaceToolBar, statueBar, tvDuration, tvPosition, tvTitle);
                                                                                             this.mBinding = binding;
-                                                                                            ConstraintLayout root = binding.rootView;
-                                                                                            return root;
+                                                                                            return binding.rootView;
                                                                                         }
                                                                                     }
                                                                                 }
@@ -363,17 +362,17 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
         castView.setImageResource(iconRes);
         ViewGroup adContainer = mBinding.adView;
         int visibility;
-        // Only a non-pro user whose native ad has finished loading gets visibility 0. Every other
-        // case gets 8.
+        // Only a non-pro user whose native ad has finished loading sees it. Every other case hides
+        // it.
         if (!AppUtils.isProUser()) {
             ControllerNativeADView adView = mBinding.adView;
             if (adView.loaded) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         adContainer.setVisibility(visibility);
@@ -694,13 +693,13 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
         switch (keyCode) {
-            // Key codes 24 and 25 drive the cast volume and return true, so super.onKeyDown does
-            // not also handle them. Other keys fall through.
-            case 24:
+            // The volume keys drive the cast volume and return true, so super.onKeyDown does not
+            // also handle them. Other keys fall through.
+            case KeyEvent.KEYCODE_VOLUME_UP:
                 this.adjustVolume(true);
                 handled = true;
                 break;
-            case 25:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
                 this.adjustVolume(false);
                 handled = true;
                 break;

@@ -1,8 +1,8 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,7 +20,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
@@ -166,14 +165,13 @@ public final class MediaListActivity extends BaseActivity {
             MediaBean mediaBean = (MediaBean) item;
             if (view != null) {
                 View popupView = activity.getLayoutInflater().inflate(R.layout.layout_pop_more, null);
-                // -2 is WRAP_CONTENT for both sizes. Focusable true lets the popup take key input
-                // such as back.
-                PopupWindow window = new PopupWindow(popupView, -2, -2, true);
+                // Focusable true lets the popup take key input such as back.
+                PopupWindow window = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
                 // getRealSize includes system bars, matching the absolute coordinates from
                 // getLocationOnScreen.
-                Display defaultDisplay = ((WindowManager) activity.getSystemService("window")).getDefaultDisplay();
+                Display defaultDisplay = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                 Point point = new Point();
                 defaultDisplay.getRealSize(point);
                 // Open the popup above the anchor when it is close to the bottom of the screen.
@@ -213,32 +211,31 @@ public final class MediaListActivity extends BaseActivity {
         View inflate = getLayoutInflater().inflate(getLayoutId(), null, false);
         // Starts at ad_view, so a missing ad view goes straight to the throw.
         int missingId = R.id.ad_view;
-        MediaNativeADView adView = (MediaNativeADView) inflate.findViewById(missingId);
+        MediaNativeADView adView = inflate.findViewById(missingId);
         if (adView != null) {
-            Group emptyView = (Group) inflate.findViewById(R.id.empty_view);
+            Group emptyView = inflate.findViewById(R.id.empty_view);
             if (emptyView != null) {
                 View includeMediaList = inflate.findViewById(R.id.include_media_list);
                 if (includeMediaList != null) {
                     IncludePlayControlBinding.bind(includeMediaList);
-                    ImageView ivBack = (ImageView) inflate.findViewById(R.id.iv_back);
+                    ImageView ivBack = inflate.findViewById(R.id.iv_back);
                     if (ivBack != null) {
-                        ImageView ivCast = (ImageView) inflate.findViewById(R.id.iv_cast);
+                        ImageView ivCast = inflate.findViewById(R.id.iv_cast);
                         if (ivCast != null) {
-                            ImageView ivEmpty = (ImageView) inflate.findViewById(R.id.iv_empty);
+                            ImageView ivEmpty = inflate.findViewById(R.id.iv_empty);
                             if (ivEmpty != null) {
-                                ImageView ivVip = (ImageView) inflate.findViewById(R.id.iv_vip);
+                                ImageView ivVip = inflate.findViewById(R.id.iv_vip);
                                 if (ivVip != null) {
-                                    RecyclerView rvMedia = (RecyclerView) inflate.findViewById(R.id.rv_media);
+                                    RecyclerView rvMedia = inflate.findViewById(R.id.rv_media);
                                     if (rvMedia != null) {
-                                        Space spaceToolBar = (Space) inflate.findViewById(R.id.space_tool_bar);
+                                        Space spaceToolBar = inflate.findViewById(R.id.space_tool_bar);
                                         if (spaceToolBar != null) {
-                                            TextView tvNoDesc = (TextView) inflate.findViewById(R.id.tv_no_desc);
+                                            TextView tvNoDesc = inflate.findViewById(R.id.tv_no_desc);
                                             if (tvNoDesc != null) {
-                                                TextView tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
+                                                TextView tvTitle = inflate.findViewById(R.id.tv_title);
                                                 if (tvTitle != null) {
-                                                    ActivityMediaListBinding viewBinding = ActivityMediaListBinding.bind(inflate);
-                                                    binding = viewBinding;
-                                                    return viewBinding.getRoot();
+                                                    binding = ActivityMediaListBinding.bind(inflate);
+                                                    return binding.getRoot();
                                                 } else {
                                                     missingId = R.id.tv_title;
                                                 }
@@ -309,25 +306,21 @@ public final class MediaListActivity extends BaseActivity {
         binding.rvMedia.setVisibility(View.GONE);
 
         String mimeTypeTitle = "";
-        RequestBuilder<Drawable> load;
         switch (mimeType) {
             case "video":
                 mimeTypeTitle = getString(R.string.video);
-                load = Glide.with(MyApp.appContext).load(R.drawable.media_no_video);
-                load.into(binding.ivEmpty);
+                Glide.with(MyApp.appContext).load(R.drawable.media_no_video).into(binding.ivEmpty);
                 binding.tvNoDesc.setText(getString(R.string.there_s_no_local_video));
                 break;
             case "audio":
                 Analytics.logEvent("enter_audio");
                 mimeTypeTitle = getString(R.string.audio);
-                load = Glide.with(MyApp.appContext).load(R.drawable.media_no_music);
-                load.into(binding.ivEmpty);
+                Glide.with(MyApp.appContext).load(R.drawable.media_no_music).into(binding.ivEmpty);
                 binding.tvNoDesc.setText(getString(R.string.there_s_no_local_audio));
                 break;
             case "image_set":
                 mimeTypeTitle = getString(R.string.photo);
-                load = Glide.with(MyApp.appContext).load(R.drawable.media_no_photo);
-                load.into(binding.ivEmpty);
+                Glide.with(MyApp.appContext).load(R.drawable.media_no_photo).into(binding.ivEmpty);
                 binding.tvNoDesc.setText(getString(R.string.there_s_no_local_photo));
                 break;
         }
@@ -510,7 +503,6 @@ public final class MediaListActivity extends BaseActivity {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                RvMediaListAdapter adapter = MediaListActivity.this.adapter;
                 adapter.notifyDataSetChanged();
             }
         }, 150);

@@ -9,7 +9,6 @@ public final class NotifyItemRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RefreshTask refreshTask = this.refreshTask;
         refreshTask.activity.adapter.notifyItemChanged(refreshTask.position, refreshTask.mediaBean.path);
     }
 

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
@@ -258,7 +259,6 @@ public class PremiumActivity extends BaseActivity {
             titleLayoutParams.leftMargin = (int) (titleLeftOffset * (1 - value)) + PrefUtils.dpToPx(this, 22);
             mTvPremiumTitle.setLayoutParams(titleLayoutParams);
             mTvPremiumTitle.setTextSize(20 + 10 * value);
-            String startAnimatorMessage = "startAnimator: " + "mTopMargin " + "  " + animation.getAnimatedValue();
         });
         titleAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -278,11 +278,11 @@ public class PremiumActivity extends BaseActivity {
             case R.id.iv_close:
                 // On the first close the user is sent on to CastToActivity and the flag is
                 // cleared, so later closes only finish.
-                SharedPreferences preferences = getSharedPreferences("100_cast_setting", 0);
+                SharedPreferences preferences = getSharedPreferences("100_cast_setting", Context.MODE_PRIVATE);
                 boolean isFirstInstall = preferences.getBoolean("is_first_install", true);
                 if (isFirstInstall) {
                     navigateTo(CastToActivity.class);
-                    SharedPreferences.Editor editor = getSharedPreferences("100_cast_setting", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("100_cast_setting", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("is_first_install", false);
                     PrefsEditorUtils.apply(editor);
                 }

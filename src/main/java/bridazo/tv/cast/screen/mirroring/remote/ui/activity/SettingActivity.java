@@ -2,6 +2,7 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.activity;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -44,12 +45,10 @@ public class SettingActivity extends BaseActivity {
         PrefUtils.setStatusBarLight(this, true);
         // The view gets its activity, ad unit and listener before the load starts. adLoaded is
         // reset to false so onResume keeps the view hidden until it turns true.
-        SettingNativeADView mAdView = this.mAdView;
         AdUnit adUnit = AdConfig.settingNative;
-        AdStateListener2 stateListener = new AdStateListener2(this);
         mAdView.activity = this;
         mAdView.adUnit = adUnit;
-        mAdView.listener = stateListener;
+        mAdView.listener = new AdStateListener2(this);
         mAdView.adLoaded = false;
         AppUtils.loadNativeAd(this, adUnit, 1, new AdLoadListener2(mAdView));
     }
@@ -60,7 +59,6 @@ public class SettingActivity extends BaseActivity {
         // super runs first. The native ad is destroyed only if the view reports it loaded and
         // still holds one. mAdView is checked for null because unbind clears it.
         super.onDestroy();
-        SettingNativeADView mAdView = this.mAdView;
         if (mAdView != null && mAdView.adLoaded) {
             UnifiedNativeAd nativeAd = mAdView.nativeAd;
             if (nativeAd != null) {
@@ -92,8 +90,7 @@ public class SettingActivity extends BaseActivity {
                 navigateTo(PremiumActivity.class);
                 break;
             case R.id.cl_share:
-                String text;
-                text=getString(R.string.setting_share_text);
+                String text = getString(R.string.setting_share_text);
                 // A failure to build or start the chooser is only logged. The body is the share
                 // text, a blank line, then the store link for this package, then " \n\n".
                 try {
@@ -120,7 +117,7 @@ public class SettingActivity extends BaseActivity {
                 intent.setData(Uri.parse("mailto:feedback@support.example"));
                 PackageInfo packageInfo;
                 try {
-                    packageInfo = getPackageManager().getPackageInfo(getPackageName(), 16384);
+                    packageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
                 } catch (Exception e) {
                     e.printStackTrace();
                     packageInfo = null;
@@ -145,7 +142,6 @@ public class SettingActivity extends BaseActivity {
                 // Back presses and outside touches never close the privacy dialog; only its
                 // positive button does.
                 builder.cancelable = false;
-                builder.canceledOnTouchOutside = false;
                 builder.canceledOnTouchOutside = false;
                 BaseDialog dialog = new BaseDialog(builder);
                 // Button colour and white window background are set on the built dialog before

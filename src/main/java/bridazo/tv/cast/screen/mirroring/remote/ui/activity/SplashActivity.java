@@ -1,6 +1,5 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -105,7 +104,6 @@ public class SplashActivity extends BaseActivity {
         navigator.register(ImageListActivity.class, ActivityKeys.imageListPrimary, ActivityKeys.imageListSecondary);
         navigator.register(ImageDetailActivity.class, ActivityKeys.imageDetailPrimary, ActivityKeys.imageDetailSecondary);
         navigator.register(WebHistoryActivity.class, ActivityKeys.webHistoryPrimary, ActivityKeys.webHistorySecondary);
-        Context context = SplashActivity.this;
         // Collect every registered ad unit, reset expired ones and preload them
         ArrayList<AdUnit> units = new ArrayList<>();
         for (Class activityClass : navigator.preloadMap.keySet()) {
@@ -124,7 +122,7 @@ public class SplashActivity extends BaseActivity {
         }
         // preload runs preloadCount times over the same list, using the application context.
         for (int i = 0; i < navigator.preloadCount; i++) {
-          navigator.preload(context.getApplicationContext(), units);
+          navigator.preload(getApplicationContext(), units);
         }
 
         // Flag is stored before the start button appears.

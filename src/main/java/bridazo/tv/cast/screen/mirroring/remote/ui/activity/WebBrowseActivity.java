@@ -99,9 +99,8 @@ public class WebBrowseActivity extends BaseActivity {
         Analytics.logEvent("enter_youtube");
         PrefUtils.setBrowseVisited(this, true);
         LoadingIndicator indicator = new LoadingIndicator(this);
-        // -1, -1 is MATCH_PARENT for both width and height.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLlWebViewRoot, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mLlWebViewRoot, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .setCustomIndicator(indicator)
                 .setAgentWebWebSettings(AbsAgentWebSettings.getInstance())
                 .interceptUnkownUrl()
@@ -125,7 +124,7 @@ public class WebBrowseActivity extends BaseActivity {
                     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                     }
                 })
-                .setWebView(Build.VERSION.SDK_INT > 19 ? new LollipopFixedWebView(activityContext) : null)
+                .setWebView(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT ? new LollipopFixedWebView(activityContext) : null)
                 .createAgentWeb()
                 .ready()
                 .go(currentUrl);

@@ -139,7 +139,7 @@ public class WebHistoryActivity extends BaseActivity {
     public void load(String url) {
         if (agentWeb == null) {
             agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(mLlWebViewRoot, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(mLlWebViewRoot, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     .setCustomIndicator(new LoadingIndicator(this))
                     .setAgentWebWebSettings(AbsAgentWebSettings.getInstance())
                     .interceptUnkownUrl()
