@@ -66,7 +66,7 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
         @Override
         public void onError(ServiceCommandError error) {
             String message = "ResponseListener:onError  " + error;
-            refreshPlayState(ControllerActivity.this);
+            updatePlayState();
         }
 
         @Override
@@ -82,7 +82,7 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
         @Override
         public void onSuccess(Long position) {
             if (position != null) {
-                updatePositionFrom(ControllerActivity.this, position);
+                updatePosition(position);
             }
         }
 
@@ -118,7 +118,7 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
     public MediaControl.PlayStateListener playStateListener = (new MediaControl.PlayStateListener() {
         @Override
         public void onSuccess(MediaControl.PlayStateStatus status) {
-            refreshPlayState(ControllerActivity.this);
+            updatePlayState();
         }
 
         @Override
@@ -130,16 +130,8 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
         return activity.mBinding;
     }
 
-    public static final void updatePositionFrom(ControllerActivity activity, long l) {
-        activity.updatePosition(l);
-    }
-
     public static final void handleBackFrom(ControllerActivity activity) {
         activity.exitWithAd();
-    }
-
-    public static final void refreshPlayState(ControllerActivity activity) {
-        activity.updatePlayState();
     }
 
     /**
@@ -452,7 +444,7 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
                                 if (isExit) {
                                     // Polling is stopped before the shared media state is cleared
                                     // below.
-                                    stopTimerFor(ControllerActivity.this);
+                                    stopPositionTimer();
                                     ControllerActivity activity = ControllerActivity.this;
                                     MediaControl mediaControl = CastManager.mediaControl;
                                     if (mediaControl != null) {
@@ -735,10 +727,6 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
                 seekTracking = false;
             }
         }, 500L);
-    }
-
-    public static final void stopTimerFor(ControllerActivity activity) {
-        activity.stopPositionTimer();
     }
 
     public static final void launch(Context context) {

@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements AdActivityConfig, Mark
             FinishCallback action = new FinishCallback() {
                 @Override
                 public void onFinish() {
-                    dispatchClick(MainActivity.this, view);
+                    handleMainClick(view);
                 }
             };
             // An interstitial is shown before every second home feature click
@@ -183,13 +183,6 @@ public class MainActivity extends BaseActivity implements AdActivityConfig, Mark
                 startActivity(intent);
                 break;
         }
-    }
-
-    /**
-     * Static entry point that lets the anonymous callback in onViewClicked reach handleMainClick.
-     */
-    public static void dispatchClick(MainActivity mainActivity, View view) {
-        mainActivity.handleMainClick(view);
     }
 
     @Override

@@ -100,7 +100,7 @@ public final class MediaListActivity extends BaseActivity {
     public final MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
         @Override
         public final void onCompletion(MediaPlayer player) {
-            MediaListActivity.onPlaybackCompleted(MediaListActivity.this);
+            refreshList();
         }
     };
 
@@ -524,10 +524,6 @@ public final class MediaListActivity extends BaseActivity {
                 return;
             default:
         }
-    }
-
-    public static final void onPlaybackCompleted(MediaListActivity activity) {
-        activity.refreshList();
     }
 
     public static final void castMedia(MediaListActivity activity, MediaBean mediaBean) {

@@ -114,7 +114,7 @@ public class WebBrowseActivity extends BaseActivity {
                         // Ticks of the page whose links were already looked up leave the button
                         // as the lookup set it.
                         if (!TextUtils.equals(webView.getUrl(), lastYoutubeUrl)) {
-                            stopCastAnimation(WebBrowseActivity.this);
+                            resetCastAnimation();
                         }
                     }
 
@@ -138,12 +138,6 @@ public class WebBrowseActivity extends BaseActivity {
         mLaCast.setProgress(0);
         mLaCast.cancelAnimation();
         mLaCast.setEnabled(false);
-    }
-    /**
-     * Static form of resetCastAnimation for use from the anonymous clients.
-     */
-    public static void stopCastAnimation(WebBrowseActivity webActivity){
-            webActivity.resetCastAnimation();
     }
     public final WebViewClient webViewClient = new WebViewClient(){
 
@@ -177,7 +171,7 @@ public class WebBrowseActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            stopCastAnimation(WebBrowseActivity.this);
+            resetCastAnimation();
         }
     };
 
