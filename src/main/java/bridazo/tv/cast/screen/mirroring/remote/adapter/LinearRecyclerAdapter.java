@@ -33,9 +33,9 @@ public class LinearRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.View
     public List<HistoryBean> historyList;
     public final HistoryActionListener listener;
 
-    public LinearRecyclerAdapter(Activity activity, List<HistoryBean> mData, HistoryActionListener listener) {
+    public LinearRecyclerAdapter(Activity activity, List<HistoryBean> historyList, HistoryActionListener listener) {
         this.listener = listener;
-        historyList = mData;
+        this.historyList = historyList;
         this.activity = activity;
     }
     @Override
@@ -92,16 +92,16 @@ public class LinearRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.View
             public void onClick(View v) {
                 // The header goes with the last row under it: the rows on both sides of this one
                 // are headers or the list's end.
-                boolean flag = historyList.get(position - 1).getType() == 0
+                boolean dropHeader = historyList.get(position - 1).getType() == 0
                         && (position + 1 == historyList.size() || historyList.get(position + 1).getType() == 0);
-                // The flag is worked out before any removal because the removal shifts the rows
+                // dropHeader is worked out before any removal because the removal shifts the rows
                 // it tests. Every stored WebsiteBean whose address equals this row's name is
                 // deleted.
                 LitePal.deleteAll(WebsiteBean.class, "address=?",historyList.get(position).getName());
                 historyList.remove(position);
                 // After the entry is removed, position - 1 is its header, which comes just before
                 // it.
-                if (flag) {
+                if (dropHeader) {
                     historyList.remove(position - 1);
                 }
                 notifyDataSetChanged();

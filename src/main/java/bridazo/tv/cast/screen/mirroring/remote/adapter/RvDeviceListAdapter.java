@@ -46,9 +46,9 @@ public final class RvDeviceListAdapter extends RecyclerView.Adapter {
         this.deviceList.clear();
         Iterator iterator = tempList.iterator();
         while (iterator.hasNext()) {
-            ConnectableDevice it = (ConnectableDevice)iterator.next();
-            String deviceType = it.getServiceId();
-            Intrinsics.checkNotNullExpressionValue(deviceType, "it.serviceId");
+            ConnectableDevice device = (ConnectableDevice)iterator.next();
+            String deviceType = device.getServiceId();
+            Intrinsics.checkNotNullExpressionValue(deviceType, "device.serviceId");
             // Locale.ROOT keeps the upper-casing of service ids independent of the device's
             // language setting.
             Locale locale = Locale.ROOT;
@@ -58,7 +58,7 @@ public final class RvDeviceListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(deviceType, "(this as java.lang.String).toUpperCase(locale)");
             // AirPlay devices are left out of the list
             if (!StringSearch.contains(deviceType, "AIR", false, 2)) {
-                this.deviceList.add(it);
+                this.deviceList.add(device);
             }
         }
 
@@ -106,9 +106,9 @@ public final class RvDeviceListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DeviceViewHolder deviceViewHolder = (DeviceViewHolder)holder;
         Intrinsics.checkNotNullParameter(deviceViewHolder, "holder");
-        final ConnectableDevice it = this.deviceList.get(position);
-        deviceViewHolder.deviceNameText.setText(it.getFriendlyName());
-        deviceViewHolder.deviceTypeText.setText(it.getServiceId());
+        final ConnectableDevice device = this.deviceList.get(position);
+        deviceViewHolder.deviceNameText.setText(device.getFriendlyName());
+        deviceViewHolder.deviceTypeText.setText(device.getServiceId());
         // Holders are recycled, so every branch sets both the icon's selected state and the
         // connect label. A row shows as connected only when its id equals the connected device's
         // id.
@@ -117,7 +117,7 @@ public final class RvDeviceListAdapter extends RecyclerView.Adapter {
             // connectedDevice must be non-null whenever isConnected() is true; this check fails
             // otherwise.
             Intrinsics.checkNotNull(connected);
-            if (Intrinsics.areEqual(connected.getId(), it.getId())) {
+            if (Intrinsics.areEqual(connected.getId(), device.getId())) {
                 deviceViewHolder.icon.setSelected(true);
                 deviceViewHolder.connectText.setVisibility(View.VISIBLE);
             } else {
@@ -131,7 +131,7 @@ public final class RvDeviceListAdapter extends RecyclerView.Adapter {
 
         // The listeners get the bind-time position. updateDevices calls notifyDataSetChanged,
         // which rebinds every row.
-        deviceViewHolder.itemView.setOnClickListener(new DeviceClickListener(this, it, position));
+        deviceViewHolder.itemView.setOnClickListener(new DeviceClickListener(this, device, position));
         deviceViewHolder.connectText.setOnClickListener(new DeviceConnectClickListener(this, position));
     }
 

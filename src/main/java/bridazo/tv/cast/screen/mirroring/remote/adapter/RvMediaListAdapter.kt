@@ -23,7 +23,7 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.PlaybackController
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PrefUtils
 
 class RvMediaListAdapter(
-    mimeType: String, any: Any
+    mimeType: String, data: Any
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -37,7 +37,7 @@ class RvMediaListAdapter(
      * This holds an ArrayList<ImageSetBean> when mediaType is "image_set" and an
      * ArrayList<MediaBean> for "audio", "image" and "video".
      */
-    var mediaData: Any = any
+    var mediaData: Any = data
 
     /**
      * Every known mediaType expects mediaData to be an ArrayList, and any other mediaType gives an

@@ -26,10 +26,10 @@ public final class VpImageDetailAdapter extends PagerAdapter {
     public Context context;
 
     @Override
-    public boolean isViewFromObject(View view, Object any) {
+    public boolean isViewFromObject(View view, Object object) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(any, "any");
-        return view == any;
+        Intrinsics.checkNotNullParameter(object, "object");
+        return view == object;
     }
 
     @Override
@@ -60,10 +60,10 @@ public final class VpImageDetailAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup container, int position, Object any) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         Intrinsics.checkNotNullParameter(container, "container");
-        Intrinsics.checkNotNullParameter(any, "any");
-        container.removeView((View)any);
+        Intrinsics.checkNotNullParameter(object, "object");
+        container.removeView((View)object);
     }
 
     public VpImageDetailAdapter(Context context, ArrayList<MediaBean> mediaList) {
