@@ -73,8 +73,7 @@ public class MainActivity extends BaseActivity implements AdActivityConfig, Mark
                 new NativeAdLoadListener2(this));
         // The exit ad's listener finishes this activity, so a back press that shows the ad exits
         // through the ad.
-        ExitNativeAdView.ExitNativeAdListener l = this::finish;
-        exitAdView = new ExitNativeAdView(this, l, AdConfig.exitNative);
+        exitAdView = new ExitNativeAdView(this, this::finish, AdConfig.exitNative);
         AppUtils.showInterstitialAd(MyApp.appContext,
                 AdConfig.mainInterstitial, new AdLoadListener(this));
     }

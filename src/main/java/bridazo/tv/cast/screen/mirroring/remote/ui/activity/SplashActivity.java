@@ -65,13 +65,13 @@ public class SplashActivity extends BaseActivity {
     // Gradient width is estimated as text size times character count, e.g. 40 px × 7 chars = 280
     // px. Colour stops at 0 and 0.5 mean the second colour fills the rest, and CLAMP continues it
     // past the end.
-    Shader lg = new LinearGradient(0, 0, mTvCast.getPaint().getTextSize() * mTvCast.getText()
+    Shader gradient = new LinearGradient(0, 0, mTvCast.getPaint().getTextSize() * mTvCast.getText()
         .length(), 0, new int[] {
         Color.parseColor("#F420DE"), Color.parseColor("#4F47FB")
     }, new float[] {
         0F, 0.5F
     }, Shader.TileMode.CLAMP);
-    mTvCast.getPaint().setShader(lg);
+    mTvCast.getPaint().setShader(gradient);
     // Redraw so the shader applies to the already laid-out text.
     mTvCast.invalidate();
 

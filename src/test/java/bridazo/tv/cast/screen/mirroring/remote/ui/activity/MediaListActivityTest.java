@@ -132,10 +132,10 @@ public class MediaListActivityTest {
         assertEquals("b", text(set, R.id.tv_dir));
         set.performClick();
 
-        ImageListActivity images2 = Robolectric.buildActivity(ImageListActivity.class,
+        ImageListActivity imageList = Robolectric.buildActivity(ImageListActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        row(images2.binding.rvImage, 1).performClick();
-        Intent detail = shadowOf(images2).getNextStartedActivity();
+        row(imageList.binding.rvImage, 1).performClick();
+        Intent detail = shadowOf(imageList).getNextStartedActivity();
         assertEquals(1, detail.getIntExtra("IMAGE_POSITION", -1));
         ImageDetailActivity screen = Robolectric.buildActivity(ImageDetailActivity.class, detail).setup().get();
         idle();
