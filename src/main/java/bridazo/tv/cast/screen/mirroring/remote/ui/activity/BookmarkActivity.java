@@ -102,8 +102,8 @@ public class BookmarkActivity extends BaseActivity {
                         values.put("collect","0");
                         // The first array entry is the where clause; each later entry fills one
                         // placeholder in order.
-                        String[] strings = {"collect= ?", "1"};
-                        LitePal.updateAll(BookMarkBean.class,values,strings);
+                        String[] conditions = {"collect= ?", "1"};
+                        LitePal.updateAll(BookMarkBean.class,values,conditions);
                         mClearAll.setVisibility(View.INVISIBLE);
                         mClEmpty.setVisibility(View.VISIBLE);
                         mRvData.setVisibility(View.INVISIBLE);

@@ -86,7 +86,7 @@ public class HistoryActivity extends BaseActivity {
         weekList.clear();
         monthList.clear();
         earlyList.clear();
-        List<HistoryBean> hisTotalList=new ArrayList<>();
+        List<HistoryBean> historyRows=new ArrayList<>();
         List<WebsiteBean> websiteTemp=new ArrayList<>();
         for (WebsiteBean bean:remaining) {
             long time = bean.getTime();
@@ -152,29 +152,29 @@ public class HistoryActivity extends BaseActivity {
         // header, 3 items.
         if (!todayList.isEmpty()){
             String today = getResources().getString(R.string.today);
-            hisTotalList.add(new HistoryBean(-1,today, 0));
-            hisTotalList.addAll(todayList);
+            historyRows.add(new HistoryBean(-1,today, 0));
+            historyRows.addAll(todayList);
         }
 
         if (!weekList.isEmpty()){
             String week = getString(R.string.week);
-            hisTotalList.add(new HistoryBean(-1,week, 0));
-            hisTotalList.addAll(weekList);
+            historyRows.add(new HistoryBean(-1,week, 0));
+            historyRows.addAll(weekList);
         }
         if (!monthList.isEmpty()){
             String month = getString(R.string.month);
-            hisTotalList.add(new HistoryBean(-1, month, 0));
-            hisTotalList.addAll(monthList);
+            historyRows.add(new HistoryBean(-1, month, 0));
+            historyRows.addAll(monthList);
         }
         if (!earlyList.isEmpty()){
             String early = getString(R.string.early);
-            hisTotalList.add(new HistoryBean(-1, early, 0));
-            hisTotalList.addAll(earlyList);
+            historyRows.add(new HistoryBean(-1, early, 0));
+            historyRows.addAll(earlyList);
         }
         HistoryCallbackImpl historyCallback = new HistoryCallbackImpl(this);
         // The adapter is built even when the list is empty, so historyAdapter is non-null once
         // initData has run.
-        historyAdapter = new LinearRecyclerAdapter(this, hisTotalList,historyCallback);
+        historyAdapter = new LinearRecyclerAdapter(this, historyRows,historyCallback);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activityContext);
         mRvData.setLayoutManager(linearLayoutManager);
         mRvData.setAdapter(historyAdapter);
