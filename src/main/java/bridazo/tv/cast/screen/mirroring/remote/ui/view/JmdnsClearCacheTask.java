@@ -2,9 +2,9 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 /** Clears the found records. */
 public class JmdnsClearCacheTask implements Runnable {
-    public final JmdnsManager2 jmdns;
+    public final JmdnsExplorer jmdns;
 
-    public JmdnsClearCacheTask(JmdnsManager2 jmdns) {
+    public JmdnsClearCacheTask(JmdnsExplorer jmdns) {
         this.jmdns = jmdns;
     }
 

@@ -2,9 +2,9 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 /** Drops the found devices. */
 public class JmdnsClearDeviceCacheTask implements Runnable {
-    public final JmdnsManager2 jmdns;
+    public final JmdnsExplorer jmdns;
 
-    public JmdnsClearDeviceCacheTask(JmdnsManager2 jmdns) {
+    public JmdnsClearDeviceCacheTask(JmdnsExplorer jmdns) {
         this.jmdns = jmdns;
     }
 

@@ -7,14 +7,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * mDNS explorer for the "inet" transport. Each operation is handed to Dispatcher as a named task
- * on the one cached JmdnsManager2.
+ * on the one cached JmdnsExplorer.
  */
 public class JmdnsManager
     implements ExchangingExplorer {
 
     public final Context context;
     public volatile ExplorerListener listener;
-    public JmdnsManager2 jmdnsImpl;
+    public JmdnsExplorer jmdnsImpl;
     public volatile NetworkConfig config;
     public volatile boolean enabled = true;
     /** The found mDNS records by instance name. */
@@ -66,19 +66,16 @@ public class JmdnsManager
 
     @Override
     public void search(final boolean resolve) {
-        JmdnsManager2 jm2 = getJmdnsImpl();
-        Dispatcher.execute("JmdnsManager_srch", new JmdnsSearchTask(jm2));
+        Dispatcher.execute("JmdnsManager_srch", new JmdnsSearchTask(getJmdnsImpl()));
     }
 
     @Override
     public void restartSearch(final ServiceDiff diff, final boolean sendBye) {
-        JmdnsManager2 jm2 = getJmdnsImpl();
-        Dispatcher.execute("JmdnsManager_rstSrch", new JmdnsRestartSearchTask(jm2,
+        Dispatcher.execute("JmdnsManager_rstSrch", new JmdnsRestartSearchTask(getJmdnsImpl(),
             CoroutineUtils.createSearchFilter(true)));
 
         // Returns the same instance as the first lookup, because getJmdnsImpl caches it.
-        jm2 = getJmdnsImpl();
-        Dispatcher.execute("JmdnsManager_addDR", new JmdnsAddDiscoveryRequestTask(jm2, CoroutineUtils.createDiscoveryRequest()));
+        Dispatcher.execute("JmdnsManager_addDR", new JmdnsAddDiscoveryRequestTask(getJmdnsImpl(), CoroutineUtils.createDiscoveryRequest()));
     }
 
     /**
@@ -88,8 +85,7 @@ public class JmdnsManager
     public synchronized void stop(final boolean sendBye) {
         if (enabled)
         {
-            JmdnsManager2 jm2 = getJmdnsImpl();
-            Dispatcher.execute("JmdnsManager_stop", new JmdnsStopTask(jm2));
+            Dispatcher.execute("JmdnsManager_stop", new JmdnsStopTask(getJmdnsImpl()));
         }
         else
         {
@@ -99,27 +95,23 @@ public class JmdnsManager
 
     @Override
     public void stopSearch() {
-        JmdnsManager2 jm2 = getJmdnsImpl();
-        Dispatcher.execute("JmdnsManager_stopSrch", new JmdnsStopSearchTask(jm2));
+        Dispatcher.execute("JmdnsManager_stopSrch", new JmdnsStopSearchTask(getJmdnsImpl()));
     }
 
     @Override
     public void clearDeviceCache() {
-        JmdnsManager2 jm2 = getJmdnsImpl();
-        Dispatcher.execute("JmdnsManager_clrCacheDM2", new JmdnsClearDeviceCacheTask(jm2));
+        Dispatcher.execute("JmdnsManager_clrCacheDM2", new JmdnsClearDeviceCacheTask(getJmdnsImpl()));
     }
 
     @Override
     public synchronized void clearCache() {
-        JmdnsManager2 jm2 = getJmdnsImpl();
-        Dispatcher.execute("JmdnsManager_clrCache", new JmdnsClearCacheTask(jm2));
+        Dispatcher.execute("JmdnsManager_clrCache", new JmdnsClearCacheTask(getJmdnsImpl()));
     }
 
     public final synchronized void start() {
         if (enabled)
         {
-            JmdnsManager2 jm2 = getJmdnsImpl();
-            Dispatcher.execute("JmdnsManager_start", new JmdnsStartTask(jm2, listener, config));
+            Dispatcher.execute("JmdnsManager_start", new JmdnsStartTask(getJmdnsImpl(), listener, config));
         }
         else
         {
@@ -142,12 +134,12 @@ public class JmdnsManager
     }
 
     /**
-     * Synchronized so that concurrent first callers share one JmdnsManager2 instead of creating
+     * Synchronized so that concurrent first callers share one JmdnsExplorer instead of creating
      * two.
      */
-    public final synchronized JmdnsManager2 getJmdnsImpl() {
+    public final synchronized JmdnsExplorer getJmdnsImpl() {
         if (jmdnsImpl == null) {
-            jmdnsImpl = new JmdnsManager2(context, this);
+            jmdnsImpl = new JmdnsExplorer(context, this);
         }
         return jmdnsImpl;
     }

@@ -2,10 +2,10 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 /** Searches again with a filter. */
 public class JmdnsRestartSearchTask implements Runnable {
-    public final JmdnsManager2 jmdns;
+    public final JmdnsExplorer jmdns;
     public final ChannelFilter filter;
 
-    public JmdnsRestartSearchTask(JmdnsManager2 jmdns, ChannelFilter filter) {
+    public JmdnsRestartSearchTask(JmdnsExplorer jmdns, ChannelFilter filter) {
         this.jmdns = jmdns;
         this.filter = filter;
     }

@@ -2,9 +2,9 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 /** Starts searching for the stack's mDNS services. */
 public class JmdnsSearchTask implements Runnable {
-    public final JmdnsManager2 jmdns;
+    public final JmdnsExplorer jmdns;
 
-    public JmdnsSearchTask(JmdnsManager2 jmdns) {
+    public JmdnsSearchTask(JmdnsExplorer jmdns) {
         this.jmdns = jmdns;
     }
 

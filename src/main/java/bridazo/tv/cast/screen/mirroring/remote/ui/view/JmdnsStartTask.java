@@ -2,11 +2,11 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 /** Starts mDNS, reporting to the listener. */
 public class JmdnsStartTask implements Runnable {
-    public final JmdnsManager2 jmdns;
+    public final JmdnsExplorer jmdns;
     public final ExplorerListener listener;
     public final NetworkConfig config;
 
-    public JmdnsStartTask(JmdnsManager2 jmdns, ExplorerListener listener, NetworkConfig config) {
+    public JmdnsStartTask(JmdnsExplorer jmdns, ExplorerListener listener, NetworkConfig config) {
         this.jmdns = jmdns;
         this.listener = listener;
         this.config = config;

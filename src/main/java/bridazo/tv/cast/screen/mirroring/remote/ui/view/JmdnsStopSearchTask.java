@@ -2,9 +2,9 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 /** Stops searching. */
 public class JmdnsStopSearchTask implements Runnable {
-    public final JmdnsManager2 jmdns;
+    public final JmdnsExplorer jmdns;
 
-    public JmdnsStopSearchTask(JmdnsManager2 jmdns) {
+    public JmdnsStopSearchTask(JmdnsExplorer jmdns) {
         this.jmdns = jmdns;
     }
 

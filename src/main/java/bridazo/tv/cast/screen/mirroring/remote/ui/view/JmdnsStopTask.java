@@ -2,9 +2,9 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 /** Stops mDNS. */
 public class JmdnsStopTask implements Runnable {
-    public final JmdnsManager2 jmdns;
+    public final JmdnsExplorer jmdns;
 
-    public JmdnsStopTask(JmdnsManager2 jmdns) {
+    public JmdnsStopTask(JmdnsExplorer jmdns) {
         this.jmdns = jmdns;
     }
 

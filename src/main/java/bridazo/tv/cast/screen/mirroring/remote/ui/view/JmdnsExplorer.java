@@ -15,7 +15,7 @@ import javax.jmdns.ServiceListener;
  * counts once per content; its instance name "name:uuid:hash:version" gives the device, and the
  * hash the services kept for it. A device whose hash is unknown gets its services by an exchange.
  */
-public class JmdnsManager2 implements MdnsHost, ListenerStatus.Listener, ServiceListener {
+public class JmdnsExplorer implements MdnsHost, ListenerStatus.Listener, ServiceListener {
     public static final String SERVICE_TYPE = "_tvcast._tcp.local.";
 
     public final Context context;
@@ -24,7 +24,7 @@ public class JmdnsManager2 implements MdnsHost, ListenerStatus.Listener, Service
     public volatile ExplorerListener listener;
     public JmDNS jmdns;
 
-    public JmdnsManager2(Context context, JmdnsManager owner) {
+    public JmdnsExplorer(Context context, JmdnsManager owner) {
         this.context = context;
         this.owner = owner;
     }
