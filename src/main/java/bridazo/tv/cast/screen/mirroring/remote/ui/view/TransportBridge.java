@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Hooks for building requests and responses, opening channels and encoding parameters.
  */
-public interface TransportBridge extends Marker3 {
+public interface TransportBridge extends TransportFeature {
     Object getCacheKey(Service record);
 
     String serialize(Object payload);

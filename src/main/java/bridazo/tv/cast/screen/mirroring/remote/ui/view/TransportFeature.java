@@ -3,5 +3,5 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 /**
  * Marker interface with no methods.
  */
-public interface Marker3 {
+public interface TransportFeature {
 }
