@@ -17,7 +17,7 @@ public interface RemoteTokenService extends ServiceBase {
 
   TaskHandle beginAuth(String accountName, TokenCredentials credentials);
 
-  TokenCredentials decodeRequest(RequestOptions2 options);
+  TokenCredentials decodeRequest(TokenRequestOptions options);
 
   String serializeCredentials(TokenCredentials credentials) throws TokenException;
 
@@ -27,5 +27,5 @@ public interface RemoteTokenService extends ServiceBase {
 
   boolean isConnected();
 
-  TokenCredentials resolveCredentials(RequestOptions2 options);
+  TokenCredentials resolveCredentials(TokenRequestOptions options);
 }

@@ -3,5 +3,5 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 /**
  * The options of a token request that RemoteTokenService reads credentials from.
  */
-public class RequestOptions2 {
+public class TokenRequestOptions {
 }
