@@ -27,7 +27,7 @@ public class RectangleShapeParser {
           name = reader.nextString();
           break;
         case 1:
-          position = PointValueParser2.parse(reader, sceneContext);
+          position = PointKeyframesParser.parse(reader, sceneContext);
           break;
         case 2:
           size = CoroutineUtils.parseShapeFill(reader, sceneContext);

@@ -76,7 +76,7 @@ public class AnimationParsersTest {
     public void shapeGroupSkipsUnknownValues() {
         JsonReader reader = reader("{\"nm\":\"g\",\"zz\":[1,{\"a\":2}],\"ind\":2,\"hd\":true}");
         reader.beginObject();
-        ShapeGroup group = ShapeGroupParser2.parseGroup(reader, composition);
+        ShapeGroup group = ShapeGroupParser.parseGroup(reader, composition);
         assertEquals("g", group.name);
         assertEquals(2, group.index);
         assertTrue(group.hidden);
@@ -95,7 +95,7 @@ public class AnimationParsersTest {
 
     @Test
     public void keyframeArraysAreLinearBetweenTheirFrames() {
-        AnimatableSource<PointF, PointF> position = PointValueParser2.parse(reader(
+        AnimatableSource<PointF, PointF> position = PointKeyframesParser.parse(reader(
                 "{\"k\":[{\"t\":0,\"s\":[0,0]},{\"t\":10,\"s\":[10,20],\"e\":[30,40]}]}"), composition);
         Keyframe<PointF> first = position.getKeyframes().get(0);
         assertFalse(position.isStatic());
@@ -109,7 +109,7 @@ public class AnimationParsersTest {
         LottieComposition timed = new LottieComposition();
         timed.init(new Rect(), 0, 48, 24, new ArrayList<>(), new LongSparseArray<>(), new HashMap<>(),
                 new HashMap<>(), new SparseArrayCompat<>(), new HashMap<>(), new ArrayList<>());
-        KeyframeAnimationBase<PointF, PointF> box = PointValueParser2.parse(reader("{\"k\":[{\"t\":0,\"s\":[0,0],"
+        KeyframeAnimationBase<PointF, PointF> box = PointKeyframesParser.parse(reader("{\"k\":[{\"t\":0,\"s\":[0,0],"
                 + "\"e\":[12,0]},{\"t\":12,\"s\":[12,0],\"e\":[36,0]},{\"t\":36}]}"), timed).createAnimation();
         assertEquals(2, box.keyframes.size());
         box.setProgress(0.5f);

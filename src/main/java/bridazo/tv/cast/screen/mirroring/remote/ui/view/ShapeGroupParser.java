@@ -2,7 +2,7 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import com.airbnb.lottie.LottieComposition;
 
-public class ShapeGroupParser2 {
+public class ShapeGroupParser {
   public static JsonReader.JsonNames GROUP_KEYS = JsonReader.JsonNames.of("nm", "ind", "ks", "hd");
 
   /**

@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.parser.PointFParser;
 import com.airbnb.lottie.utils.Utils;
 
-public class PointValueParser2 {
+public class PointKeyframesParser {
 
     /** A position: its keyframes in points scaled to the screen's density. */
     public static AnimatableSource<PointF, PointF> parse(JsonReader reader, LottieComposition composition) {
