@@ -1,7 +1,0 @@
-package bridazo.tv.cast.screen.mirroring.remote.ui.view;
-
-/**
- * Empty marker.
- */
-public class EmptyMarker2 {
-}
