@@ -9,12 +9,12 @@ import android.os.RemoteException;
 
 import java.util.logging.Level;
 
-public interface Logger3 {
+public interface LevelLogger {
     void log(Level level, String str);
 
     void logWithThrowable(Level level, String str, Throwable th);
 
-    public static class ConsoleLogger implements Logger3 {
+    public static class ConsoleLogger implements LevelLogger {
         @Override
         public void log(Level level, String str) {
             // Writes to standard output, not to a platform log.

@@ -47,7 +47,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 /** Job handles, context keys, lazy lists, providers, OAID readers, the crash codec and the purchase mapper. */
 @RunWith(RobolectricTestRunner.class)
-public class FragmentsB2Test {
+public class JobsProvidersAndOaidTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
@@ -166,18 +166,18 @@ public class FragmentsB2Test {
         assertEquals(Arrays.asList(context.getPackageName(), "OUID"), seen);
 
         try {
-            Logger3.OaidHelper.getOuid(context);
+            LevelLogger.OaidHelper.getOuid(context);
             fail();
         } catch (RuntimeException e) {
             assertEquals("SDK Need Init First!", e.getMessage());
         }
-        Logger3.OaidHelper.initialized = true;
+        LevelLogger.OaidHelper.initialized = true;
         try {
-            Logger3.OaidHelper.getOuid(context);
+            LevelLogger.OaidHelper.getOuid(context);
             fail();
         } catch (IllegalStateException expected) {
         } finally {
-            Logger3.OaidHelper.initialized = false;
+            LevelLogger.OaidHelper.initialized = false;
         }
     }
 
@@ -219,8 +219,8 @@ public class FragmentsB2Test {
     public void oaidComesFromTheIdProviderWithOneObserver() {
         Robolectric.setupContentProvider(IdProvider.class, "com.vivo.vms.IdProvider");
         Uri uri = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID");
-        assertEquals("OAID-9", Logger3.OaidHelper.getOaid(context));
-        assertEquals("OAID-9", Logger3.OaidHelper.getOaid(context));
+        assertEquals("OAID-9", LevelLogger.OaidHelper.getOaid(context));
+        assertEquals("OAID-9", LevelLogger.OaidHelper.getOaid(context));
         assertEquals(1, shadowOf(context.getContentResolver()).getContentObservers(uri).size());
     }
 
