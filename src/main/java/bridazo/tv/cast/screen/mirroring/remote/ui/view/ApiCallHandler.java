@@ -15,9 +15,9 @@ public final class ApiCallHandler<A extends ApiCall<? extends CallResult, Api.An
      */
     public final A request;
 
-    public ApiCallHandler(int i, A a) {
-        super(i);
-        request = a;
+    public ApiCallHandler(int type, A call) {
+        super(type);
+        request = call;
     }
 
     @Override

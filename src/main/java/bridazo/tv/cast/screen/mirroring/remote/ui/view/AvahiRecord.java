@@ -24,11 +24,11 @@ public class AvahiRecord {
         this.rawName = rawName;
     }
 
-    public static AvahiRecord parse(String str) {
-        if (CoroutineUtils.isEmpty(str)) {
-            throw new IllegalArgumentException("Invalid avahi service name=" + str);
+    public static AvahiRecord parse(String rawName) {
+        if (CoroutineUtils.isEmpty(rawName)) {
+            throw new IllegalArgumentException("Invalid avahi service name=" + rawName);
         }
-        String[] nameAry = str.split(":");
+        String[] nameAry = rawName.split(":");
         if (nameAry != null && nameAry.length == 4) {
             String versionStr = nameAry[3];
             int version = -1;
@@ -41,7 +41,7 @@ public class AvahiRecord {
             String uuid = nameAry[1];
             String hash = nameAry[2];
             if (!(CoroutineUtils.isEmpty(name) || CoroutineUtils.isEmpty(uuid) || CoroutineUtils.isEmpty(hash) || !AvahiVersions.isSupported(version))) {
-                return new AvahiRecord(name, uuid, hash, version,str);
+                return new AvahiRecord(name, uuid, hash, version,rawName);
             }
         }
         return null;

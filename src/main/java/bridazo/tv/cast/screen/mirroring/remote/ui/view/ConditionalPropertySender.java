@@ -12,11 +12,11 @@ public final class ConditionalPropertySender implements Runnable {
     public final AppMetadata callback;
     public final UserAttribute extraProperty;
 
-    public ConditionalPropertySender(MeasurementManager measurementManager, boolean z, UserAttribute property, AppMetadata metadata, UserAttribute extraProperty) {
+    public ConditionalPropertySender(MeasurementManager measurementManager, boolean conditional, UserAttribute property, AppMetadata metadata, UserAttribute extraProperty) {
         this.owner = measurementManager;
 
         useService = true;
-        conditional = z;
+        this.conditional = conditional;
         this.property = property;
         callback = metadata;
         this.extraProperty = extraProperty;

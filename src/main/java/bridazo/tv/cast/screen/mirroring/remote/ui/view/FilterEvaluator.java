@@ -21,9 +21,9 @@ public abstract class FilterEvaluator {
     public Long lowLong;
     public Long highLong;
 
-    public FilterEvaluator(String str, int i) {
-        this.key = str;
-        this.index = i;
+    public FilterEvaluator(String key, int index) {
+        this.key = key;
+        this.index = index;
     }
 
     public abstract int getFilterId();
@@ -54,12 +54,12 @@ public abstract class FilterEvaluator {
     /**
      * Text that is not a number gives null rather than false.
      */
-    public static Boolean matchNumericString(String str, zzbv.zzd filter) {
-        if (!MeasurementUtils.isNumber(str)) {
+    public static Boolean matchNumericString(String value, zzbv.zzd filter) {
+        if (!MeasurementUtils.isNumber(value)) {
             return null;
         }
         try {
-            return matchDecimal(new BigDecimal(str), filter, 0.0d);
+            return matchDecimal(new BigDecimal(value), filter, 0.0d);
         } catch (NumberFormatException e) {
             return null;
         }
@@ -142,13 +142,13 @@ public abstract class FilterEvaluator {
     }
 
     /**
-     * Returns null when str is null or when the filter has no usable type or value. Unless the
+     * Returns null when value is null or when the filter has no usable type or value. Unless the
      * filter is case sensitive, non-regex matching compares upper-case text in the English locale.
      */
-    public static Boolean matchString(String str, zzbv.zzf filter, MeasurementLogger logger) {
+    public static Boolean matchString(String value, zzbv.zzf filter, MeasurementLogger logger) {
         Preconditions.checkNotNull(filter);
 
-        if (str == null) {
+        if (value == null) {
             return null;
         }
         if (!filter.zza() || (filter.zzb() == zzbv.zzf.zzb.UNKNOWN_MATCH_TYPE)) {
@@ -202,7 +202,7 @@ public abstract class FilterEvaluator {
         }
         // Regex input keeps its case, because the pattern flags handle case.
         if(!(caseSensitive || filterType == zzbv.zzf.zzb.REGEXP)) {
-            str = str.toUpperCase(Locale.ENGLISH);
+            value = value.toUpperCase(Locale.ENGLISH);
         }
 
         switch(filterType){
@@ -211,7 +211,7 @@ public abstract class FilterEvaluator {
             int patternFlags = caseSensitive ? 0 : 66;
             try {
                 // matches() requires the whole string to match, not just part of it.
-                return Pattern.compile(regexExpression, patternFlags).matcher(str).matches();
+                return Pattern.compile(regexExpression, patternFlags).matcher(value).matches();
             } catch(PatternSyntaxException pse) {
                 if(logger != null) {
                     logger.warning.log("Invalid regular expression in REGEXP audience filter. expression", regexExpression);
@@ -219,17 +219,17 @@ public abstract class FilterEvaluator {
                 return null;
             }
         case BEGINS_WITH:
-            return str.startsWith(expectedValue);
+            return value.startsWith(expectedValue);
         case ENDS_WITH:
-            return str.endsWith(expectedValue);
+            return value.endsWith(expectedValue);
         case PARTIAL:
-            return str.contains(expectedValue);
+            return value.contains(expectedValue);
         case EXACT:
-            return str.equals(expectedValue);
+            return value.equals(expectedValue);
         case IN_LIST:
             // Membership is exact after the shared upper-casing; a case-sensitive filter uses the
             // list as given.
-            return expectedValueList.contains(str);
+            return expectedValueList.contains(value);
         default:
             return null;
         }

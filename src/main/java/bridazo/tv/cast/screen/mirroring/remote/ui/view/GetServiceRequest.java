@@ -69,7 +69,7 @@ public class GetServiceRequest extends SafeParcel {
    }
 
    @Override
-   public void writeToParcel(Parcel parcel, int i) {
+   public void writeToParcel(Parcel parcel, int flags) {
       // The header start is kept so that the total length can be written once every field is in.
       int headerStart = CoroutineUtils.beginObjectHeader(parcel);
       CoroutineUtils.writeInt(parcel, 1, this.version);
@@ -77,11 +77,11 @@ public class GetServiceRequest extends SafeParcel {
       CoroutineUtils.writeInt(parcel, 3, this.apiVersion);
       CoroutineUtils.writeString(parcel, 4, this.packageName, false);
       CoroutineUtils.writeIBinder(parcel, 5, this.callbackBinder, false);
-      CoroutineUtils.writeTypedArray(parcel, 6, this.scopes, i, false);
+      CoroutineUtils.writeTypedArray(parcel, 6, this.scopes, flags, false);
       CoroutineUtils.writeBundle(parcel, 7, this.extras, false);
-      CoroutineUtils.writeParcelable(parcel, 8, this.account, i, false);
-      CoroutineUtils.writeTypedArray(parcel, 10, this.clientApis, i, false);
-      CoroutineUtils.writeTypedArray(parcel, 11, this.featureApis, i, false);
+      CoroutineUtils.writeParcelable(parcel, 8, this.account, flags, false);
+      CoroutineUtils.writeTypedArray(parcel, 10, this.clientApis, flags, false);
+      CoroutineUtils.writeTypedArray(parcel, 11, this.featureApis, flags, false);
       CoroutineUtils.writeBoolean(parcel, 12, this.requiresAuth);
       CoroutineUtils.writeInt(parcel, 13, this.extraFlags);
       CoroutineUtils.finishObjectHeader(parcel, headerStart);

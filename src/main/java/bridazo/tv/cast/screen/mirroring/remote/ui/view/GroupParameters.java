@@ -25,11 +25,11 @@ public class GroupParameters implements Serializable {
         // Derived once from the decoded base, as base plus base.
         doubled = this.base.add(this.base);
         this.publicPoint = publicPoint;
-        FieldValue ec432K1FieldElement = curve.zero;
-        FieldValue ec432K1FieldElement2 = curve.one;
-        addOp = GroupPoint.projective(this, ec432K1FieldElement, ec432K1FieldElement2, ec432K1FieldElement2);
-        mulOp = GroupPoint.extended(this, ec432K1FieldElement, ec432K1FieldElement2, ec432K1FieldElement2, ec432K1FieldElement);
-        squareOp = GroupPoint.precomputed(this, ec432K1FieldElement2, ec432K1FieldElement2, ec432K1FieldElement);
+        FieldValue zero = curve.zero;
+        FieldValue one = curve.one;
+        addOp = GroupPoint.projective(this, zero, one, one);
+        mulOp = GroupPoint.extended(this, zero, one, one, zero);
+        squareOp = GroupPoint.precomputed(this, one, one, zero);
     }
 
     /**
@@ -62,11 +62,11 @@ public class GroupParameters implements Serializable {
         if (!(obj instanceof GroupParameters)) {
             return false;
         }
-        GroupParameters grupoParametros = (GroupParameters) obj;
-        if (!curve.equals(grupoParametros.curve)) {
+        GroupParameters other = (GroupParameters) obj;
+        if (!curve.equals(other.curve)) {
             return false;
         } else {
-            return base.equals(grupoParametros.base) && publicPoint.equals(grupoParametros.publicPoint);
+            return base.equals(other.base) && publicPoint.equals(other.publicPoint);
         }
     }
 

@@ -29,18 +29,17 @@ public final class HttpFetcher extends BaseFetcher {
       ((HttpsURLConnection) urlConnection).setSSLSocketFactory(sslSocketFactory);
     }
 
-    HttpURLConnection urlConnection2 = (HttpURLConnection) urlConnection;
+    HttpURLConnection connection = (HttpURLConnection) urlConnection;
     // setDefaultUseCaches changes the default for connections opened afterwards, not only this
     // one.
-    urlConnection2.setDefaultUseCaches(false);
+    connection.setDefaultUseCaches(false);
     // 60000 ms connect and 61000 ms read, i.e. 60 s and 61 s.
-    urlConnection2.setConnectTimeout(60000);
-    urlConnection2.setReadTimeout(61000);
+    connection.setConnectTimeout(60000);
+    connection.setReadTimeout(61000);
     // Redirects are not followed, so a 3xx response reaches the caller.
-    urlConnection2.setInstanceFollowRedirects(false);
-    urlConnection2.setDoInput(true);
-    HttpURLConnection httpURLConnection = urlConnection2;
-    return httpURLConnection;
+    connection.setInstanceFollowRedirects(false);
+    connection.setDoInput(true);
+    return connection;
   }
 
   @Override

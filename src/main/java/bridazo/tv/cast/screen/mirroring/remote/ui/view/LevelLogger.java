@@ -10,20 +10,20 @@ import android.os.RemoteException;
 import java.util.logging.Level;
 
 public interface LevelLogger {
-    void log(Level level, String str);
+    void log(Level level, String message);
 
-    void logWithThrowable(Level level, String str, Throwable th);
+    void logWithThrowable(Level level, String message, Throwable th);
 
     public static class ConsoleLogger implements LevelLogger {
         @Override
-        public void log(Level level, String str) {
+        public void log(Level level, String message) {
             // Writes to standard output, not to a platform log.
-            System.out.println("[" + level + "] " + str);
+            System.out.println("[" + level + "] " + message);
         }
 
         @Override
-        public void logWithThrowable(Level level, String str, Throwable th) {
-            System.out.println("[" + level + "] " + str);
+        public void logWithThrowable(Level level, String message, Throwable th) {
+            System.out.println("[" + level + "] " + message);
             th.printStackTrace(System.out);
         }
     }

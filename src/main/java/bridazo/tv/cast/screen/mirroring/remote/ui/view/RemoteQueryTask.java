@@ -4,15 +4,15 @@ import java.util.concurrent.Callable;
 
 public final class RemoteQueryTask implements Callable {
     public final RequestSource owner;
-    public final String arg1;
-    public final String arg2;
-    public final String arg3;
+    public final String tag;
+    public final String origin;
+    public final String name;
 
-    public RemoteQueryTask(RequestSource requestSource, String str, String str2, String str3) {
+    public RemoteQueryTask(RequestSource requestSource, String tag, String origin, String name) {
         this.owner = requestSource;
-        this.arg1 = str;
-        this.arg2 = str2;
-        this.arg3 = str3;
+        this.tag = tag;
+        this.origin = origin;
+        this.name = name;
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class RemoteQueryTask implements Callable {
         // Initialization comes first so the database exists; the three arguments go to query in
         // their order.
         owner.store.ensureInitialized();
-        return owner.store.getDatabase().query(arg1, arg2, arg3);
+        return owner.store.getDatabase().query(tag, origin, name);
     }
 }

@@ -71,37 +71,37 @@ public class SimplePlayerMediaInfo implements Serializable {
         if (that == null) {
             return false;
         } else if (that instanceof SimplePlayerMediaInfo) {
-            SimplePlayerMediaInfo that2 = (SimplePlayerMediaInfo) that;
+            SimplePlayerMediaInfo other = (SimplePlayerMediaInfo) that;
             boolean this_present_source = this.source != null;
-            boolean that_present_source = that2.source != null;
+            boolean that_present_source = other.source != null;
             if (this_present_source || that_present_source) {
                 if (!this_present_source || !that_present_source) {
                     return false;
                 }
 
-                if (!this.source.equals(that2.source)) {
+                if (!this.source.equals(other.source)) {
                     return false;
                 }
             }
 
             boolean this_present_metadata = this.metadata != null;
-            boolean that_present_metadata = that2.metadata != null;
+            boolean that_present_metadata = other.metadata != null;
             if (this_present_metadata || that_present_metadata) {
                 if (!this_present_metadata || !that_present_metadata) {
                     return false;
                 }
 
-                if (!this.metadata.equals(that2.metadata)) {
+                if (!this.metadata.equals(other.metadata)) {
                     return false;
                 }
             }
 
             boolean this_present_extra = this.extra != null;
-            boolean that_present_extra = that2.extra != null;
+            boolean that_present_extra = other.extra != null;
             if (!this_present_extra && !that_present_extra) {
                 return true;
             } else if (this_present_extra && that_present_extra) {
-                return this.extra.equals(that2.extra);
+                return this.extra.equals(other.extra);
             } else {
                 return false;
             }

@@ -31,16 +31,16 @@ public class SocketServerTransport extends TokenValue {
             throw new TokenException(6, "Can't accept while TServerSocket closed!");
         }
         try {
-            Socket result = serverSocket.accept();
-            result.setTcpNoDelay(true);
-            SocketTransport result2 = new SocketTransport(result, clientTimeout);
-            int timeout = result2.timeout = clientTimeout;
+            Socket socket = serverSocket.accept();
+            socket.setTcpNoDelay(true);
+            SocketTransport transport = new SocketTransport(socket, clientTimeout);
+            int timeout = transport.timeout = clientTimeout;
             try {
-                result2.socket.setSoTimeout(timeout);
+                transport.socket.setSoTimeout(timeout);
             } catch (SocketException sx) {
                 sx.printStackTrace();
             }
-            return result2;
+            return transport;
         } catch (NullPointerException npe) {
             if (serverSocket == null) {
                 throw new TokenException(6, npe);

@@ -11,9 +11,9 @@ public class StreamCallable implements Callable {
 
     public final InputStream stream;
 
-    public StreamCallable(InputStream stream, String str) {
+    public StreamCallable(InputStream stream, String key) {
         this.stream = stream;
-        this.key = str;
+        this.key = key;
     }
 
 
