@@ -37,11 +37,11 @@ public final class AppInstanceIdTask implements Runnable {
                         return;
                     }
                     this.result.set(service.getAppInstanceId(this.requestInfo));
-                    String str = (String) this.result.get();
+                    String appInstanceId = (String) this.result.get();
                     // A null id leaves both stored copies untouched.
-                    if (str != null) {
-                        this.owner.getSessionStore().cachedAppInstanceId.set(str);
-                        this.owner.getPreferences().appInstanceId.set(str);
+                    if (appInstanceId != null) {
+                        this.owner.getSessionStore().cachedAppInstanceId.set(appInstanceId);
+                        this.owner.getPreferences().appInstanceId.set(appInstanceId);
                     }
                     // Reached only after a service call that did not throw.
                     this.owner.markServiceUsed();

@@ -23,12 +23,11 @@ public final class DoubleSettingTask implements Runnable {
         // when reading fails.
         synchronized (this.result) {
             try {
-                AtomicReference atomicReference = this.result;
                 MeasurementConfig config = this.settings.app.config;
                 AppIdentity identity = this.settings.getAppIdentity();
                 // Must pass before appId is read.
                 identity.checkInitialized();
-                String str = identity.appId;
+                String appId = identity.appId;
                 ConfigFlag flag = FeatureFlags.DOUBLE_FLAG;
                 if (config == null) {
                     throw null;
@@ -36,8 +35,8 @@ public final class DoubleSettingTask implements Runnable {
                     double doubleValue;
                     // Falls back to flag.resolve(null) when there is no app id, no stored value,
                     // or one that does not parse, e.g. "abc".
-                    if (str != null) {
-                        String value = config.valueSource.getValue(str, flag.key);
+                    if (appId != null) {
+                        String value = config.valueSource.getValue(appId, flag.key);
                         if (!TextUtils.isEmpty(value)) {
                             try {
                                 doubleValue = (Double) flag.resolve(Double.parseDouble(value));
@@ -50,7 +49,7 @@ public final class DoubleSettingTask implements Runnable {
                     } else {
                         doubleValue = (Double) flag.resolve(null);
                     }
-                    atomicReference.set(doubleValue);
+                    this.result.set(doubleValue);
                 }
             } finally {
                 this.result.notify();

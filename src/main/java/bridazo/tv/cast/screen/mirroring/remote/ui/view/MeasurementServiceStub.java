@@ -20,10 +20,10 @@ public abstract class MeasurementServiceStub extends zzc implements MeasurementS
     }
 
     @Override
-    public final boolean zza(int i, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public final boolean zza(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Each case reads its arguments in the exact order the caller wrote them, so reordering
         // reads breaks the protocol. Codes without a case, such as 3 and 8, return false.
-        switch (i) {
+        switch (code) {
             case 1:
                 logEvent(zzb.zza(data, EventParcel.CREATOR), zzb.zza(data, EventParams.CREATOR));
                 break;
@@ -42,9 +42,9 @@ public abstract class MeasurementServiceStub extends zzc implements MeasurementS
             case 7:
                 // Calls that return data write the no-exception marker and then the result, and
                 // return early.
-                List list = queryEvents(zzb.zza(data, EventParams.CREATOR), zzb.zza(data));
+                List events = queryEvents(zzb.zza(data, EventParams.CREATOR), zzb.zza(data));
                 reply.writeNoException();
-                reply.writeTypedList(list);
+                reply.writeTypedList(events);
                 return true;
             case 9:
                 byte[] bytes = getBytes(zzb.zza(data, EventParcel.CREATOR), data.readString());
@@ -66,24 +66,24 @@ public abstract class MeasurementServiceStub extends zzc implements MeasurementS
                 clearUserAttribute(zzb.zza(data, UserAttribute.CREATOR));
                 break;
             case 14:
-                List list2 = getUserProperties(data.readString(), data.readString(), zzb.zza(data), zzb.zza(data, EventParams.CREATOR));
+                List userProperties = getUserProperties(data.readString(), data.readString(), zzb.zza(data), zzb.zza(data, EventParams.CREATOR));
                 reply.writeNoException();
-                reply.writeTypedList(list2);
+                reply.writeTypedList(userProperties);
                 return true;
             case 15:
-                List list3 = getConditionalProperties(data.readString(), data.readString(), data.readString(), zzb.zza(data));
+                List conditionalProperties = getConditionalProperties(data.readString(), data.readString(), data.readString(), zzb.zza(data));
                 reply.writeNoException();
-                reply.writeTypedList(list3);
+                reply.writeTypedList(conditionalProperties);
                 return true;
             case 16:
-                List list4 = queryConditionalProperties(data.readString(), data.readString(), zzb.zza(data, EventParams.CREATOR));
+                List matchingProperties = queryConditionalProperties(data.readString(), data.readString(), zzb.zza(data, EventParams.CREATOR));
                 reply.writeNoException();
-                reply.writeTypedList(list4);
+                reply.writeTypedList(matchingProperties);
                 return true;
             case 17:
-                List list5 = removeConditionalProperties(data.readString(), data.readString(), data.readString());
+                List removedProperties = removeConditionalProperties(data.readString(), data.readString(), data.readString());
                 reply.writeNoException();
-                reply.writeTypedList(list5);
+                reply.writeTypedList(removedProperties);
                 return true;
             case 18:
                 resetData(zzb.zza(data, EventParams.CREATOR));
