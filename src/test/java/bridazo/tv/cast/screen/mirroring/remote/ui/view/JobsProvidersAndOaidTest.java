@@ -64,14 +64,14 @@ public class JobsProvidersAndOaidTest {
 
     @Test
     public void contextKeysFindAndCastElements() {
-        ItemAdapter adapter = new ItemAdapter();
-        assertSame(adapter, EmptyCoroutineContext.INSTANCE.plus(adapter).get(ItemAdapter.diffCallback));
+        MarkerContextElement element = new MarkerContextElement();
+        assertSame(element, EmptyCoroutineContext.INSTANCE.plus(element).get(MarkerContextElement.Key));
 
-        SafeCastKey<BaseDispatcher, SafeKeyHolder> key =
-                new SafeCastKey<BaseDispatcher, SafeKeyHolder>(BaseDispatcher.Key, DispatcherCast.INSTANCE) {
+        SafeCastKey<BaseDispatcher, CloseableDispatcher> key =
+                new SafeCastKey<BaseDispatcher, CloseableDispatcher>(BaseDispatcher.Key, DispatcherCast.INSTANCE) {
                 };
         assertSame(ContinuationInterceptor.Key, key.baseKey);
-        SafeKeyHolder holder = new SafeKeyHolder() {
+        CloseableDispatcher holder = new CloseableDispatcher() {
             @Override
             public void dispatch(CoroutineContext context, Runnable block) {
                 block.run();
@@ -82,7 +82,7 @@ public class JobsProvidersAndOaidTest {
             }
         };
         assertSame(holder, key.safeCast.invoke(holder));
-        assertNull(key.safeCast.invoke(adapter));
+        assertNull(key.safeCast.invoke(element));
     }
 
     @Test

@@ -4,7 +4,7 @@ import java.io.Closeable;
 
 import kotlin.coroutines.CoroutineContext;
 
-public abstract class SafeKeyHolder extends BaseDispatcher implements Closeable {
+public abstract class CloseableDispatcher extends BaseDispatcher implements Closeable {
 
     // Resolves the dispatcher key when the class is loaded.
     static {
