@@ -1,6 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.utils.Utils;
 
 public class ShapeGroupParser {
   public static JsonReader.JsonNames GROUP_KEYS = JsonReader.JsonNames.of("nm", "ind", "ks", "hd");
@@ -23,7 +24,7 @@ public class ShapeGroupParser {
           ind = reader.nextInt();
           break;
         case 2:
-          items = new ShapeItems(ParserHelper.parse(reader, sceneContext, ColorResolver.resolve(), ItemKeys.NAMES));
+          items = new ShapeItems(ParserHelper.parse(reader, sceneContext, Utils.dpScale(), ShapeDataValueParser.INSTANCE));
           break;
         case 3:
           hidden = reader.nextBoolean();
