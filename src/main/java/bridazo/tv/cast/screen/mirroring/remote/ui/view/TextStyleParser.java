@@ -11,28 +11,28 @@ public class TextStyleParser {
 
     public static AnimatableTextProperties parse(JsonReader reader, LottieComposition composition) {
         reader.beginObject();
-        AnimatableTextProperties pair = null;
+        AnimatableTextProperties textProperties = null;
         while (reader.hasNext()) {
             switch (reader.selectName(names)) {
                 case 0:
-                    AnimatableColorValue anchor = null;
-                    AnimatableColorValue position = null;
-                    AnimatableFloatValue scale = null;
-                    AnimatableFloatValue rotation = null;
+                    AnimatableColorValue color = null;
+                    AnimatableColorValue stroke = null;
+                    AnimatableFloatValue strokeWidth = null;
+                    AnimatableFloatValue tracking = null;
                     reader.beginObject();
                     while (reader.hasNext()) {
                         switch (reader.selectName(properties)) {
                             case 0:
-                                anchor = CoroutineUtils.parseColor(reader, composition);
+                                color = CoroutineUtils.parseColor(reader, composition);
                                 break;
                             case 1:
-                                position = CoroutineUtils.parseColor(reader, composition);
+                                stroke = CoroutineUtils.parseColor(reader, composition);
                                 break;
                             case 2:
-                                scale = CoroutineUtils.parseFloat(reader, composition);
+                                strokeWidth = CoroutineUtils.parseFloat(reader, composition);
                                 break;
                             case 3:
-                                rotation = CoroutineUtils.parseFloat(reader, composition);
+                                tracking = CoroutineUtils.parseFloat(reader, composition);
                                 break;
                             default:
                                 reader.skipName();
@@ -40,7 +40,7 @@ public class TextStyleParser {
                         }
                     }
                     reader.endObject();
-                    pair = new AnimatableTextProperties(anchor, position, scale, rotation);
+                    textProperties = new AnimatableTextProperties(color, stroke, strokeWidth, tracking);
                     break;
                 default:
                     reader.skipName();
@@ -48,11 +48,11 @@ public class TextStyleParser {
             }
         }
         reader.endObject();
-        if (pair == null) {
+        if (textProperties == null) {
 
-            pair = new AnimatableTextProperties(null, null, null, null);
+            textProperties = new AnimatableTextProperties(null, null, null, null);
         }
-        return pair;
+        return textProperties;
     }
 
 
