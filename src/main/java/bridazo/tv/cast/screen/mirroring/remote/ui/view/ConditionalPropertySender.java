@@ -36,9 +36,6 @@ public final class ConditionalPropertySender implements Runnable {
                 owner.dispatch(measurementService, conditional ? null : property, callback);
             } else {
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     if (TextUtils.isEmpty(extraProperty.key)) {
                         measurementService.sendConditionalProperty(property, callback);
                     } else {
