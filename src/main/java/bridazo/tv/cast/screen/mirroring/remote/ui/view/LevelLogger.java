@@ -82,7 +82,7 @@ public interface LevelLogger {
                     intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
                     // Flag 1 is Context.BIND_AUTO_CREATE. The thread waits until
                     // onServiceConnected notifies the lock, or until 3 seconds pass.
-                    if (applicationContext.bindService(intent, connector.connection, 1)) {
+                    if (applicationContext.bindService(intent, connector.connection, Context.BIND_AUTO_CREATE)) {
                         synchronized (connector.lock) {
                             try {
                                 connector.lock.wait(3000L);
