@@ -29,7 +29,7 @@ public abstract class ApiCall<R extends CallResult, A extends Api.AnyClient> ext
     }
 
     /** The callback is told when the call completes. */
-    public final void zaa(ResultTracker.ReleaseCallback callback) {
+    public final void setReleaseCallback(ResultTracker.ReleaseCallback callback) {
         addStatusListener(status -> callback.release(this));
     }
 }

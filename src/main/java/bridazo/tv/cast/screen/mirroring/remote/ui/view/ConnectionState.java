@@ -83,7 +83,7 @@ public final class ConnectionState implements ClientState {
             // fails or its client is missing.
             ResultTracker tracker = manager.client.resultTracker;
             tracker.results.add(call);
-            call.zaa(tracker.releaseCallback);
+            call.setReleaseCallback(tracker.releaseCallback);
             ApiClientImpl<?> client = manager.client;
             Api.ClientKey clientKey = call.getClientKey();
             Api.Client apiClient = client.clients.get(clientKey);
