@@ -11,10 +11,10 @@ public abstract class WebSocketListener {
 
     /**
      * Default answers each ping with a pong built from it. The cast requires the frame passed in
-     * to be a PingMessage.
+     * to be a PingFrame.
      */
     public void onWebsocketPing(WebSocket webSocket, Frame frame) {
-        webSocket.sendFrame(new PongFrame((PingMessage) frame));
+        webSocket.sendFrame(new PongFrame((PingFrame) frame));
     }
 
     public void onWebsocketPong(WebSocket webSocket, Frame frame) {

@@ -48,7 +48,7 @@ public class WebSocketListenerTest {
     @Test
     public void pingIsAnsweredWithOnePongCarryingItsPayload() {
         List<Frame> sent = new ArrayList<>();
-        PingMessage ping = new PingMessage();
+        PingFrame ping = new PingFrame();
         ping.payload = bytes("hi");
 
         new Listener().onWebsocketPing(sent::add, ping);
@@ -72,7 +72,7 @@ public class WebSocketListenerTest {
 
     @Test
     public void controlFrameRefusesPayloadOver125Bytes() {
-        Frame ping = new PingMessage();
+        Frame ping = new PingFrame();
         ping.payload = ByteBuffer.allocate(125);
         assertEquals(-1, closeCodeOf(ping));
         ping.payload = ByteBuffer.allocate(126);

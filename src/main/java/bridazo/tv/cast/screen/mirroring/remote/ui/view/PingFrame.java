@@ -1,7 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
-public class PingMessage extends BaseMessage {
-    public PingMessage() {
+public class PingFrame extends ControlFrame {
+    public PingFrame() {
         // Carries only the PING type and no payload fields.
         super(Frame.Opcode.PING);
     }

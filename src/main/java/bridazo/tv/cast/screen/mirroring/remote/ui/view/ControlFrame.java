@@ -3,8 +3,8 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 /**
  * A control frame (ping, pong, close), whose payload is 125 bytes at most.
  */
-public abstract class BaseMessage extends Frame {
-    public BaseMessage(Frame.Opcode opcode) {
+public abstract class ControlFrame extends Frame {
+    public ControlFrame(Frame.Opcode opcode) {
         super(opcode);
     }
 
