@@ -68,7 +68,7 @@ public class AnimationAssetsTest {
 
     @Test
     public void pulseGrowsAndFadesOverOneSecond() {
-        FadeOutAnimation sprite = new FadeOutAnimation();
+        PulseSprite sprite = new PulseSprite();
         assertEquals(0f, sprite.getScale(), 0f);
         ValueAnimator animator = sprite.onCreateAnimation();
         assertEquals(1000L, animator.getDuration());

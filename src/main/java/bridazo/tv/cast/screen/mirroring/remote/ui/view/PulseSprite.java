@@ -2,8 +2,8 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import android.animation.ValueAnimator;
 
-public class FadeOutAnimation extends ShapeSprite {
-    public FadeOutAnimation() {
+public class PulseSprite extends ShapeSprite {
+    public PulseSprite() {
         super();
         // Starts at scale 0 so nothing shows before the animation runs.
         this.setScale(0f);
