@@ -9,8 +9,8 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 public abstract class ItemViewProvider<T> {
-    public final Lazy ids = LazyKt.lazy(LazyThreadSafetyMode.NONE, ListFactory.zeroFactory);
-    public final Lazy pendingIds = LazyKt.lazy(LazyThreadSafetyMode.NONE, ListFactory.oneFactory);
+    public final Lazy ids = LazyKt.lazy(LazyThreadSafetyMode.NONE, ListFactory.idsFactory);
+    public final Lazy pendingIds = LazyKt.lazy(LazyThreadSafetyMode.NONE, ListFactory.pendingIdsFactory);
 
     /**
      * Layout resource of the item view.

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class ListFactory extends Lambda implements Function0 {
-    public static final ListFactory zeroFactory = new ListFactory(0);
+    public static final ListFactory idsFactory = new ListFactory(0);
 
-    public static final ListFactory oneFactory = new ListFactory(1);
+    public static final ListFactory pendingIdsFactory = new ListFactory(1);
 
     public final int kind;
 
