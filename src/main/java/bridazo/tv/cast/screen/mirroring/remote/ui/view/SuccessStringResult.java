@@ -2,7 +2,7 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import java.io.Serializable;
 
-public final class SuccessListResult implements Serializable {
+public final class SuccessStringResult implements Serializable {
     /**
      * Describes the field named "success", with field id 0.
      */
