@@ -17,12 +17,10 @@ public final class ConfigFetchTask implements Runnable {
     // refresh or fetch throws, leaving the reference unset.
     synchronized (this.result) {
       try {
-        AtomicReference reference = this.result;
         ConfigService configService = this.holder.manager.configService;
         Session session = this.holder.currentSession();
         session.refresh();
-        String token = session.token;
-        reference.set(configService.fetch(token, FeatureFlags.CONFIG_FETCH_FLAG));
+        this.result.set(configService.fetch(session.token, FeatureFlags.CONFIG_FETCH_FLAG));
       } finally {
         this.result.notify();
       }

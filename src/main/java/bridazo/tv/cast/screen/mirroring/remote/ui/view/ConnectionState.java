@@ -2,7 +2,6 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import android.os.Bundle;
 import android.os.DeadObjectException;
-import android.os.Message;
 
 import com.google.android.gms.common.api.Status;
 
@@ -26,10 +25,7 @@ public final class ConnectionState implements ClientState {
     public final void resume() {
         if (pending) {
             pending = false;
-            ClientStateManager manager = this.manager;
-            ResumeTask resumeTask = new ResumeTask(this, this);
-            Message message = manager.handler.obtainMessage(1, resumeTask);
-            manager.handler.sendMessage(message);
+            manager.handler.sendMessage(manager.handler.obtainMessage(1, new ResumeTask(this, this)));
         }
     }
 
@@ -101,10 +97,7 @@ public final class ConnectionState implements ClientState {
                 call.run(apiClient);
             }
         } catch (DeadObjectException e) {
-            ClientStateManager stateManager = manager;
-            DeadObjectTask deadObjectTask = new DeadObjectTask(this, this);
-            Message message = stateManager.handler.obtainMessage(1, deadObjectTask);
-            stateManager.handler.sendMessage(message);
+            manager.handler.sendMessage(manager.handler.obtainMessage(1, new DeadObjectTask(this, this)));
         }
         return call;
     }

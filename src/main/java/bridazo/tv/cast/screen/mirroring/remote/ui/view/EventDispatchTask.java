@@ -27,8 +27,7 @@ public final class EventDispatchTask implements Runnable {
     manager.assertNotMainThread();
     EventParams params = manager.getEventParams(false);
     // The upload is queued, not run here, so run returns before the upload happens.
-    UploadEventTask task = new UploadEventTask(manager, origin, name, includeInternal, params, request);
-    manager.submit(task);
+    manager.submit(new UploadEventTask(manager, origin, name, includeInternal, params, request));
   }
 
   public EventDispatchTask(AppMeasurementDynamiteService service, zzw request, String origin, String name, boolean includeInternal) {

@@ -13,7 +13,6 @@ public class Ipv4AvailabilityTask implements Runnable {
         NetworkStateChangeListener listener = this.owner;
         // Posts the notice to the listener's handler, so it runs on that handler's thread with the
         // network state from this moment.
-        SyncBroadcastRequest request = new SyncBroadcastRequest(listener.networkState);
-        listener.handler.post(new ConnectivityChangeNotifier(listener, request));
+        listener.handler.post(new ConnectivityChangeNotifier(listener, new SyncBroadcastRequest(listener.networkState)));
     }
 }

@@ -22,8 +22,7 @@ public final class SignInApi {
     new Scope("email");
     // API binds the typed builder to the first key; the untyped builder and second key are only
     // checked for null here.
-    Api<SignInOptions> api = new Api<>("SignIn.API", clientBuilder, clientKey);
-    API = api;
+    API = new Api<>("SignIn.API", clientBuilder, clientKey);
     // These checks throw if either value is null, failing class initialization.
     Preconditions.checkNotNull(untypedClientBuilder, "Cannot construct an Api with a null ClientBuilder");
     Preconditions.checkNotNull(secondClientKey, "Cannot construct an Api with a null ClientKey");

@@ -154,8 +154,7 @@ public class TransportFactory {
 
         // sessionId holds the chosen factory's name, which differs from the requested name after a
         // fallback.
-        Connection connection = new Connection(outgoing, channelFactory.getName());
-        return connection;
+        return new Connection(outgoing, channelFactory.getName());
 
     }
 
