@@ -21,7 +21,7 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
       int serviceId = 0;
       String packageName = null;
       IBinder binder = null;
-      Scope[] scopeArr = null;
+      Scope[] scopes = null;
       Bundle extras = null;
       Account account = null;
       ApiFeature[] clientApis = null;
@@ -49,7 +49,7 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
                binder = CoroutineUtils.readIBinder(parcel, header);
                break;
             case 6:
-               scopeArr = CoroutineUtils.createTypedArray(parcel, header, com.google.android.gms.common.api.Scope.CREATOR);
+               scopes = CoroutineUtils.createTypedArray(parcel, header, Scope.CREATOR);
                break;
             case 7:
                extras = CoroutineUtils.createBundle(parcel, header);
@@ -78,7 +78,7 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
       }
       // Fails if the reads did not stop exactly at the declared end.
       CoroutineUtils.ensureAtEnd(parcel, end);
-      return new GetServiceRequest(version, serviceId, apiVersion, packageName, binder, scopeArr, extras, account, clientApis, featureApis, requiresAuth, extraFlags);
+      return new GetServiceRequest(version, serviceId, apiVersion, packageName, binder, scopes, extras, account, clientApis, featureApis, requiresAuth, extraFlags);
    }
 
    @Override
