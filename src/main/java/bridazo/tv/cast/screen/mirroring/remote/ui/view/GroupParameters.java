@@ -11,12 +11,12 @@ public class GroupParameters implements Serializable {
     public final FieldValue doubled;
     public final FieldValue publicPoint;
 
-    public final GroupPoint addOp;
-    public final GroupPoint mulOp;
-    public final GroupPoint squareOp;
+    public final GroupPoint identityP2;
+    public final GroupPoint identityP3;
+    public final GroupPoint identityPrecomp;
 
     /**
-     * The three operation points are built only from the curve's zero and one, so they do not
+     * The three identity points are built only from the curve's zero and one, so they do not
      * depend on the base.
      */
     public GroupParameters(EllipticCurve curve, byte[] base, FieldValue publicPoint) {
@@ -27,24 +27,24 @@ public class GroupParameters implements Serializable {
         this.publicPoint = publicPoint;
         FieldValue zero = curve.zero;
         FieldValue one = curve.one;
-        addOp = GroupPoint.projective(this, zero, one, one);
-        mulOp = GroupPoint.extended(this, zero, one, one, zero);
-        squareOp = GroupPoint.precomputed(this, one, one, zero);
+        identityP2 = GroupPoint.projective(this, zero, one, one);
+        identityP3 = GroupPoint.extended(this, zero, one, one, zero);
+        identityPrecomp = GroupPoint.precomputed(this, one, one, zero);
     }
 
     /**
      * Only ordinals 0, 1 and 3 map to a point. Every other form yields null, so callers must check
      * the result.
      */
-    public GroupPoint operationFor(
-            GroupPoint.Form op) {
-        switch (op.ordinal()) {
+    public GroupPoint identity(
+            GroupPoint.Form form) {
+        switch (form.ordinal()) {
             case 0:
-                return addOp;
+                return identityP2;
             case 1:
-                return mulOp;
+                return identityP3;
             case 3:
-                return squareOp;
+                return identityPrecomp;
             default:
                 return null;
         }

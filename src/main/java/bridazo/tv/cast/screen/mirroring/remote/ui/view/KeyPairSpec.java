@@ -20,7 +20,7 @@ public class KeyPairSpec implements KeySpec {
         if (reduced.form != reducedType) {
             throw new UnsupportedOperationException();
         }
-        GroupPoint other = reduced.curve.operationFor(reducedType);
+        GroupPoint other = reduced.curve.identity(reducedType);
         GroupPoint sum = reduced.toCached();
         if (other.form != reducedType) {
             throw new UnsupportedOperationException();

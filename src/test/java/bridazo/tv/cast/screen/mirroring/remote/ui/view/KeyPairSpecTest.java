@@ -37,6 +37,6 @@ public class KeyPairSpecTest {
     public void onlyExtendedPointsAreAcceptedAndCompletedFormHasNoOperation() {
         GroupPoint p2 = GroupPoint.projective(PARAMS, PARAMS.curve.zero, PARAMS.curve.one, PARAMS.curve.one);
         assertThrows(UnsupportedOperationException.class, () -> new KeyPairSpec(p2, new KeyParameters()));
-        assertNull(PARAMS.operationFor(GroupPoint.Form.P1P1));
+        assertNull(PARAMS.identity(GroupPoint.Form.P1P1));
     }
 }
