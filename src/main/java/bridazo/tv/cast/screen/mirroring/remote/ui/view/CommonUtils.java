@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Small checks and conversions shared by the fragments. */
+/** Small checks and conversions. */
 public final class CommonUtils {
     private CommonUtils() {
     }
