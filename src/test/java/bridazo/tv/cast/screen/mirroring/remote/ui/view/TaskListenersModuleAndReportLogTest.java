@@ -20,7 +20,7 @@ import java.util.concurrent.Executor;
 
 /** Task completion listeners, module version choice and the report log. */
 @RunWith(RobolectricTestRunner.class)
-public class TaskFlagsHoldersTest {
+public class TaskListenersModuleAndReportLogTest {
     private static final Executor DIRECT = Runnable::run;
 
     @Test
