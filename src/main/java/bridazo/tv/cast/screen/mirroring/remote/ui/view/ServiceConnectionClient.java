@@ -1,13 +1,11 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
-import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
-import android.os.Looper;
 
 public class ServiceConnectionClient<T extends IInterface> extends RemoteServiceClient<T> {
     protected ServiceConnectionClient() {
-        super((Context) null, (Looper) null, 0, (ClientCallbacks) null);
+        super(null, null, 0, null);
     }
 
 
