@@ -19,13 +19,13 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdUnit;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.ActivityNavigator;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.CastManager;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.EventBusHelper;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.EventSubscribe;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.ScreenTracker;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.WindowAttachListener;
 
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		ButterKnife.bind(this);
 		// Registered once per instance here and unregistered in onDestroy. Keep the two calls
 		// paired.
-		EventBusHelper.getDefault().register(this);
+		EventBus.getDefault().register(this);
 
 		ActivityNavigator navigator = ActivityNavigator.getInstance();
 		Class<? extends BaseActivity> activityClass = getClass();
@@ -185,14 +185,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// Matches the registration made in onCreate.
-		EventBusHelper.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**
 	 * Delivered on the main thread. The body is empty, so subclasses override it to react to
 	 * events.
 	 */
-	@EventSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public <T> void onEvent(T o) {
 	}
 

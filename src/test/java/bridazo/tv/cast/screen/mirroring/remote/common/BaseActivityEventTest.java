@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /** Every screen hears the app's events on the main thread while it lives, and not after. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class BaseActivityEventTest {
         ActivityController<ListeningActivity> controller = Robolectric.buildActivity(ListeningActivity.class).setup();
         ListeningActivity activity = controller.get();
 
-        Thread poster = new Thread(() -> EventBusHelper.getDefault().post("video found"));
+        Thread poster = new Thread(() -> EventBus.getDefault().post("video found"));
         poster.start();
         poster.join();
         assertTrue("delivered on the main thread, not the poster's", activity.events.isEmpty());
@@ -62,7 +62,7 @@ public class BaseActivityEventTest {
         assertSame(Looper.getMainLooper().getThread(), activity.threads.get(0));
 
         controller.destroy();
-        EventBusHelper.getDefault().post("after destroy");
+        EventBus.getDefault().post("after destroy");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.events.size());
     }

@@ -29,6 +29,7 @@ import com.just.agentweb.LollipopFixedWebView;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
@@ -46,7 +47,6 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.AddVideoUrlEvent;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AppUtils;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.CastManager;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.CustomEditText;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.EventSubscribe;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.LoadingIndicator;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaBean;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.VideoUrlChecker;
@@ -225,7 +225,7 @@ public class WebHistoryActivity extends BaseActivity {
     };
 
     /** A video of the current page is kept once and enables the cast button. */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoFound(AddVideoUrlEvent event) {
         if (!event.webUrl.equals(currentUrl) || videos.contains(event)) {
             return;

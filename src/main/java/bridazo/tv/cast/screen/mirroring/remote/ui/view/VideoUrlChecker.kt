@@ -1,5 +1,6 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view
 
+import org.greenrobot.eventbus.EventBus
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -20,7 +21,7 @@ class VideoUrlChecker(private val url: String, private val title: String, privat
             if (urlConnection.getContentType().contains("video")) {
                 HtmlUnescaper.cachedValue = url
                 val event = AddVideoUrlEvent(title, HtmlUnescaper.unescapeHtml(url), "video/mp4", null, cover)
-                EventBusHelper.getDefault().post(event)
+                EventBus.getDefault().post(event)
             }
         } catch (e: IOException) {
             e.printStackTrace()

@@ -3,6 +3,8 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 import android.content.Context;
 import android.util.SparseArray;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class YoutubeStreamCallback extends ActivityCallback {
 
   public final String title;
@@ -13,7 +15,7 @@ public final class YoutubeStreamCallback extends ActivityCallback {
       int size = parsedResult.size();
       for (int i = 0; i < size; i++) {
         VideoResolution ytFile = parsedResult.valueAt(i);
-        EventBusHelper eventBus = EventBusHelper.getDefault();
+        EventBus eventBus = EventBus.getDefault();
         String videoTitle = this.title;
         NullChecks.checkExpression(ytFile, "ytFile");
         String url = ytFile.url;

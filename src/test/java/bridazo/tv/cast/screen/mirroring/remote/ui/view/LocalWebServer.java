@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -22,7 +25,7 @@ public class LocalWebServer implements AutoCloseable {
     public LocalWebServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.start();
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /** Serves body under path with the given content type. */
@@ -50,7 +53,7 @@ public class LocalWebServer implements AutoCloseable {
                 + "\"streamingData\":{" + formats + "}};</script></html>");
     }
 
-    @EventSubscribe
+    @Subscribe
     public void onEvent(AddVideoUrlEvent event) {
         synchronized (events) {
             events.add(event);
@@ -67,7 +70,7 @@ public class LocalWebServer implements AutoCloseable {
 
     @Override
     public void close() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         server.stop(0);
     }
 }
