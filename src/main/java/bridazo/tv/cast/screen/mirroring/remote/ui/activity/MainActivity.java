@@ -31,22 +31,22 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.Analytics;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.ClickAdCallback;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PermissionUtils;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdCloseCallback;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdLoadListener;
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.MainInterstitialCallback;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.nativeAD.ExitNativeAdView;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.nativeAD.HomeNativeADView;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.NativeAdLoadListener2;
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.HomeAdStateListener;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PermissionRequester;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdConfig;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.CastManager;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.Marker2;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdHelper2;
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.HomeScreenMarker;
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdPolicy;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PrefUtils;
 
 /**
  * Home screen. Feature clicks need storage and location permissions, and it places native and
  * interstitial ads around navigation. Leaving it releases the shared cast device.
  */
-public class MainActivity extends BaseActivity implements AdActivityConfig, Marker2 {
+public class MainActivity extends BaseActivity implements AdActivityConfig, HomeScreenMarker {
 
     @SuppressLint("NonConstantResourceId")
     @BindView(R.id.ad_view)
@@ -70,12 +70,12 @@ public class MainActivity extends BaseActivity implements AdActivityConfig, Mark
         }
 
         mAdView.loadAd(this, AdConfig.homeNative,
-                new NativeAdLoadListener2(this));
+                new HomeAdStateListener(this));
         // The exit ad's listener finishes this activity, so a back press that shows the ad exits
         // through the ad.
         exitAdView = new ExitNativeAdView(this, this::finish, AdConfig.exitNative);
         AppUtils.showInterstitialAd(MyApp.appContext,
-                AdConfig.mainInterstitial, new AdLoadListener(this));
+                AdConfig.mainInterstitial, new MainInterstitialCallback(this));
     }
 
     @OnClick({R.id.iv_cast, R.id.iv_setting, R.id.iv_vip, R.id.cl_screen_mirror, R.id.cl_photo, R.id.cl_video,
@@ -287,6 +287,6 @@ public class MainActivity extends BaseActivity implements AdActivityConfig, Mark
 
     @Override
     public boolean isAdsEnabled() {
-        return AdHelper2.isAdsEnabled(this);
+        return AdPolicy.isAdsEnabled(this);
     }
 }

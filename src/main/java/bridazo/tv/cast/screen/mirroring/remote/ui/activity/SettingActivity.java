@@ -17,8 +17,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import bridazo.tv.cast.screen.mirroring.remote.R;
 import bridazo.tv.cast.screen.mirroring.remote.common.BaseActivity;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdLoadListener2;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdStateListener2;
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.SettingNativeAdLoadCallback;
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.SettingAdStateListener;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdUnit;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdConfig;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AppUtils;
@@ -48,9 +48,9 @@ public class SettingActivity extends BaseActivity {
         AdUnit adUnit = AdConfig.settingNative;
         mAdView.activity = this;
         mAdView.adUnit = adUnit;
-        mAdView.listener = new AdStateListener2(this);
+        mAdView.listener = new SettingAdStateListener(this);
         mAdView.adLoaded = false;
-        AppUtils.loadNativeAd(this, adUnit, 1, new AdLoadListener2(mAdView));
+        AppUtils.loadNativeAd(this, adUnit, 1, new SettingNativeAdLoadCallback(mAdView));
     }
 
     @Override

@@ -6,10 +6,10 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.activity.MainActivity;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.nativeAD.HomeNativeADView;
 
 /** Shows the home ad once it has loaded (never for a pro user) and hides it when it closes. */
-public class NativeAdLoadListener2 implements HomeNativeADView.HomeNativeADListener {
+public class HomeAdStateListener implements HomeNativeADView.HomeNativeADListener {
     public final MainActivity activity;
 
-    public NativeAdLoadListener2(MainActivity activity) {
+    public HomeAdStateListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 import bridazo.tv.cast.screen.mirroring.remote.ui.activity.MainActivity;
 
 /** The interstitial shown as the home screen opens; nothing follows it. */
-public class AdLoadListener implements FinishCallback {
+public class MainInterstitialCallback implements FinishCallback {
     public final MainActivity activity;
 
-    public AdLoadListener(MainActivity activity) {
+    public MainInterstitialCallback(MainActivity activity) {
         this.activity = activity;
     }
 

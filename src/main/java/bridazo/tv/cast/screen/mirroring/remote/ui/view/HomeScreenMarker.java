@@ -3,5 +3,5 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 /**
  * Marker interface.
  */
-public interface Marker2 {
+public interface HomeScreenMarker {
 }

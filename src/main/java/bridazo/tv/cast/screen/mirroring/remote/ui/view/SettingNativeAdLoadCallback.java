@@ -7,10 +7,10 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.nativeAD.SettingNativeADView;
 
 /** Puts a loaded ad into the settings screen's SettingNativeADView and shows it (never for a pro user). */
-public class AdLoadListener2 extends NativeAdCallback {
+public class SettingNativeAdLoadCallback extends NativeAdCallback {
     public final SettingNativeADView view;
 
-    public AdLoadListener2(SettingNativeADView view) {
+    public SettingNativeAdLoadCallback(SettingNativeADView view) {
         this.view = view;
     }
 
