@@ -35,7 +35,7 @@ public class AvahiRecord {
             try {
                 version = Integer.parseInt(versionStr);
             } catch (NumberFormatException e) {
-                Logger2.error("AndroidMdnsRecord", "Fail to parse version str=" + versionStr, null);
+                LogUtil.error("AndroidMdnsRecord", "Fail to parse version str=" + versionStr, null);
             }
             String name = nameAry[0];
             String uuid = nameAry[1];

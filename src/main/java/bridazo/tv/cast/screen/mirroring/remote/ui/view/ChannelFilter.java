@@ -41,7 +41,7 @@ public class ChannelFilter {
      */
     public final List<String> getActiveTransports() {
         List<String> activeTransports = splitChannels(this.options.get("Channels"));
-        Logger2.debug("FilterMatcher", String.format("getActiveTransportsFromChannels gets channels: %s", activeTransports), null);
+        LogUtil.debug("FilterMatcher", String.format("getActiveTransportsFromChannels gets channels: %s", activeTransports), null);
         if (activeTransports != null && !activeTransports.isEmpty()) {
             activeTransports.removeAll(INTERNAL_TRANSPORTS);
         }

@@ -8,7 +8,7 @@ public class ConnectionManager {
 	/**
 	 * The validator gets this same scheduler instance; started begins false.
 	 */
-	public ConnectionManager(DiscoveryManager2 dm) {
+	public ConnectionManager(DeviceDiscoveryManager dm) {
 		super();
 		transport = new VerifierScheduler(dm);
 		handler = new DeviceValidator(dm, transport);

@@ -244,7 +244,7 @@ public final class CoroutineUtils {
                 }
             }
         } catch (SocketException | NullPointerException e) {
-            Logger2.debug("LocalDevice", "No network interface", e);
+            LogUtil.debug("LocalDevice", "No network interface", e);
         }
         return null;
     }

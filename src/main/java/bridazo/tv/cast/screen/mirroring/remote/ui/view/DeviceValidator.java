@@ -14,7 +14,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class DeviceValidator {
     public static final int MAX_ATTEMPTS = 3;
 
-    public final DiscoveryManager2 manager;
+    public final DeviceDiscoveryManager manager;
     public final VerifierScheduler scheduler;
     public final ResettableLatch latch = new ResettableLatch();
     public final BlockingQueue<DeviceChannelKey> queue = new LinkedBlockingQueue<>();
@@ -23,7 +23,7 @@ public class DeviceValidator {
     public final Map<DeviceChannelKey, PendingVerification> retryStates = new HashMap<>();
     public Thread thread;
 
-    public DeviceValidator(DiscoveryManager2 manager, VerifierScheduler scheduler) {
+    public DeviceValidator(DeviceDiscoveryManager manager, VerifierScheduler scheduler) {
         this.manager = manager;
         this.scheduler = scheduler;
     }
@@ -82,10 +82,10 @@ public class DeviceValidator {
         if (!state.isComplete()) {
             scheduler.schedule(key);
         } else if (!reachable) {
-            Logger2.info("ConnectivityVerifier", "Device lost on " + key.channel + ": " + key.uuid, null);
+            LogUtil.info("ConnectivityVerifier", "Device lost on " + key.channel + ": " + key.uuid, null);
             for (Explorer explorer : explorersOf(entry)) {
                 if (key.channel.equals(explorer.getTransport())) {
-                    manager.deviceLost2(explorer, device);
+                    manager.deviceLost(explorer, device);
                 }
             }
         }

@@ -14,7 +14,7 @@ public class DiscoveredCacheClearer implements Runnable {
         if (owner.enabled) {
             owner.discoveredCache.clear();
         } else {
-            Logger2.error("JmdnsManager", "Out of Order clearDiscoveredCache call. This should not happen", null);
+            LogUtil.error("JmdnsManager", "Out of Order clearDiscoveredCache call. This should not happen", null);
         }
     }
 

@@ -21,7 +21,7 @@ public class DiscoveryState {
     /** Hands the result of a service exchange to the explorer; with no explorer it is dropped. */
     public void applyExchangeResult(ExchangingExplorer explorer, ServiceExchangeResult result) {
         if (explorer == null) {
-            Logger2.debug("DiscoveryState", "No explorer for the exchanged services of " + result.device, null);
+            LogUtil.debug("DiscoveryState", "No explorer for the exchanged services of " + result.device, null);
             return;
         }
         explorer.onServicesExchanged(result);

@@ -50,7 +50,7 @@ public class DiscoveryStore {
     public static void saveHashServices(String deviceId, List<Service> services) {
         // A null or empty list is warned about and not saved.
         if (services == null || services.isEmpty()) {
-            Logger2.warning("DiscoveryStore", "services is in valid, don't save to database", null);
+            LogUtil.warning("DiscoveryStore", "services is in valid, don't save to database", null);
             return;
         }
 
@@ -58,10 +58,10 @@ public class DiscoveryStore {
         String hashKey = computeHash(services);
 
         if (CoroutineUtils.isEmpty(hashKey)) {
-            Logger2.error("DiscoveryStore", "services are not empty, but snapshot hash is empty", null);
+            LogUtil.error("DiscoveryStore", "services are not empty, but snapshot hash is empty", null);
             return;
         }
-        Logger2.debug("DiscoveryStore", String.format("Adding hash %s for services from device %s", hashKey, deviceId), null);
+        LogUtil.debug("DiscoveryStore", String.format("Adding hash %s for services from device %s", hashKey, deviceId), null);
 
         // -1 means not saved and is reported at the end. -2 marks an insert conflict, which is not
         // treated as a failure. With no platform or provider the value stays -1.
@@ -82,32 +82,32 @@ public class DiscoveryStore {
                         try {
                             code = database.insertWithOnConflict("hashservices", null, values, 3);
                         } catch (SQLiteFullException e) {
-                            Logger2.error("AndroidHashServicesProvider",
+                            LogUtil.error("AndroidHashServicesProvider",
                                     "Database is full, drop all the tables and recreate again", null);
                             // A full database is dropped and recreated, then the insert is tried
                             // once more. An exception from that retry is not caught here.
                             servicesDatabase.onUpgrade(database, 1, 1);
                             code = database.insertWithOnConflict("hashservices", null, values, 3);
                         } catch (SQLiteConstraintException e) {
-                            Logger2.info("AndroidHashServicesProvider", "Insertion conflict hit, ignore. hash=" + hashKey, null);
+                            LogUtil.info("AndroidHashServicesProvider", "Insertion conflict hit, ignore. hash=" + hashKey, null);
                             // A constraint conflict means this hash was already stored.
                             code = -2L;
                         } catch (Exception e) {
-                            Logger2.error("AndroidHashServicesProvider", "Unknown SQLite database exception", e);
+                            LogUtil.error("AndroidHashServicesProvider", "Unknown SQLite database exception", e);
                         }
                     } else {
-                        Logger2.error("AndroidHashServicesProvider", "Fail to add one entry, invalid arguments", null);
+                        LogUtil.error("AndroidHashServicesProvider", "Fail to add one entry, invalid arguments", null);
                     }
                 } catch (SerializationException e) {
-                    Logger2.error("AndroidHashServicesProvider", "Failed to serialize services", e);
+                    LogUtil.error("AndroidHashServicesProvider", "Failed to serialize services", e);
                 }
             } else {
-                Logger2.debug("DiscoveryStore", "hash service provider doesn't exist", null);
+                LogUtil.debug("DiscoveryStore", "hash service provider doesn't exist", null);
             }
         }
 
         if (code == -1L) {
-            Logger2.error("DiscoveryStore", "Fail to save hash services pair into database", null);
+            LogUtil.error("DiscoveryStore", "Fail to save hash services pair into database", null);
         }
     }
 
@@ -120,7 +120,7 @@ public class DiscoveryStore {
         String deviceId = device.uuid;
 
         if (CoroutineUtils.isEmpty(service.id)) {
-            Logger2.warning("DiscoveryStore", "Empty service id from " + deviceId + " is not supported", null);
+            LogUtil.warning("DiscoveryStore", "Empty service id from " + deviceId + " is not supported", null);
             return false;
         }
 

@@ -2,9 +2,9 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 /** What an explorer reports to: devices found and lost, services added and lost. */
 public interface ExplorerListener {
-    boolean deviceFound2(Explorer explorer, Device device);
+    boolean deviceFound(Explorer explorer, Device device);
 
-    void deviceLost2(Explorer explorer, Device device);
+    void deviceLost(Explorer explorer, Device device);
 
     void serviceAdded(Explorer explorer, Service service, Device device);
 

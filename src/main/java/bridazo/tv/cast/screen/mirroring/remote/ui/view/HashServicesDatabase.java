@@ -33,10 +33,10 @@ public class HashServicesDatabase extends SQLiteOpenHelper implements SessionInf
    */
   public int deleteByHash(String hash) {
     if (this.database == null) {
-      Logger2.error(TAG, "Failed to delete the hash, database is null.", null);
+      LogUtil.error(TAG, "Failed to delete the hash, database is null.", null);
       return 0;
     } else {
-      Logger2.info(TAG, "Deleting entry with hash " + hash, null);
+      LogUtil.info(TAG, "Deleting entry with hash " + hash, null);
       return this.database.delete("hashservices", "hash=?", new String[]{hash});
     }
   }

@@ -9,7 +9,7 @@ public class Ipv4AvailabilityTask implements Runnable {
 
     @Override
     public void run() {
-        Logger2.info("NetworkStateChangeListener", "IPv4 address availability confirmed - posting connectivity change", null);
+        LogUtil.info("NetworkStateChangeListener", "IPv4 address availability confirmed - posting connectivity change", null);
         NetworkStateChangeListener listener = this.owner;
         // Posts the notice to the listener's handler, so it runs on that handler's thread with the
         // network state from this moment.

@@ -38,7 +38,7 @@ public class JmdnsExplorer implements MdnsHost, ListenerStatus.Listener, Service
             jmdns = config == null || config.address == null ? JmDNS.create() : JmDNS.create(config.address);
             jmdns.addServiceListener(SERVICE_TYPE, this);
         } catch (IOException e) {
-            Logger2.error("JmdnsExplorer", "Could not start mDNS", e);
+            LogUtil.error("JmdnsExplorer", "Could not start mDNS", e);
         }
     }
 
@@ -47,7 +47,7 @@ public class JmdnsExplorer implements MdnsHost, ListenerStatus.Listener, Service
             try {
                 jmdns.close();
             } catch (IOException e) {
-                Logger2.error("JmdnsExplorer", "Could not close mDNS", e);
+                LogUtil.error("JmdnsExplorer", "Could not close mDNS", e);
             }
             jmdns = null;
         }
@@ -66,7 +66,7 @@ public class JmdnsExplorer implements MdnsHost, ListenerStatus.Listener, Service
     }
 
     public synchronized void restartSearch(ChannelFilter filter) {
-        Logger2.debug("JmdnsExplorer", "restartSearch " + filter, null);
+        LogUtil.debug("JmdnsExplorer", "restartSearch " + filter, null);
         stopSearch();
         status.resolvedServices.clear();
         search();
@@ -92,7 +92,7 @@ public class JmdnsExplorer implements MdnsHost, ListenerStatus.Listener, Service
     public void clearDeviceCache() {
         for (AvahiRecord record : owner.discoveredCache.values()) {
             if (listener != null) {
-                listener.deviceLost2(owner, deviceOf(record, null));
+                listener.deviceLost(owner, deviceOf(record, null));
             }
         }
         status.resolvedServices.clear();
@@ -108,7 +108,7 @@ public class JmdnsExplorer implements MdnsHost, ListenerStatus.Listener, Service
         AvahiRecord record = owner.discoveredCache.remove(event.getName());
         status.resolvedServices.remove(event.getName() + "." + event.getType());
         if (record != null && listener != null) {
-            listener.deviceLost2(owner, deviceOf(record, null));
+            listener.deviceLost(owner, deviceOf(record, null));
         }
     }
 
@@ -133,7 +133,7 @@ public class JmdnsExplorer implements MdnsHost, ListenerStatus.Listener, Service
         owner.discoveredCache.put(resolved.name, record);
         Inet4Address[] addresses = resolved.info.getInet4Addresses();
         Device device = deviceOf(record, addresses.length > 0 ? addresses[0].getHostAddress() : null);
-        current.deviceFound2(owner, device);
+        current.deviceFound(owner, device);
         List<Service> services = hashServices(record.getHash());
         synchronized (record) {
             record.state = services == null ? AvahiRecord.State.NEED_CONNECT : AvahiRecord.State.COMPLETED;
@@ -143,8 +143,8 @@ public class JmdnsExplorer implements MdnsHost, ListenerStatus.Listener, Service
             for (Service service : services) {
                 current.serviceAdded(owner, service, device);
             }
-        } else if (current instanceof DiscoveryManager2) {
-            Runnable exchange = ((DiscoveryManager2) current).new ServiceExchanger(device, owner, record.getHash(), owner.getType());
+        } else if (current instanceof DeviceDiscoveryManager) {
+            Runnable exchange = ((DeviceDiscoveryManager) current).new ServiceExchanger(device, owner, record.getHash(), owner.getType());
             TaskScheduler.executor.execute(TaskScheduler.wrap("JmdnsManager_exchange", exchange, "", 0, 0));
         }
     }
@@ -169,7 +169,7 @@ public class JmdnsExplorer implements MdnsHost, ListenerStatus.Listener, Service
                 "hash=?", new String[]{hash}, null, null, null)) {
             return cursor.moveToFirst() ? ServiceSerializer.deserialize(cursor.getBlob(1)) : null;
         } catch (SerializationException e) {
-            Logger2.error("JmdnsExplorer", "Stored services of hash " + hash + " are unreadable", e);
+            LogUtil.error("JmdnsExplorer", "Stored services of hash " + hash + " are unreadable", e);
             return null;
         }
     }

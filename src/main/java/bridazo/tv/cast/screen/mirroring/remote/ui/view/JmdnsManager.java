@@ -46,14 +46,14 @@ public class JmdnsManager
     @Override
     public void registerEventHandler() {
         Class<ServiceAddedCallback> eventType = ServiceAddedCallback.class;
-        // Requires the listener given to init to be a DiscoveryManager2, so call this after init.
-        EventRegistry registry = ((DiscoveryManager2) listener).registrar;
+        // Requires the listener given to init to be a DeviceDiscoveryManager, so call this after init.
+        EventRegistry registry = ((DeviceDiscoveryManager) listener).registrar;
         registry.register(eventType, new ServiceAddedHandler(registry, this));
     }
 
     @Override
     public void onNetworkEvent(NetworkPreferences isp) {
-        Logger2.debug("JmdnsExplorer", "onNetworkEvent " + isp.toString(), null);
+        LogUtil.debug("JmdnsExplorer", "onNetworkEvent " + isp.toString(), null);
 
         // Discovery restarts when isp.wifiEth is set and otherwise stops with sendBye false.
         if (isp.wifiEth) {
@@ -89,7 +89,7 @@ public class JmdnsManager
         }
         else
         {
-            Logger2.debug("JmdnsExplorer", "JmdnsExplorer is not enabled - stop ignored.", null);
+            LogUtil.debug("JmdnsExplorer", "JmdnsExplorer is not enabled - stop ignored.", null);
         }
     }
 
@@ -115,7 +115,7 @@ public class JmdnsManager
         }
         else
         {
-            Logger2.debug("JmdnsExplorer", "JmdnsExplorer is not enabled. Skipping start", null);
+            LogUtil.debug("JmdnsExplorer", "JmdnsExplorer is not enabled. Skipping start", null);
         }
     }
 

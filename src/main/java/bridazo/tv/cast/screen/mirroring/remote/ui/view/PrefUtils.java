@@ -140,7 +140,7 @@ public class PrefUtils {
 
     /** Exchanges the local device and services for the device's own; null when unreachable. */
     public static ServiceExchangeResult exchangeServices(Device device, String key, DiscoveryStore store,
-                                                         DiscoveryManager2 manager, Explorer explorer, boolean forceUpdate) {
+                                                         DeviceDiscoveryManager manager, Explorer explorer, boolean forceUpdate) {
         ServiceExchangeResult local = new ServiceExchangeResult();
         local.device = CoroutineUtils.getLocalDevice(true);
         local.services = store.getLocalServices();
@@ -148,7 +148,7 @@ public class PrefUtils {
     }
 
     /** Asks the device for its services alone; null when unreachable. */
-    public static ServiceExchangeResult fallbackExchange(Device device, DiscoveryManager2 manager, String explorerId,
+    public static ServiceExchangeResult fallbackExchange(Device device, DeviceDiscoveryManager manager, String explorerId,
                                                          Explorer explorer, DiscoveryStore store) {
         return callDevice(device, DeviceServiceClient::getDefaultAccount);
     }
@@ -163,7 +163,7 @@ public class PrefUtils {
             ProtocolInput protocol = new ProtocolInput(new SocketTransport(socket, 10000));
             return call.apply(new DeviceServiceClient(protocol, protocol));
         } catch (Exception e) {
-            Logger2.info("DiscoveryManager", "Service exchange failed with " + describe(device), e);
+            LogUtil.info("DiscoveryManager", "Service exchange failed with " + describe(device), e);
             return null;
         }
     }

@@ -54,7 +54,7 @@ public class ServiceLauncher implements ServiceDescription {
         // default launch intent is used.
         if (actionClassName != null || serviceClassName != null) {
             if (actionClassName != null) {
-                Logger2.debug("ServiceDescription",
+                LogUtil.debug("ServiceDescription",
                         "Launching " + packageName + " with custom action launch " +
                                 actionClassName, null);
 
@@ -63,7 +63,7 @@ public class ServiceLauncher implements ServiceDescription {
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 launchIntent.setClassName(packageName, actionClassName);
             } else {
-                Logger2.debug("ServiceDescription",
+                LogUtil.debug("ServiceDescription",
                         "Launching " + packageName + " with custom service launch " +
                                 serviceClassName, null);
 
@@ -74,7 +74,7 @@ public class ServiceLauncher implements ServiceDescription {
                 return;
             }
         } else {
-            Logger2.debug("ServiceDescription",
+            LogUtil.debug("ServiceDescription",
                     "Launching " + packageName + " with default launch intent", null);
 
             PackageManager manager = context.getPackageManager();

@@ -26,7 +26,7 @@ public final class TaskScheduler {
             try {
                 task.run();
             } catch (RuntimeException e) {
-                Logger2.error("TaskScheduler", metric + name + " failed (every " + period + " ms)", e);
+                LogUtil.error("TaskScheduler", metric + name + " failed (every " + period + " ms)", e);
             } finally {
                 thread.setName(previous);
             }

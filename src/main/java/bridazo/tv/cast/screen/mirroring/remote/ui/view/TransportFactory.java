@@ -138,7 +138,7 @@ public class TransportFactory {
         }
         // Reached when neither the named factory nor any fallback is usable.
         if (channelFactory == null) {
-            Logger2.error(TAG, "Unable to get internal transport, channel factory is null", null);
+            LogUtil.error(TAG, "Unable to get internal transport, channel factory is null", null);
             return null;
         }
 

@@ -34,7 +34,7 @@ public abstract class UdpTransportBase extends TokenCredentials {
             this.socket.close();
             // Cleared so that isOpen reports false and a later open creates a new socket.
             this.socket = null;
-            Logger2.debug("TUdpBase", "Closing the Datagram socket", null);
+            LogUtil.debug("TUdpBase", "Closing the Datagram socket", null);
         }
     }
 }

@@ -37,7 +37,7 @@ public class ValidatorThread extends Thread {
                 validator.verify(key);
             }
         } catch (InterruptedException e) {
-            Logger2.debug("ConnectivityVerifier", "Validator stopped", null);
+            LogUtil.debug("ConnectivityVerifier", "Validator stopped", null);
         } finally {
             latch.countDown();
         }

@@ -9,13 +9,13 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class VerifierScheduler {
     public static final long RETRY_DELAY_MS = 2000L;
 
-    public final DiscoveryManager2 manager;
+    public final DeviceDiscoveryManager manager;
     public final ResettableLatch latch = new ResettableLatch();
     public final BlockingQueue<DeviceChannelKey> queue = new LinkedBlockingQueue<>();
     public final Set<DeviceChannelKey> scheduled = new HashSet<>();
     public Thread thread;
 
-    public VerifierScheduler(DiscoveryManager2 manager) {
+    public VerifierScheduler(DeviceDiscoveryManager manager) {
         this.manager = manager;
     }
 

@@ -28,7 +28,7 @@ public class VerifierThread extends Thread {
                 }
             }
         } catch (InterruptedException e) {
-            Logger2.debug("ConnectivityVerifier", "Scheduler stopped", null);
+            LogUtil.debug("ConnectivityVerifier", "Scheduler stopped", null);
         } finally {
             latch.countDown();
         }

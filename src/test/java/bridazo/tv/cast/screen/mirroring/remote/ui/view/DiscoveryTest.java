@@ -85,13 +85,13 @@ public class DiscoveryTest {
             }
         });
         ExplorerRegistry.getInstance().register(explorer);
-        DiscoveryManager2 manager = new DiscoveryManager2(registrar, new LocalDeviceState());
+        DeviceDiscoveryManager manager = new DeviceDiscoveryManager(registrar, new LocalDeviceState());
         Device tv = new Device();
         tv.uuid = "tv-1";
 
-        assertTrue(manager.deviceFound2(explorer, tv));
+        assertTrue(manager.deviceFound(explorer, tv));
         assertEquals(tv, store.getDevice("tv-1", true));
-        assertFalse(manager.deviceFound2(explorer, tv));
+        assertFalse(manager.deviceFound(explorer, tv));
         manager.serviceAdded(explorer, service("cast"), tv);
         manager.serviceLost(explorer, service("cast"), tv);
         manager.serviceLost(explorer, service("cast"), tv);
@@ -105,12 +105,12 @@ public class DiscoveryTest {
         cast.uuid = "wp-1";
         cast.cdsId = "cds";
         cast.type = DeviceType.WHISPER_CAST.value;
-        manager.deviceFound2(explorer, cast);
+        manager.deviceFound(explorer, cast);
         manager.serviceAdded(explorer, service("screen"), cast);
         Device sameDisplay = new Device();
         sameDisplay.uuid = "tv-2";
         sameDisplay.cdsId = "CDS";
-        manager.deviceFound2(explorer, sameDisplay);
+        manager.deviceFound(explorer, sameDisplay);
         assertEquals("the duplicate's services move over", "screen", store.getServices("tv-2").get(0).id);
 
         try {
@@ -205,7 +205,7 @@ public class DiscoveryTest {
         JmdnsManager mdns = new JmdnsManager(RuntimeEnvironment.getApplication());
         ExplorerRegistry.getInstance().register(mdns);
         DiscoveryStore store = new DiscoveryStore();
-        mdns.listener = new DiscoveryManager2(new ServiceRegistrar(store), new LocalDeviceState());
+        mdns.listener = new DeviceDiscoveryManager(new ServiceRegistrar(store), new LocalDeviceState());
         mdns.getJmdnsImpl().listener = mdns.listener;
         mdns.registerEventHandler();
 

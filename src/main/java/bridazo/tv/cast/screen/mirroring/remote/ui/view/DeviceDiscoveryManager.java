@@ -13,7 +13,7 @@ import java.util.Set;
  * Keeps discovered devices in the registrar's deviceStore, turns explorer found/lost events into
  * service added/lost dispatches, and starts explorers and the connectivity verifier.
  */
-public class DiscoveryManager2 implements DiscoveryListener {
+public class DeviceDiscoveryManager implements DiscoveryListener {
   public final ServiceRegistrar registrar;
   public final DiscoveryStore deviceStore;
   public final ConnectionManager connectivityVerifier;
@@ -21,7 +21,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
 
   public DiscoveryState discoveryState;
 
-  public DiscoveryManager2(ServiceRegistrar registrar, LocalDeviceState localState) {
+  public DeviceDiscoveryManager(ServiceRegistrar registrar, LocalDeviceState localState) {
     this.registrar = registrar;
     this.deviceStore = registrar.deviceStore;
     this.connectivityVerifier = new ConnectionManager(this);
@@ -33,9 +33,9 @@ public class DiscoveryManager2 implements DiscoveryListener {
    * Returns true when this call created the device's entry or entry.update reported a change; the
    * local device is rejected with false.
    */
-  public boolean deviceFound2(Explorer explorer, Device deviceFound) {
+  public boolean deviceFound(Explorer explorer, Device deviceFound) {
     if (PrefUtils.isLocalDevice(deviceFound)) {
-      Logger2.error("DiscoveryManager", "Local device re-discovered again! This should not happen", null);
+      LogUtil.error("DiscoveryManager", "Local device re-discovered again! This should not happen", null);
       return false;
     }
 
@@ -61,7 +61,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
       for (Device candidate : discoveredList) {
         String candidateCdsId = candidate.cdsId;
         if (!CoroutineUtils.isEmpty(candidateCdsId) && cdsId.equalsIgnoreCase(candidateCdsId)) {
-          Logger2.debug("WPDeviceUtil", LogMessage.start("Found CdsId in list:")
+          LogUtil.debug("WPDeviceUtil", LogMessage.start("Found CdsId in list:")
               .append(PrefUtils.describe(candidate))
               .toString(), null);
           findWpCastDevice = candidate;
@@ -75,13 +75,13 @@ public class DiscoveryManager2 implements DiscoveryListener {
       // Only a WHISPER_CAST duplicate is dropped; any other duplicate is logged and both devices
       // stay in the store.
       if (findWpCastDevice.type == DeviceType.WHISPER_CAST.value) {
-        Logger2.info("DiscoveryManager", "Found duplicate WhisperCast device - removing and transferring services", null);
-        // Services are read before deviceLost2 runs on the duplicate, and are re-added only if the
+        LogUtil.info("DiscoveryManager", "Found duplicate WhisperCast device - removing and transferring services", null);
+        // Services are read before deviceLost runs on the duplicate, and are re-added only if the
         // store changes below.
         transferServices = deviceStore.getServices(findWpCastDevice.uuid);
-        deviceLost2(explorer, findWpCastDevice);
+        deviceLost(explorer, findWpCastDevice);
       } else {
-        Logger2.debug("DiscoveryManager", LogMessage.start("Found CDS Duplicate that is not a WhisperCastDisplay! New Device=")
+        LogUtil.debug("DiscoveryManager", LogMessage.start("Found CDS Duplicate that is not a WhisperCastDisplay! New Device=")
             .append(PrefUtils.describe(deviceFound))
             .append(" duplicate=")
             .append(PrefUtils.describe(findWpCastDevice))
@@ -102,7 +102,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
       isWpCastDevice = isNewEntry | entry.update(explorer, deviceFound);
     }
 
-    Logger2.info("DiscoveryManager", LogMessage.start("deviceFound(): uuid=")
+    LogUtil.info("DiscoveryManager", LogMessage.start("deviceFound(): uuid=")
         .append(PrefUtils.describe(deviceFound))
         .append(" explorer=")
         .append(explorer.getId())
@@ -117,7 +117,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
         Iterator<Service> iterator = transferServices.iterator();
         while (iterator.hasNext()) {
           Service service = iterator.next();
-          Logger2.debug("DiscoveryManager", LogMessage.start("service transferred: device=")
+          LogUtil.debug("DiscoveryManager", LogMessage.start("service transferred: device=")
               .append(PrefUtils.describe(deviceFound))
               .append(", service=")
               .append(service.id)
@@ -134,7 +134,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
    * Services are captured before the entry changes, so they can still be reported lost after the
    * explorer is removed; nothing is dispatched unless entry.remove returns true.
    */
-  public void deviceLost2(Explorer explorer, Device device) {
+  public void deviceLost(Explorer explorer, Device device) {
     List<Service> services = deviceStore.getServices(device.uuid);
     boolean isRemoved = false;
 
@@ -146,7 +146,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
       }
     }
 
-    Logger2.debug("DiscoveryManager", LogMessage.start("deviceLost(): uuid=")
+    LogUtil.debug("DiscoveryManager", LogMessage.start("deviceLost(): uuid=")
         .append(PrefUtils.describe(device))
         .append(" explorer=")
         .append(explorer.getId())
@@ -182,9 +182,9 @@ public class DiscoveryManager2 implements DiscoveryListener {
    * Pushes the current service diff to every explorer; if the local revision changed since the
    * last call, first restarts the "tcomm" explorer and installs the new local device.
    */
-  public void reAnnounceDiscoveryRecords2(boolean enableDiscoverable) {
+  public void reAnnounceDiscoveryRecords(boolean enableDiscoverable) {
     ServiceDiff update = registrar.diffSource.snapshot();
-    Logger2.debug("DiscoveryManager", "reAnnounceDiscoveryRecords() update=" + update, null);
+    LogUtil.debug("DiscoveryManager", "reAnnounceDiscoveryRecords() update=" + update, null);
     DiscoveryState discoveryState = this.discoveryState;
 
     Device currentDevice = CoroutineUtils.getLocalDevice(false);
@@ -222,7 +222,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
       try {
         explorer.update(update, enableDiscoverable);
       } catch (Exception e) {
-        Logger2.error("DiscoveryManager", "Explorer " + (explorer != null ? explorer.getId() : "null")
+        LogUtil.error("DiscoveryManager", "Explorer " + (explorer != null ? explorer.getId() : "null")
             + " failed adding discovery record for " + update.addedServices, e);
       }
     }
@@ -239,13 +239,13 @@ public class DiscoveryManager2 implements DiscoveryListener {
       String explorerId = explorer.getId();
       registrar.dispatch(ServiceAddedCallback.class, new ServiceAddedTask(this.registrar, device, service, explorerId));
     } else {
-      Logger2.debug("RegistrarService", "Service :" + service + ": from device :" + PrefUtils.describe(device)
+      LogUtil.debug("RegistrarService", "Service :" + service + ": from device :" + PrefUtils.describe(device)
           + " to be accessed from this device. Skipping serviceAdded callback", null);
     }
   }
 
   public void serviceLost(Explorer explorer, Service service, Device device) {
-    Logger2.debug("DiscoveryManager", LogMessage.start("serviceLost: device=")
+    LogUtil.debug("DiscoveryManager", LogMessage.start("serviceLost: device=")
         .append(device.uuid)
         .append(", service=")
         .append(service.id)
@@ -264,29 +264,29 @@ public class DiscoveryManager2 implements DiscoveryListener {
    * device and starts every registered explorer.
    */
   public void startExplorers() {
-    Logger2.debug("DiscoveryManager", "starting explorers", null);
+    LogUtil.debug("DiscoveryManager", "starting explorers", null);
     ConnectionManager connectivityVerifier = this.connectivityVerifier;
 
     if (connectivityVerifier.started) {
-      Logger2.warning("ConnectivityVerifier", "Already started, don't start again", null);
+      LogUtil.warning("ConnectivityVerifier", "Already started, don't start again", null);
     } else {
-      VerifierScheduler verifierScheduler2 = connectivityVerifier.transport;
+      VerifierScheduler verifierScheduler = connectivityVerifier.transport;
 
-      synchronized (verifierScheduler2) {
+      synchronized (verifierScheduler) {
         // The latch is reset before the thread is built so the new thread gets a latch counted
         // from 1.
-        verifierScheduler2.latch.reset(1);
-        verifierScheduler2.thread = new VerifierThread(verifierScheduler2, verifierScheduler2.queue, verifierScheduler2.latch);
-        verifierScheduler2.thread.start();
+        verifierScheduler.latch.reset(1);
+        verifierScheduler.thread = new VerifierThread(verifierScheduler, verifierScheduler.queue, verifierScheduler.latch);
+        verifierScheduler.thread.start();
       }
 
-      DeviceValidator deviceValidator2 = connectivityVerifier.handler;
+      DeviceValidator deviceValidator = connectivityVerifier.handler;
 
-      synchronized (deviceValidator2) {
+      synchronized (deviceValidator) {
         // Same pattern with a count of 6 for the validator thread.
-        deviceValidator2.latch.reset(6);
-        deviceValidator2.thread = new ValidatorThread(deviceValidator2, deviceValidator2.queue, deviceValidator2.latch, deviceValidator2.pending);
-        deviceValidator2.thread.start();
+        deviceValidator.latch.reset(6);
+        deviceValidator.thread = new ValidatorThread(deviceValidator, deviceValidator.queue, deviceValidator.latch, deviceValidator.pending);
+        deviceValidator.thread.start();
       }
       // Set only after both threads start; a second call logs, skips the thread start and still
       // restarts the explorers.
@@ -312,7 +312,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
 
     List explorersRemoved = new ArrayList();
     ServiceDiff update = this.registrar.diffSource.snapshot();
-    Logger2.debug("DiscoveryManager", "update=" + update, null);
+    LogUtil.debug("DiscoveryManager", "update=" + update, null);
 
     for (Explorer explorer : getExplorers()) {
       explorer.start(this, this.registrar, update);
@@ -343,7 +343,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
           explorer.search(start);
           continue;
         } catch (Throwable e) {
-          Logger2.debug("DiscoveryManager", LogMessage.start("Fail to search on explorer, explorer id=").append(explorer.getId()).toString(), null);
+          LogUtil.debug("DiscoveryManager", LogMessage.start("Fail to search on explorer, explorer id=").append(explorer.getId()).toString(), null);
           // The failure is recorded under the explorer's own id.
           explorerId = explorer.getId();
         }
@@ -367,7 +367,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
           explorer.stopSearch();
           continue;
         } catch (Throwable e) {
-          Logger2.debug("DiscoveryManager", "Failed to mark discoverable for explorer, explore id=" + explorerId, e);
+          LogUtil.debug("DiscoveryManager", "Failed to mark discoverable for explorer, explore id=" + explorerId, e);
         }
       }
       failedIds.add(explorerId);
@@ -385,7 +385,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
     if (!connectivityVerifier.started) {
       throw new IllegalStateException("Can't check devices before validator is started");
     } else if (deviceList == null || deviceList.isEmpty()) {
-      Logger2.info("ConnectivityVerifier", "No devices to verifiy, return", null);
+      LogUtil.info("ConnectivityVerifier", "No devices to verifiy, return", null);
     } else {
       DeviceValidator deviceValidator = connectivityVerifier.handler;
       synchronized (deviceValidator) {
@@ -428,7 +428,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
           }
           continue;
         } catch (Throwable e) {
-          Logger2.debug("DiscoveryManager", "Failed to mark discoverable for explorer, explore id=" + explorerId, e);
+          LogUtil.debug("DiscoveryManager", "Failed to mark discoverable for explorer, explore id=" + explorerId, e);
         }
       }
       explorerFailedIds.add(explorerId);
@@ -497,27 +497,27 @@ public class DiscoveryManager2 implements DiscoveryListener {
 
     @Override
     public void run() {
-      boolean shouldExchange = DiscoveryManager2.this.exchangingUuids.add(this.device.uuid);
+      boolean shouldExchange = DeviceDiscoveryManager.this.exchangingUuids.add(this.device.uuid);
       ExchangingExplorer exchangeExplorer = null;
       ServiceExchangeResult result;
 
       // Returns before the try so a skipped run never removes the uuid claimed by the run in
       // progress.
       if (!shouldExchange) {
-        Logger2.info("DiscoveryManager", LogMessage.start("Services already being exchanged for :").append(this.device.uuid).toString(), null);
+        LogUtil.info("DiscoveryManager", LogMessage.start("Services already being exchanged for :").append(this.device.uuid).toString(), null);
         return;
       }
 
       try {
-        result = PrefUtils.exchangeServices(this.device, this.sessionKey, DiscoveryManager2.this.deviceStore, DiscoveryManager2.this, this.explorer, false);
+        result = PrefUtils.exchangeServices(this.device, this.sessionKey, DeviceDiscoveryManager.this.deviceStore, DeviceDiscoveryManager.this, this.explorer, false);
         if (result == null) {
           // When exchangeServices gives no result, fallbackExchange is tried; if both return null
           // nothing is applied.
-          result = PrefUtils.fallbackExchange(this.device, DiscoveryManager2.this, this.explorerId, this.explorer, DiscoveryManager2.this.deviceStore);
+          result = PrefUtils.fallbackExchange(this.device, DeviceDiscoveryManager.this, this.explorerId, this.explorer, DeviceDiscoveryManager.this.deviceStore);
         }
         if (result != null) {
-          DiscoveryState discoveryState = DiscoveryManager2.this.discoveryState;
-          for (Explorer candidate : DiscoveryManager2.this.getExplorers()) {
+          DiscoveryState discoveryState = DeviceDiscoveryManager.this.discoveryState;
+          for (Explorer candidate : DeviceDiscoveryManager.this.getExplorers()) {
             // Explorers are matched by type against explorerId; with no match, applyExchangeResult
             // receives a null explorer.
             if (candidate instanceof ExchangingExplorer && candidate.getType().equals(this.explorerId)) {
@@ -529,7 +529,7 @@ public class DiscoveryManager2 implements DiscoveryListener {
           return;
         }
       } finally {
-        DiscoveryManager2.this.exchangingUuids.remove(this.device.uuid);
+        DeviceDiscoveryManager.this.exchangingUuids.remove(this.device.uuid);
       }
     }
   }

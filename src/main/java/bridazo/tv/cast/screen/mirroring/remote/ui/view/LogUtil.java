@@ -3,8 +3,8 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 import android.util.Log;
 
 /** Debug and warning logs through android.util.Log. */
-public final class Logger2 {
-    private Logger2() {
+public final class LogUtil {
+    private LogUtil() {
     }
 
     public static void debug(String tag, String message, Throwable error) {
