@@ -14,7 +14,7 @@ public final class ResultTask<TResult> extends Task<TResult> {
     public Exception exception;
 
     @Override
-    public boolean i() {
+    public boolean isSuccessful() {
         synchronized (lock) {
             return complete && exception == null;
         }

@@ -6,7 +6,7 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 public abstract class Task<TResult> {
 
     /** True when the task completed successfully. */
-    public abstract boolean i();
+    public abstract boolean isSuccessful();
 
     public abstract TResult getResult();
 }

@@ -24,7 +24,7 @@ public final class TaskCompletionListener<TResult> implements CompletionHandler<
 
     @Override
     public final void onComplete(@NonNull Task<TResult> task) {
-        if (task.i()) {
+        if (task.isSuccessful()) {
             // The lock covers only the null check; delivery then runs on the executor, outside it.
             synchronized (lock) {
                 if (listener == null) {

@@ -245,7 +245,7 @@ public class JobsProvidersAndOaidTest {
     @Test
     public void purchaseMapperCompletesWithNullAndRefusesOtherInput() {
         ResultTask task = PurchaseMapper.INSTANCE.apply(new UpdateHandler.Response());
-        assertTrue(task.i());
+        assertTrue(task.isSuccessful());
         assertNull(task.getResult());
         try {
             PurchaseMapper.INSTANCE.apply("x");
