@@ -301,13 +301,12 @@ public final class MediaPlayerControllerView extends BaseController implements S
     @Override
     public void onClick(View view) {
         PerfectVideoPlayer perfectVideoPlayer;
-        int i = 0;
-        int i2 = 1;
+        int buffering = 1;
 
         if (Intrinsics.areEqual(view, binding.vControl)) {
             ViewGroup viewGroup = binding.topView;
             Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.topView");
-            if (viewGroup.getVisibility() == i) {
+            if (viewGroup.getVisibility() == View.VISIBLE) {
                 applyControlsVisibility(true);
             } else {
                 applyControlsVisibility(false);
@@ -352,9 +351,9 @@ public final class MediaPlayerControllerView extends BaseController implements S
                                     perfectVideoPlayer = player;
                                     Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
                                     if (perfectVideoPlayer.playState != 5) { 
-                                        i2 = 0;
+                                        buffering = 0;
                                     }
-                                    if (i2 == 0) {
+                                    if (buffering == 0) {
                                         perfectVideoPlayer = player;
                                         Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
                                         if (!perfectVideoPlayer.isPaused()) {
@@ -569,14 +568,14 @@ public final class MediaPlayerControllerView extends BaseController implements S
      */
     @Override
     public void onVolumeChanged(int currentVolume) {
-        boolean z = true;
+        boolean mute = true;
         if (currentVolume > 0) {
             if (!muted) {
                 return;
             }
-            z = false;
+            mute = false;
         }
-        setMute(z);
+        setMute(mute);
     }
 
     @Override

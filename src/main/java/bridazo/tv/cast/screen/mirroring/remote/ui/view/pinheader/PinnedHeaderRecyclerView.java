@@ -18,7 +18,7 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
     public boolean headerPressed;
 
     public interface OnPinnedHeaderClickListener {
-        void onPinnedHeaderClick(int i2);
+        void onPinnedHeaderClick(int position);
     }
 
     public PinnedHeaderRecyclerView(Context context, AttributeSet attrs) {
@@ -30,13 +30,13 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
      * there is none.
      */
     public PinnedHeaderDecoration getPinnedHeaderDecoration() {
-        int i2 = 0;
-        while (i2 < getItemDecorationCount()) {
-            ItemDecoration itemDecorationAt = getItemDecorationAt(i2);
+        int index = 0;
+        while (index < getItemDecorationCount()) {
+            ItemDecoration itemDecorationAt = getItemDecorationAt(index);
             if (itemDecorationAt instanceof PinnedHeaderDecoration) {
                 return (PinnedHeaderDecoration) itemDecorationAt;
             }
-            i2++;
+            index++;
         }
         return null;
     }
@@ -57,7 +57,7 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
         }
         // Action 0 is ACTION_DOWN. Intercepting a down inside the header routes the whole gesture
         // to onTouchEvent instead of the child under it.
-        if (motionEvent.getAction() != 0 || !headerBounds.contains((int) motionEvent.getX(), (int) motionEvent.getY())) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN || !headerBounds.contains((int) motionEvent.getX(), (int) motionEvent.getY())) {
             return super.onInterceptTouchEvent(motionEvent);
         }
         return true;
