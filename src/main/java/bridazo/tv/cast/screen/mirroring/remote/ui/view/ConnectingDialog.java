@@ -1,6 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -41,8 +42,8 @@ public final class ConnectingDialog extends BaseDialog {
                 layoutParams.width = PrefUtils.getScreenWidth(this.getContext());
             }
             window.setAttributes(layoutParams);
-            // 17 is Gravity.CENTER. The transparent background lets the layout's own shape show.
-            window.setGravity(17);
+            // The transparent background lets the layout's own shape show.
+            window.setGravity(Gravity.CENTER);
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
 

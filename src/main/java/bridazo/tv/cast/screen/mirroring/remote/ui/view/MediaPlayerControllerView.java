@@ -76,17 +76,17 @@ public final class MediaPlayerControllerView extends BaseController implements S
         if (Build.VERSION.SDK_INT < 23) {
             TextView textView2 = binding.portraitTvSpeedTime;
             Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.portraitTvSpeedTime");
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
             TextView textView3 = binding.landscapeTvSpeedTime;
             Intrinsics.checkNotNullExpressionValue(textView3, "mBinding.landscapeTvSpeedTime");
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
         } else {
             TextView textView4 = binding.portraitTvSpeedTime;
             Intrinsics.checkNotNullExpressionValue(textView4, "mBinding.portraitTvSpeedTime");
-            textView4.setVisibility(0);
+            textView4.setVisibility(View.VISIBLE);
             TextView textView5 = binding.landscapeTvSpeedTime;
             Intrinsics.checkNotNullExpressionValue(textView5, "mBinding.landscapeTvSpeedTime");
-            textView5.setVisibility(0);
+            textView5.setVisibility(View.VISIBLE);
             // setSpeed tolerates a null player, so this call at least sets both labels and
             // currentSpeed to "1.0".
             setSpeed(SPEED_NORMAL);
@@ -216,25 +216,25 @@ public final class MediaPlayerControllerView extends BaseController implements S
             }
             ViewGroup viewGroup = binding.landscapeBottomControlView;
             Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.landscapeBottomControlView");
-            viewGroup.setVisibility(0);  // Show landscape bottom controls when fullscreen
+            viewGroup.setVisibility(View.VISIBLE);  // Show landscape bottom controls when fullscreen
             ViewGroup viewGroup2 = binding.portraitBottomControlView;
             Intrinsics.checkNotNullExpressionValue(viewGroup2, "mBinding.portraitBottomControlView");
-            viewGroup2.setVisibility(8);  // Hide portrait bottom controls when fullscreen
+            viewGroup2.setVisibility(View.GONE);  // Hide portrait bottom controls when fullscreen
             View view = binding.statueBar;
             Intrinsics.checkNotNullExpressionValue(view, "mBinding.statueBar");
-            view.setVisibility(8);  // Hide status bar spacer when fullscreen
+            view.setVisibility(View.GONE);  // Hide status bar spacer when fullscreen
             AppUtils.setImmersiveMode(false, false, activity);
         } else {
             player.exitFullscreen();  // Propagate exit fullscreen to player
             ViewGroup viewGroup3 = binding.landscapeBottomControlView;
             Intrinsics.checkNotNullExpressionValue(viewGroup3, "mBinding.landscapeBottomControlView");
-            viewGroup3.setVisibility(8);  // Hide landscape bottom controls when not fullscreen
+            viewGroup3.setVisibility(View.GONE);  // Hide landscape bottom controls when not fullscreen
             ViewGroup viewGroup4 = binding.portraitBottomControlView;
             Intrinsics.checkNotNullExpressionValue(viewGroup4, "mBinding.portraitBottomControlView");
-            viewGroup4.setVisibility(0);  // Show portrait bottom controls when not fullscreen
+            viewGroup4.setVisibility(View.VISIBLE);  // Show portrait bottom controls when not fullscreen
             View view2 = binding.statueBar;
             Intrinsics.checkNotNullExpressionValue(view2, "mBinding.statueBar");
-            view2.setVisibility(0);  // Show status bar spacer when not fullscreen
+            view2.setVisibility(View.VISIBLE);  // Show status bar spacer when not fullscreen
             AppUtils.setImmersiveMode(true, false, activity);
         }
         
@@ -242,7 +242,7 @@ public final class MediaPlayerControllerView extends BaseController implements S
         // countdown.
         ViewGroup topViewGroup = binding.topView;
         Intrinsics.checkNotNullExpressionValue(topViewGroup, "mBinding.topView");
-        if (topViewGroup.getVisibility() == 0) {
+        if (topViewGroup.getVisibility() == View.VISIBLE) {
             PerfectVideoPlayer playerInstance = player;
             Intrinsics.checkNotNullExpressionValue(playerInstance, "mPerfectVideoPlayer");
             if (playerInstance.isPlaying()) {
@@ -259,18 +259,18 @@ public final class MediaPlayerControllerView extends BaseController implements S
         if (updateVisibility) {
             ViewGroup viewGroup = binding.topView;
             Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.topView");
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
             ViewGroup viewGroup2 = binding.bottomView;
             Intrinsics.checkNotNullExpressionValue(viewGroup2, "mBinding.bottomView");
-            viewGroup2.setVisibility(8);
+            viewGroup2.setVisibility(View.GONE);
             AppUtils.setImmersiveMode(false, false, activity);
         } else {
             ViewGroup viewGroup3 = binding.topView;
             Intrinsics.checkNotNullExpressionValue(viewGroup3, "mBinding.topView");
-            viewGroup3.setVisibility(0);
+            viewGroup3.setVisibility(View.VISIBLE);
             ViewGroup viewGroup4 = binding.bottomView;
             Intrinsics.checkNotNullExpressionValue(viewGroup4, "mBinding.bottomView");
-            viewGroup4.setVisibility(0);
+            viewGroup4.setVisibility(View.VISIBLE);
             PerfectVideoPlayer perfectVideoPlayer = player;
             Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
             if (!perfectVideoPlayer.isFullscreen()) {
@@ -677,7 +677,7 @@ public final class MediaPlayerControllerView extends BaseController implements S
         cancelHideControls();
         ViewGroup viewGroup = binding.topView;
         Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.topView");
-        if (viewGroup.getVisibility() == 0) {
+        if (viewGroup.getVisibility() == View.VISIBLE) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
