@@ -16,7 +16,7 @@ import java.util.Set;
 public class DeviceDiscoveryManager implements DiscoveryListener {
   public final ServiceRegistrar registrar;
   public final DiscoveryStore deviceStore;
-  public final ConnectionManager connectivityVerifier;
+  public final ConnectivityVerifier connectivityVerifier;
   public final Set<String> exchangingUuids;
 
   public DiscoveryState discoveryState;
@@ -24,7 +24,7 @@ public class DeviceDiscoveryManager implements DiscoveryListener {
   public DeviceDiscoveryManager(ServiceRegistrar registrar, LocalDeviceState localState) {
     this.registrar = registrar;
     this.deviceStore = registrar.deviceStore;
-    this.connectivityVerifier = new ConnectionManager(this);
+    this.connectivityVerifier = new ConnectivityVerifier(this);
     this.exchangingUuids = Collections.synchronizedSet(new HashSet<String>());
     this.discoveryState = new DiscoveryState(localState);
   }
@@ -265,12 +265,12 @@ public class DeviceDiscoveryManager implements DiscoveryListener {
    */
   public void startExplorers() {
     LogUtil.debug("DiscoveryManager", "starting explorers", null);
-    ConnectionManager connectivityVerifier = this.connectivityVerifier;
+    ConnectivityVerifier connectivityVerifier = this.connectivityVerifier;
 
     if (connectivityVerifier.started) {
       LogUtil.warning("ConnectivityVerifier", "Already started, don't start again", null);
     } else {
-      VerifierScheduler verifierScheduler = connectivityVerifier.transport;
+      VerifierScheduler verifierScheduler = connectivityVerifier.scheduler;
 
       synchronized (verifierScheduler) {
         // The latch is reset before the thread is built so the new thread gets a latch counted
@@ -280,7 +280,7 @@ public class DeviceDiscoveryManager implements DiscoveryListener {
         verifierScheduler.thread.start();
       }
 
-      DeviceValidator deviceValidator = connectivityVerifier.handler;
+      DeviceValidator deviceValidator = connectivityVerifier.validator;
 
       synchronized (deviceValidator) {
         // Same pattern with a count of 6 for the validator thread.
@@ -380,20 +380,20 @@ public class DeviceDiscoveryManager implements DiscoveryListener {
    * verification set, drops completed retry states and clears the scheduled work.
    */
   public void checkDevices(List<Device> deviceList) {
-    ConnectionManager connectivityVerifier = this.connectivityVerifier;
+    ConnectivityVerifier connectivityVerifier = this.connectivityVerifier;
 
     if (!connectivityVerifier.started) {
       throw new IllegalStateException("Can't check devices before validator is started");
     } else if (deviceList == null || deviceList.isEmpty()) {
       LogUtil.info("ConnectivityVerifier", "No devices to verifiy, return", null);
     } else {
-      DeviceValidator deviceValidator = connectivityVerifier.handler;
+      DeviceValidator deviceValidator = connectivityVerifier.validator;
       synchronized (deviceValidator) {
         Set<DeviceChannelKey> keys = deviceValidator.toKeys(deviceList);
         deviceValidator.devicesToVerify.clear();
         deviceValidator.devicesToVerify.addAll(keys);
       }
-      DeviceValidator deviceValidator2 = connectivityVerifier.handler;
+      DeviceValidator deviceValidator2 = connectivityVerifier.validator;
       synchronized (deviceValidator2) {
         Iterator<Map.Entry<DeviceChannelKey, PendingVerification>> iterator = deviceValidator2.retryStates.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -402,7 +402,7 @@ public class DeviceDiscoveryManager implements DiscoveryListener {
           }
         }
       }
-      VerifierScheduler verifierScheduler = connectivityVerifier.transport;
+      VerifierScheduler verifierScheduler = connectivityVerifier.scheduler;
       synchronized (verifierScheduler) {
         verifierScheduler.scheduled.clear();
       }

@@ -23,7 +23,7 @@ public class VerifierThread extends Thread {
                 DeviceChannelKey key = queue.take();
                 Thread.sleep(VerifierScheduler.RETRY_DELAY_MS);
                 if (scheduler.unschedule(key)) {
-                    DeviceValidator validator = scheduler.manager.connectivityVerifier.handler;
+                    DeviceValidator validator = scheduler.manager.connectivityVerifier.validator;
                     validator.queue.add(key);
                 }
             }
