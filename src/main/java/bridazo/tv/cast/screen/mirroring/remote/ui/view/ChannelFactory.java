@@ -5,9 +5,9 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
  * preference, the preferred first.
  */
 public interface ChannelFactory extends Comparable<ChannelFactory> {
-    TokenCredentials createTransport(String sid, int connectionId) throws TokenException;
+    ByteTransport createTransport(String sid, int connectionId) throws TransportException;
 
-    TokenCredentials createSecureTransport(String sid, int connectionId) throws TokenException;
+    ByteTransport createSecureTransport(String sid, int connectionId) throws TransportException;
 
     TokenValue createServerTransport(String sid, int connectionId);
 

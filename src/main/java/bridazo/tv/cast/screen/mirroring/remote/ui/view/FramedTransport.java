@@ -11,7 +11,7 @@ public class FramedTransport extends TransportWrapper {
     private byte[] frame = new byte[0];
     private int framePos;
 
-    public FramedTransport(TokenCredentials transport) {
+    public FramedTransport(ByteTransport transport) {
         super(transport, null, false, false);
     }
 

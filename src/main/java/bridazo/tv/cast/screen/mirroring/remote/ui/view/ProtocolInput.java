@@ -17,14 +17,14 @@ import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 /**
- * Thrift's binary encoding over a TokenCredentials, through libthrift's TBinaryProtocol. A bad or
+ * Thrift's binary encoding over a ByteTransport, through libthrift's TBinaryProtocol. A bad or
  * cut message and a failed transport are both ProtocolException.
  */
 public class ProtocolInput {
-    public final TokenCredentials transport;
+    public final ByteTransport transport;
     final TBinaryProtocol protocol;
 
-    public ProtocolInput(TokenCredentials transport) {
+    public ProtocolInput(ByteTransport transport) {
         this.transport = transport;
         this.protocol = call(() -> new TBinaryProtocol(new Adapter(transport)));
     }
@@ -219,11 +219,11 @@ public class ProtocolInput {
         });
     }
 
-    /** libthrift's transport side, reading, writing and flushing through the TokenCredentials. */
+    /** libthrift's transport side, reading, writing and flushing through the ByteTransport. */
     static class Adapter extends TEndpointTransport {
-        final TokenCredentials transport;
+        final ByteTransport transport;
 
-        Adapter(TokenCredentials transport) throws TTransportException {
+        Adapter(ByteTransport transport) throws TTransportException {
             super(new TConfiguration());
             this.transport = transport;
         }
@@ -237,7 +237,7 @@ public class ProtocolInput {
         public void open() throws TTransportException {
             try {
                 transport.open();
-            } catch (TokenException e) {
+            } catch (TransportException e) {
                 throw new TTransportException(e.type, e);
             }
         }

@@ -2,30 +2,30 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 /**
  * Token and credential calls on a remote service; calls that read or serialize tokens report
- * failure by throwing TokenException.
+ * failure by throwing TransportException.
  */
 public interface RemoteTokenService extends ServiceBase {
   void setCallback(RequestCallback callback);
 
   TokenValue getCredentials();
 
-  TokenValue readToken() throws TokenException;
+  TokenValue readToken() throws TransportException;
 
   String encode(TaskHandle handle);
 
-  String serializeToken(TokenValue token, boolean encrypted) throws TokenException;
+  String serializeToken(TokenValue token, boolean encrypted) throws TransportException;
 
-  TaskHandle beginAuth(String accountName, TokenCredentials credentials);
+  TaskHandle beginAuth(String accountName, ByteTransport credentials);
 
-  TokenCredentials decodeRequest(TokenRequestOptions options);
+  ByteTransport decodeRequest(TokenRequestOptions options);
 
-  String serializeCredentials(TokenCredentials credentials) throws TokenException;
+  String serializeCredentials(ByteTransport credentials) throws TransportException;
 
   TaskHandle getPendingTask();
 
-  TaskHandle readTokenFor(String accountName) throws TokenException;
+  TaskHandle readTokenFor(String accountName) throws TransportException;
 
   boolean isConnected();
 
-  TokenCredentials resolveCredentials(TokenRequestOptions options);
+  ByteTransport resolveCredentials(TokenRequestOptions options);
 }

@@ -20,15 +20,15 @@ public class SocketServerTransport extends TokenValue {
         } catch (IOException ioe) {
             this.serverSocket = null;
             // the checked exception leaves the constructor undeclared
-            throw rethrow(new TokenException("Could not create ServerSocket on address " + bindAddr.toString() + "."));
+            throw rethrow(new TransportException("Could not create ServerSocket on address " + bindAddr.toString() + "."));
         }
     }
 
 
     @Override
-    public TokenCredentials acceptConnection() throws TokenException {
+    public ByteTransport acceptConnection() throws TransportException {
         if (serverSocket == null) {
-            throw new TokenException(6, "Can't accept while TServerSocket closed!");
+            throw new TransportException(6, "Can't accept while TServerSocket closed!");
         }
         try {
             Socket socket = serverSocket.accept();
@@ -43,14 +43,14 @@ public class SocketServerTransport extends TokenValue {
             return transport;
         } catch (NullPointerException npe) {
             if (serverSocket == null) {
-                throw new TokenException(6, npe);
+                throw new TransportException(6, npe);
             }
-            throw new TokenException(npe);
+            throw new TransportException(npe);
         } catch (IOException iox) {
             if (serverSocket == null) {
-                throw new TokenException(6, iox);
+                throw new TransportException(6, iox);
             }
-            throw new TokenException(iox);
+            throw new TransportException(iox);
         }
     }
 

@@ -10,7 +10,7 @@ import java.net.Socket;
 /**
  * A connection over a TCP socket. Writes are buffered until flush.
  */
-public class SocketTransport extends TokenCredentials {
+public class SocketTransport extends ByteTransport {
     public Socket socket;
     public int timeout;
     private final InputStream in;
@@ -29,9 +29,9 @@ public class SocketTransport extends TokenCredentials {
     }
 
     @Override
-    public void open() throws TokenException {
+    public void open() throws TransportException {
         if (!isOpen()) {
-            throw new TokenException(6, "Socket is not connected");
+            throw new TransportException(6, "Socket is not connected");
         }
     }
 

@@ -1,12 +1,12 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 /**
- * A listening server transport: each accepted connection is a TokenCredentials.
+ * A listening server transport: each accepted connection is a ByteTransport.
  */
 public abstract class TokenValue {
     public abstract void listen();
 
-    public abstract TokenCredentials acceptConnection() throws TokenException;
+    public abstract ByteTransport acceptConnection() throws TransportException;
 
     public abstract void closeSocket();
 

@@ -12,7 +12,7 @@ public interface TransportBridge extends TransportFeature {
 
     void setEndpoint(String url);
 
-    RequestHandler.Response prepareResponse(TokenCredentials transport, Object payload, String target, Map<String, String> map);
+    RequestHandler.Response prepareResponse(ByteTransport transport, Object payload, String target, Map<String, String> map);
 
     TransportChannel openChannel(ServerEndpoint endpoint, ChannelOptions options, String name, boolean secure, boolean direct);
 
@@ -20,9 +20,9 @@ public interface TransportBridge extends TransportFeature {
      * Several adjacent String parameters are passed by position, so the compiler cannot catch
      * arguments given in the wrong order.
      */
-    TransportRequest buildRequest(TokenCredentials transport, String url, Service record, Device localStore, Device remoteStore, String connectionInfo, String channel, String serviceId, int timeout, String source, String version, String extra);
+    TransportRequest buildRequest(ByteTransport transport, String url, Service record, Device localStore, Device remoteStore, String connectionInfo, String channel, String serviceId, int timeout, String source, String version, String extra);
 
-    Object createEncoder(Device store, Service record, TokenCredentials transport);
+    Object createEncoder(Device store, Service record, ByteTransport transport);
 
     Object encodeParams(Map<String, String> map);
 }

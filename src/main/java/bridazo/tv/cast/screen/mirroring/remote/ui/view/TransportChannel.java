@@ -1,5 +1,5 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 /** A transport that a TransportBridge opens over another one. */
-public abstract class TransportChannel extends TokenCredentials {
+public abstract class TransportChannel extends ByteTransport {
 }

@@ -46,11 +46,11 @@ public class TransportFactory {
      * @param channelFactory the channel factory that opens the transport
      * @param connectionId   the connection id
      * @return the created transport
-     * @throws TokenException if a secure transport is needed but not supported
+     * @throws TransportException if a secure transport is needed but not supported
      */
-    public TokenCredentials openTransport(Service service,
-                                ChannelFactory channelFactory, int connectionId) throws TokenException {
-        TokenCredentials outgoing ;
+    public ByteTransport openTransport(Service service,
+                                ChannelFactory channelFactory, int connectionId) throws TransportException {
+        ByteTransport outgoing ;
 
         // Secure channels get a secure transport and are never framed. A negative connection id is
         // clamped to 0, so -1 opens connection 0.
@@ -72,7 +72,7 @@ public class TransportFactory {
                 // to the unencrypted wrapper.
                 if (!TransportRegistry.getInstance().isSupported(TransportBridge.class))
                 {
-                    throw new TokenException("Secure Transport not supported");
+                    throw new TransportException("Secure Transport not supported");
                 }
                 TransportBridge bridge = TransportRegistry.getInstance().getFeature(TransportBridge.class);
                 outgoing = bridge.openChannel(outgoing, null, channelFactory.getName(), true, true);

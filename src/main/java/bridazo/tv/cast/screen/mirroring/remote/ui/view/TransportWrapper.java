@@ -4,13 +4,13 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
  * A transport opened on a named channel: every call goes to the wrapped transport. The two flags
  * are those that openTransport passes, as TransportBridge.openChannel gets them.
  */
-public class TransportWrapper extends TokenCredentials {
-    public final TokenCredentials transport;
+public class TransportWrapper extends ByteTransport {
+    public final ByteTransport transport;
     public final String channel;
     public final boolean secure;
     public final boolean direct;
 
-    public TransportWrapper(TokenCredentials transport, String channel, boolean secure, boolean direct) {
+    public TransportWrapper(ByteTransport transport, String channel, boolean secure, boolean direct) {
         this.transport = transport;
         this.channel = channel;
         this.secure = secure;
@@ -23,7 +23,7 @@ public class TransportWrapper extends TokenCredentials {
     }
 
     @Override
-    public void open() throws TokenException {
+    public void open() throws TransportException {
         transport.open();
     }
 

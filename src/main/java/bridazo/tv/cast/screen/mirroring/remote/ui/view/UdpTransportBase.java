@@ -3,7 +3,7 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 import java.net.DatagramSocket;
 import java.net.SocketException;
 
-public abstract class UdpTransportBase extends TokenCredentials {
+public abstract class UdpTransportBase extends ByteTransport {
     public volatile DatagramSocket socket = null;
 
     @Override
@@ -14,7 +14,7 @@ public abstract class UdpTransportBase extends TokenCredentials {
     }
 
     @Override
-    public void open() throws TokenException {
+    public void open() throws TransportException {
         // Does nothing if a socket already exists, even one that is closed but not yet cleared by
         // close.
         if (this.socket == null) {
@@ -23,7 +23,7 @@ public abstract class UdpTransportBase extends TokenCredentials {
                 // 0x10 asks for the low-delay IP type of service.
                 this.socket.setTrafficClass(0x10);
             } catch (SocketException e) {
-                throw new TokenException("Could not open a datagram socket");
+                throw new TransportException("Could not open a datagram socket");
             }
         }
     }

@@ -197,7 +197,7 @@ public class DiscoveryTest {
                 protocol.writeFieldStop();
                 protocol.writeStructEnd();
                 protocol.transport.flush();
-            } catch (TokenException e) {
+            } catch (TransportException e) {
                 calls.add(e.toString());
             }
         });

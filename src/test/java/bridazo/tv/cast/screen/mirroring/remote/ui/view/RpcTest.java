@@ -25,7 +25,7 @@ import java.util.Map;
 public class RpcTest {
     private SocketServerTransport server;
     private SocketTransport client;
-    private TokenCredentials accepted;
+    private ByteTransport accepted;
 
     @Before
     public void setUp() throws Exception {
@@ -149,7 +149,7 @@ public class RpcTest {
         try {
             server.acceptConnection();
             fail();
-        } catch (TokenException e) {
+        } catch (TransportException e) {
             assertEquals(6, e.type);
         }
     }
@@ -173,7 +173,7 @@ public class RpcTest {
         try {
             new TransportFactory().openTransport(service, new Factory("inet", true), 0);
             fail();
-        } catch (TokenException e) {
+        } catch (TransportException e) {
             assertEquals("Secure Transport not supported", e.getMessage());
         }
     }
@@ -188,12 +188,12 @@ public class RpcTest {
         }
 
         @Override
-        public TokenCredentials createTransport(String sid, int connectionId) {
+        public ByteTransport createTransport(String sid, int connectionId) {
             return client;
         }
 
         @Override
-        public TokenCredentials createSecureTransport(String sid, int connectionId) {
+        public ByteTransport createSecureTransport(String sid, int connectionId) {
             return client;
         }
 

@@ -3,10 +3,10 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 /**
  * A connection's byte stream. Reads, writes and flushes that fail throw ProtocolException.
  */
-public abstract class TokenCredentials implements ServerEndpoint {
+public abstract class ByteTransport implements ServerEndpoint {
     public abstract boolean isOpen();
 
-    public abstract void open() throws TokenException;
+    public abstract void open() throws TransportException;
 
     public abstract void close();
 
