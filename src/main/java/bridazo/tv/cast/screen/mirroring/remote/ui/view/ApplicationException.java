@@ -4,7 +4,7 @@ public class ApplicationException extends RpcException {
 
     public int type = 0;
 
-    public static ApplicationException read(ProtocolInput iprot) {
+    public static ApplicationException read(BinaryProtocol iprot) {
         String message = null;
         int type = 0;
         iprot.readStructBegin();
@@ -48,7 +48,7 @@ public class ApplicationException extends RpcException {
         this.type = type;
     }
 
-    public void write(ProtocolInput oprot) {
+    public void write(BinaryProtocol oprot) {
         StructInfo struct = new StructInfo("TApplicationException");
         FieldDescriptor field = new FieldDescriptor();
 

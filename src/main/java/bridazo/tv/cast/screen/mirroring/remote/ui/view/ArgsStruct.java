@@ -8,7 +8,7 @@ import java.util.Map;
 public class ArgsStruct implements Serializable {
     public final Map<Short, Object> fields = new LinkedHashMap<>();
 
-    public void read(ProtocolInput iprot) {
+    public void read(BinaryProtocol iprot) {
         iprot.readStruct(field -> {
             if (field.type == 11) {
                 fields.put(field.id, iprot.readString());

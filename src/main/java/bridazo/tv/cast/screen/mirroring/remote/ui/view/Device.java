@@ -13,7 +13,7 @@ public class Device implements Serializable {
     public int sdkVersion;
     public String address;
 
-    public void read(ProtocolInput iprot) {
+    public void read(BinaryProtocol iprot) {
         iprot.readStruct(field -> {
             if (field.id == 1 && field.type == 11) {
                 uuid = iprot.readString();
@@ -36,7 +36,7 @@ public class Device implements Serializable {
         });
     }
 
-    public void write(ProtocolInput oprot) {
+    public void write(BinaryProtocol oprot) {
         StringBuilders.writeStructBegin("Device", oprot);
         oprot.writeString("uuid", (short) 1, uuid);
         oprot.writeString("friendlyName", (short) 2, friendlyName);

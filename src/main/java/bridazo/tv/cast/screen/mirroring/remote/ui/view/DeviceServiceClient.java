@@ -8,15 +8,15 @@ import java.util.List;
  * protocols are shared without locking.
  */
 public class DeviceServiceClient implements SessionService, MetadataStore {
-    public ProtocolInput inputProtocol_;
-    public ProtocolInput outputProtocol_;
+    public BinaryProtocol inputProtocol_;
+    public BinaryProtocol outputProtocol_;
     /**
      * Incremented before each request; every reply must carry the same value, or the call fails as
      * out of sequence.
      */
     public int sequenceId;
 
-    public DeviceServiceClient(ProtocolInput iprot, ProtocolInput oprot) {
+    public DeviceServiceClient(BinaryProtocol iprot, BinaryProtocol oprot) {
         inputProtocol_ = iprot;
         outputProtocol_ = oprot;
     }
@@ -28,7 +28,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
             // reply check below compares against this request.
             outputProtocol_.writeMessageBegin(new MessageHeader("registerUserListener", (byte) 1, ++sequenceId));
             RegisterArgs args = new RegisterArgs(account, forceUpdate);
-            ProtocolInput oprot = outputProtocol_;
+            BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("registerUserListener_args", oprot);
             // A null session state is left out of the arguments; the bool is always written.
             if (args.sessionState != null) {
@@ -58,7 +58,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
             if (msg.sequenceId != sequenceId) {
                 throw new ApplicationException(4, "registerUserListener failed: out of sequence response");
             }
-            ProtocolInput iprot = inputProtocol_;
+            BinaryProtocol iprot = inputProtocol_;
             iprot.readStructBegin();
             // This call returns nothing, so every reply field is skipped. The reply is still read
             // up to its stop field so the next call starts at its own reply.
@@ -98,7 +98,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("getCurrentUserInfo", (byte) 1, ++sequenceId));
             GetUserArgs args = new GetUserArgs(bootstrap);
-            ProtocolInput oprot = outputProtocol_;
+            BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("getCurrentUserInfo_args", oprot);
             oprot.writeFieldBegin(GetUserArgs.BOOTSTRAP_FIELD);
             oprot.writeBool(args.bootstrap);
@@ -117,7 +117,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
                 throw new ApplicationException(4, "getCurrentUserInfo failed: out of sequence response");
             }
             UserInfo result = null;
-            ProtocolInput iprot = inputProtocol_;
+            BinaryProtocol iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
@@ -160,7 +160,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
                 throw new ApplicationException(4, "getDeviceServices failed: out of sequence response");
             }
             ServiceExchangeResult result = null;
-            ProtocolInput iprot = inputProtocol_;
+            BinaryProtocol iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
@@ -193,7 +193,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
     public void saveRecords(Device device, List<Service> data, String cookie) {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("remoteServicesFound", (byte) 1, ++sequenceId));
-            ProtocolInput oprot = outputProtocol_;
+            BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("remoteServicesFound_args", oprot);
             if (device != null) {
                 oprot.writeFieldBegin(ListHeader.DEVICE_FIELD);
@@ -229,7 +229,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
             if (msg.sequenceId != sequenceId) {
                 throw new ApplicationException(4, "remoteServicesFound failed: out of sequence response");
             }
-            ProtocolInput iprot = inputProtocol_;
+            BinaryProtocol iprot = inputProtocol_;
             iprot.readStructBegin();
             // This loop returns from inside on the stop field instead of breaking; every other
             // field is skipped.
@@ -252,7 +252,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
     public Service findRecord(String name) {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("getLocalService", (byte) 1, ++sequenceId));
-            ProtocolInput oprot = outputProtocol_;
+            BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("getLocalService_args", oprot);
             if (name != null) {
                 oprot.writeFieldBegin(ZeroArgs.NAME_FIELD);
@@ -273,7 +273,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
                 throw new ApplicationException(4, "getLocalService failed: out of sequence response");
             }
             Service result = null;
-            ProtocolInput iprot = inputProtocol_;
+            BinaryProtocol iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
@@ -302,7 +302,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
     public ServiceExchangeResult getAccount(String name) {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("getDeviceServicesBySid", (byte) 1, ++sequenceId));
-            ProtocolInput oprot = outputProtocol_;
+            BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("getDeviceServicesBySid_args", oprot);
             if (name != null) {
                 oprot.writeFieldBegin(SidArgs.NAME_FIELD);
@@ -323,7 +323,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
                 throw new ApplicationException(4, "getDeviceServicesBySid failed: out of sequence response");
             }
             ServiceExchangeResult result = null;
-            ProtocolInput iprot = inputProtocol_;
+            BinaryProtocol iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
@@ -352,7 +352,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
     public ServiceExchangeResult getAccountWithSuffix(ServiceExchangeResult account, String serverId) {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("exchangeDeviceServices", (byte) 1, ++sequenceId));
-            ProtocolInput oprot = outputProtocol_;
+            BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("exchangeDeviceServices_args", oprot);
             if (account != null) {
                 oprot.writeFieldBegin(ExchangeArgs.ACCOUNT_FIELD);
@@ -378,7 +378,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
                 throw new ApplicationException(4, "exchangeDeviceServices failed: out of sequence response");
             }
             ServiceExchangeResult result = null;
-            ProtocolInput iprot = inputProtocol_;
+            BinaryProtocol iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
@@ -407,7 +407,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
     public void updateRecords(Device device, List<Service> data, String cookie) {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("remoteServicesLost", (byte) 1, ++sequenceId));
-            ProtocolInput oprot = outputProtocol_;
+            BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("remoteServicesLost_args", oprot);
             if (device != null) {
                 oprot.writeFieldBegin(LostHeader.DEVICE_FIELD);
@@ -442,7 +442,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
             if (msg.sequenceId != sequenceId) {
                 throw new ApplicationException(4, "remoteServicesLost failed: out of sequence response");
             }
-            ProtocolInput iprot = inputProtocol_;
+            BinaryProtocol iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
@@ -463,7 +463,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
     public void removeSession(SessionState account) {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("deregisterUserListener", (byte) 1, ++sequenceId));
-            ProtocolInput oprot = outputProtocol_;
+            BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("deregisterUserListener_args", oprot);
             if (account != null) {
                 oprot.writeFieldBegin(DeregisterArgs.SESSION_STATE_FIELD);
@@ -483,7 +483,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
             if (msg.sequenceId != sequenceId) {
                 throw new ApplicationException(4, "deregisterUserListener failed: out of sequence response");
             }
-            ProtocolInput iprot = inputProtocol_;
+            BinaryProtocol iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
@@ -504,7 +504,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
     public SessionState loadSession(String serverId) {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("getDataExporterFor", (byte) 1, ++sequenceId));
-            ProtocolInput oprot = outputProtocol_;
+            BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("getDataExporterFor_args", oprot);
             if (serverId != null) {
                 oprot.writeFieldBegin(ExporterArgs.SERVER_ID_FIELD);
@@ -525,7 +525,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
                 throw new ApplicationException(4, "getDataExporterFor failed: out of sequence response");
             }
             SessionState result = null;
-            ProtocolInput iprot = inputProtocol_;
+            BinaryProtocol iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
@@ -567,7 +567,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
                 throw new ApplicationException(4, "getFullDeviceInfo failed: out of sequence response");
             }
             Device result = null;
-            ProtocolInput iprot = inputProtocol_;
+            BinaryProtocol iprot = inputProtocol_;
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
@@ -597,7 +597,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
      */
     public static class DeviceServiceClientFactory implements ServiceClientFactory {
         @Override
-        public SessionService create(ProtocolInput prot) {
+        public SessionService create(BinaryProtocol prot) {
             return new DeviceServiceClient(prot, prot);
         }
     }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class Endpoint implements Serializable {
     public String uri;
 
-    public void read(ProtocolInput iprot) {
+    public void read(BinaryProtocol iprot) {
         iprot.readStruct(field -> {
             if (field.id == 1 && field.type == 11) {
                 uri = iprot.readString();
@@ -17,7 +17,7 @@ public class Endpoint implements Serializable {
         });
     }
 
-    public void write(ProtocolInput oprot) {
+    public void write(BinaryProtocol oprot) {
         StringBuilders.writeStructBegin("Endpoint", oprot);
         oprot.writeString("uri", (short) 1, uri);
         oprot.writeFieldStop();

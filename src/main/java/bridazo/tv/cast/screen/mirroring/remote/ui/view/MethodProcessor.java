@@ -6,7 +6,7 @@ public class MethodProcessor<I extends MethodHandler> implements Processor {
   public MethodHandler handler;
 
   @Override
-  public boolean process(ProtocolInput in, ProtocolInput out) throws ProtocolException {
+  public boolean process(BinaryProtocol in, BinaryProtocol out) throws ProtocolException {
     // The header is read outside the try so the catch can echo its name and sequence id.
     MessageHeader header = in.readMessageBegin();
     int seqId = header.sequenceId;

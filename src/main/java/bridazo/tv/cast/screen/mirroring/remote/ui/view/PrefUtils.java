@@ -160,7 +160,7 @@ public class PrefUtils {
         try (Socket socket = new Socket()) {
             socket.connect(new InetSocketAddress(device.address, deviceServicePort), 5000);
             socket.setSoTimeout(10000);
-            ProtocolInput protocol = new ProtocolInput(new SocketTransport(socket, 10000));
+            BinaryProtocol protocol = new BinaryProtocol(new SocketTransport(socket, 10000));
             return call.apply(new DeviceServiceClient(protocol, protocol));
         } catch (Exception e) {
             LogUtil.info("DiscoveryManager", "Service exchange failed with " + describe(device), e);

@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class Protocol implements Serializable {
     public String name;
 
-    public void read(ProtocolInput iprot) {
+    public void read(BinaryProtocol iprot) {
         iprot.readStruct(field -> {
             if (field.id == 1 && field.type == 11) {
                 name = iprot.readString();
@@ -17,7 +17,7 @@ public class Protocol implements Serializable {
         });
     }
 
-    public void write(ProtocolInput oprot) {
+    public void write(BinaryProtocol oprot) {
         StringBuilders.writeStructBegin("Protocol", oprot);
         oprot.writeString("name", (short) 1, name);
         oprot.writeFieldStop();

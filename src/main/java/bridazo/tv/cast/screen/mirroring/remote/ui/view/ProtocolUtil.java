@@ -8,7 +8,7 @@ public final class ProtocolUtil {
     }
 
     /** Skips one value of the given type code, nested values included, at most maxDepth deep. */
-    public static void skip(ProtocolInput in, byte type, int maxDepth) {
-        ProtocolInput.run(() -> TProtocolUtil.skip(in.protocol, type, maxDepth));
+    public static void skip(BinaryProtocol in, byte type, int maxDepth) {
+        BinaryProtocol.run(() -> TProtocolUtil.skip(in.protocol, type, maxDepth));
     }
 }

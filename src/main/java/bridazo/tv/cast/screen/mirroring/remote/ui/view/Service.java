@@ -37,7 +37,7 @@ public class Service implements Serializable {
         fieldsSet[3] = true;
     }
 
-    public void read(ProtocolInput iprot) {
+    public void read(BinaryProtocol iprot) {
         iprot.readStruct(field -> {
             if (field.id == 1 && field.type == 11) {
                 id = iprot.readString();
@@ -69,7 +69,7 @@ public class Service implements Serializable {
         });
     }
 
-    public void write(ProtocolInput oprot) {
+    public void write(BinaryProtocol oprot) {
         StringBuilders.writeStructBegin("Service", oprot);
         oprot.writeString("id", (short) 1, id);
         oprot.writeString("name", (short) 2, name);

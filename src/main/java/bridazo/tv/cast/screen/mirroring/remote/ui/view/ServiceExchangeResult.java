@@ -8,7 +8,7 @@ public class ServiceExchangeResult implements Serializable {
     public Device device;
     public List<Service> services;
 
-    public void read(ProtocolInput iprot) {
+    public void read(BinaryProtocol iprot) {
         iprot.readStruct(field -> {
             if (field.id == 1 && field.type == 12) {
                 device = new Device();
@@ -22,7 +22,7 @@ public class ServiceExchangeResult implements Serializable {
         });
     }
 
-    public void write(ProtocolInput oprot) {
+    public void write(BinaryProtocol oprot) {
         StringBuilders.writeStructBegin("ServiceExchangeResult", oprot);
         if (device != null) {
             oprot.writeFieldBegin(new FieldDescriptor("device", (byte) 12, (short) 1));

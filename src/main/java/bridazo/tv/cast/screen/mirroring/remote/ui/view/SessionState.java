@@ -8,7 +8,7 @@ public class SessionState implements Serializable {
     /** The hash-services store that this session hands out; not sent. */
     public transient SessionInfo info;
 
-    public void read(ProtocolInput iprot) {
+    public void read(BinaryProtocol iprot) {
         iprot.readStruct(field -> {
             if (field.id == 1 && field.type == 11) {
                 id = iprot.readString();
@@ -19,7 +19,7 @@ public class SessionState implements Serializable {
         });
     }
 
-    public void write(ProtocolInput oprot) {
+    public void write(BinaryProtocol oprot) {
         StringBuilders.writeStructBegin("SessionState", oprot);
         oprot.writeString("id", (short) 1, id);
         oprot.writeFieldStop();

@@ -18,7 +18,7 @@ public class SimplePlayerMediaInfo implements Serializable {
      * Reads fields until the stop marker. Fields that are missing from the input keep whatever
      * value they had before, because nothing is reset first.
      */
-    public void read(ProtocolInput iprot) {
+    public void read(BinaryProtocol iprot) {
         iprot.readStructBegin();
 
         while (true) {

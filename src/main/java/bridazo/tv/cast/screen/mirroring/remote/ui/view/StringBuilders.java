@@ -6,12 +6,12 @@ public final class StringBuilders {
     }
 
     /** Writes the beginning of a struct with that name. */
-    public static void writeStructBegin(String name, ProtocolInput out) {
+    public static void writeStructBegin(String name, BinaryProtocol out) {
         out.writeStructBegin(new StructInfo(name));
     }
 
     /** Writes a struct with that name and no fields. */
-    public static void writeEmptyStruct(String name, ProtocolInput out) {
+    public static void writeEmptyStruct(String name, BinaryProtocol out) {
         writeStructBegin(name, out);
         out.writeFieldStop();
         out.writeStructEnd();

@@ -7,7 +7,7 @@ public class UserInfo implements Serializable {
     public String id;
     public String name;
 
-    public void read(ProtocolInput iprot) {
+    public void read(BinaryProtocol iprot) {
         iprot.readStruct(field -> {
             if (field.id == 1 && field.type == 11) {
                 id = iprot.readString();

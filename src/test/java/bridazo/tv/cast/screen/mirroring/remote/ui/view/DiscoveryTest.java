@@ -181,7 +181,7 @@ public class DiscoveryTest {
         List<String> calls = new CopyOnWriteArrayList<>();
         Thread tv = new Thread(() -> {
             try {
-                ProtocolInput protocol = new ProtocolInput(server.acceptConnection());
+                BinaryProtocol protocol = new BinaryProtocol(server.acceptConnection());
                 MessageHeader call = protocol.readMessageBegin();
                 calls.add(call.name);
                 ProtocolUtil.skip(protocol, (byte) 12, 10);

@@ -43,7 +43,7 @@ public class RpcTest {
         TransportRegistry.getInstance().channelFactories.clear();
     }
 
-    private static void writeDeviceReply(ProtocolInput out, int sequenceId) {
+    private static void writeDeviceReply(BinaryProtocol out, int sequenceId) {
         out.writeMessageBegin(new MessageHeader("getFullDeviceInfo", (byte) 2, sequenceId));
         StringBuilders.writeStructBegin("getFullDeviceInfo_result", out);
         out.writeFieldBegin(SuccessResult.SUCCESS_FIELD);
@@ -59,9 +59,9 @@ public class RpcTest {
 
     @Test
     public void clientCallGetsTheDeviceOfItsReply() {
-        ProtocolInput peer = new ProtocolInput(accepted);
+        BinaryProtocol peer = new BinaryProtocol(accepted);
         writeDeviceReply(peer, 1);
-        SessionService service = new DeviceServiceClient.DeviceServiceClientFactory().create(new ProtocolInput(client));
+        SessionService service = new DeviceServiceClient.DeviceServiceClientFactory().create(new BinaryProtocol(client));
 
         assertEquals("tv-1", service.getPrimaryStore().uuid);
         MessageHeader call = peer.readMessageBegin();
@@ -72,9 +72,9 @@ public class RpcTest {
 
     @Test
     public void replyWithAnotherSequenceIdFails() {
-        writeDeviceReply(new ProtocolInput(accepted), 9);
+        writeDeviceReply(new BinaryProtocol(accepted), 9);
         try {
-            new DeviceServiceClient(new ProtocolInput(client), new ProtocolInput(client)).getPrimaryStore();
+            new DeviceServiceClient(new BinaryProtocol(client), new BinaryProtocol(client)).getPrimaryStore();
             fail();
         } catch (Exception e) {
             assertEquals(4, ((ApplicationException) e).type);
@@ -83,12 +83,12 @@ public class RpcTest {
 
     @Test
     public void processorAnswersAnUnknownMethodWithAnException() {
-        ProtocolInput caller = new ProtocolInput(client);
+        BinaryProtocol caller = new BinaryProtocol(client);
         caller.writeMessageBegin(new MessageHeader("nope", (byte) 1, 7));
         StringBuilders.writeEmptyStruct("nope_args", caller);
         caller.writeMessageEnd();
         client.flush();
-        ProtocolInput in = new ProtocolInput(accepted);
+        BinaryProtocol in = new BinaryProtocol(accepted);
 
         new MethodProcessor<>(new MethodHandler() { }).process(in, in);
         MessageHeader reply = caller.readMessageBegin();
@@ -105,7 +105,7 @@ public class RpcTest {
         MethodRegistryEntry entry = new MethodRegistryEntry();
         entry.listeners.add((status, timestamp) -> got.addAll(Arrays.asList(status, timestamp)));
         HandlerRegistry.entries.put("k", entry);
-        ProtocolInput caller = new ProtocolInput(client);
+        BinaryProtocol caller = new BinaryProtocol(client);
         caller.writeMessageBegin(new MessageHeader("onStatusChanged", (byte) 1, 1));
         StringBuilders.writeStructBegin("onStatusChanged_args", caller);
         caller.writeString("key", (short) 1, "k");
@@ -122,7 +122,7 @@ public class RpcTest {
         caller.writeStructEnd();
         caller.writeMessageEnd();
         client.flush();
-        ProtocolInput in = new ProtocolInput(accepted);
+        BinaryProtocol in = new BinaryProtocol(accepted);
 
         new MethodProcessor<>(new MethodHandler() { }).process(in, in);
         assertEquals("playing", ((Map<?, ?>) got.get(0)).get((short) 1));

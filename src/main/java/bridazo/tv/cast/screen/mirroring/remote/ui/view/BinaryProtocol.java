@@ -20,11 +20,11 @@ import java.util.function.Supplier;
  * Thrift's binary encoding over a ByteTransport, through libthrift's TBinaryProtocol. A bad or
  * cut message and a failed transport are both ProtocolException.
  */
-public class ProtocolInput {
+public class BinaryProtocol {
     public final ByteTransport transport;
     final TBinaryProtocol protocol;
 
-    public ProtocolInput(ByteTransport transport) {
+    public BinaryProtocol(ByteTransport transport) {
         this.transport = transport;
         this.protocol = call(() -> new TBinaryProtocol(new Adapter(transport)));
     }
@@ -171,7 +171,7 @@ public class ProtocolInput {
     }
 
     /** Reads a list of structs, each made by make and read by read. */
-    <T> List<T> readList(Supplier<T> make, BiConsumer<T, ProtocolInput> read) {
+    <T> List<T> readList(Supplier<T> make, BiConsumer<T, BinaryProtocol> read) {
         ListMarker list = readListBegin();
         List<T> items = new ArrayList<>();
         for (int i = 0; i < list.size; i++) {
@@ -184,7 +184,7 @@ public class ProtocolInput {
     }
 
     /** Writes a list field of structs, left out when the list is null. */
-    <T> void writeList(String name, short id, List<T> items, BiConsumer<T, ProtocolInput> write) {
+    <T> void writeList(String name, short id, List<T> items, BiConsumer<T, BinaryProtocol> write) {
         if (items != null) {
             writeFieldBegin(new FieldDescriptor(name, (byte) 15, id));
             writeListBegin(new ListMarker((byte) 12, items.size()));
