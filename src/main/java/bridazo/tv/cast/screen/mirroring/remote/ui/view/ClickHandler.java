@@ -14,9 +14,9 @@ public final class ClickHandler implements View.OnClickListener {
 
     public final int type;
 
-    public final Object target;
+    public final ImageDetailActivity target;
 
-    public ClickHandler(int type, Object target) {
+    public ClickHandler(int type, ImageDetailActivity target) {
         this.type = type;
         this.target = target;
     }
@@ -27,18 +27,18 @@ public final class ClickHandler implements View.OnClickListener {
         // type 2 toggles the slideshow. Any other type throws on click.
         switch (type) {
             case 0:
-                ((ImageDetailActivity) target).onBackPressed();
+                target.onBackPressed();
                 break;
             case 1:
                 Analytics.logEvent("device_file");
-                Activity caller = (ImageDetailActivity) target;
+                Activity caller = target;
                 Intent intent = new Intent(caller, CastToActivity.class);
                 // The extra and the request code both carry 66.
                 intent.putExtra("RESULT_CODE", 66);
                 caller.startActivityForResult(intent, 66);
                 break;
             case 2:
-                ImageDetailActivity activity = ((ImageDetailActivity) target);
+                ImageDetailActivity activity = target;
                 if (activity.startSlide){
                     activity.resetSlideshow();
                 }else {

@@ -633,8 +633,8 @@ public final class MediaPlayerControllerView extends BaseController implements S
         View view = activity.getLayoutInflater().inflate(R.layout.layout_pop_play_speed, null);
         Intrinsics.checkNotNullExpressionValue(view, "mActivity.layoutInflater…out_pop_play_speed, null)");
         if (speedPopup == null) {
-            // -2 is WRAP_CONTENT for both sizes, and true makes the popup focusable.
-            speedPopup = new PopupWindow(view, -2, -2, true);
+            // WRAP_CONTENT for both sizes, and true makes the popup focusable.
+            speedPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         }
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);

@@ -8,17 +8,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one speed option in the popup. Type 0 is half, 1 is normal and 2 is double; any other
- * type throws NullPointerException. The fields are cast on click, so controller must be a
- * MediaPlayerControllerView and the options must be TextViews.
+ * type throws NullPointerException.
  */
 public final class SpeedOptionListener implements View.OnClickListener {
-    public final Object controller;
-    public final Object speedHalf;
-    public final Object speedOne;
-    public final Object speedTwo;
+    public final MediaPlayerControllerView controller;
+    public final TextView speedHalf;
+    public final TextView speedOne;
+    public final TextView speedTwo;
     public final int type;
 
-    public SpeedOptionListener(int type, Object controller, Object speedHalf, Object speedOne, Object speedTwo) {
+    public SpeedOptionListener(int type, MediaPlayerControllerView controller, TextView speedHalf, TextView speedOne, TextView speedTwo) {
         this.type = type;
         this.controller = controller;
         this.speedHalf = speedHalf;
@@ -37,17 +36,17 @@ public final class SpeedOptionListener implements View.OnClickListener {
                 throw null;
             }
             case 2: {
-                MediaPlayerControllerView.updateSpeed((MediaPlayerControllerView)this.controller, ((MediaPlayerControllerView)this.controller).SPEED_DOUBLE);
-                ((MediaPlayerControllerView)this.controller).updateSpeedButtons((TextView)this.speedHalf, (TextView)this.speedOne, (TextView)this.speedTwo);
-                PopupWindow popupWindow = ((MediaPlayerControllerView)this.controller).speedPopup;
+                MediaPlayerControllerView.updateSpeed(this.controller, this.controller.SPEED_DOUBLE);
+                this.controller.updateSpeedButtons(this.speedHalf, this.speedOne, this.speedTwo);
+                PopupWindow popupWindow = this.controller.speedPopup;
                 Intrinsics.checkNotNull(popupWindow);
                 popupWindow.dismiss();
                 return;
             }
             case 1: {
-                MediaPlayerControllerView.updateSpeed((MediaPlayerControllerView)this.controller, ((MediaPlayerControllerView)this.controller).SPEED_NORMAL);
-                ((MediaPlayerControllerView)this.controller).updateSpeedButtons((TextView)this.speedHalf, (TextView)this.speedOne, (TextView)this.speedTwo);
-                PopupWindow popupWindow = ((MediaPlayerControllerView)this.controller).speedPopup;
+                MediaPlayerControllerView.updateSpeed(this.controller, this.controller.SPEED_NORMAL);
+                this.controller.updateSpeedButtons(this.speedHalf, this.speedOne, this.speedTwo);
+                PopupWindow popupWindow = this.controller.speedPopup;
                 Intrinsics.checkNotNull(popupWindow);
                 popupWindow.dismiss();
                 return;
@@ -55,9 +54,9 @@ public final class SpeedOptionListener implements View.OnClickListener {
             case 0: 
         }
         // Case 0 falls out of the switch into this half-speed path.
-        MediaPlayerControllerView.updateSpeed((MediaPlayerControllerView)this.controller, ((MediaPlayerControllerView)this.controller).SPEED_HALF);
-        ((MediaPlayerControllerView)this.controller).updateSpeedButtons((TextView)this.speedHalf, (TextView)this.speedOne, (TextView)this.speedTwo);
-        PopupWindow popupWindow = ((MediaPlayerControllerView)this.controller).speedPopup;
+        MediaPlayerControllerView.updateSpeed(this.controller, this.controller.SPEED_HALF);
+        this.controller.updateSpeedButtons(this.speedHalf, this.speedOne, this.speedTwo);
+        PopupWindow popupWindow = this.controller.speedPopup;
         Intrinsics.checkNotNull(popupWindow);
         popupWindow.dismiss();
     }
