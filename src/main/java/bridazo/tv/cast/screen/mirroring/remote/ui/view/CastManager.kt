@@ -77,7 +77,7 @@ object CastManager {
 
 
     fun handleLaunchSuccess(
-        `object`: CastManager,
+        castManager: CastManager,
         mediaLaunchObject: MediaPlayer.MediaLaunchObject?,
         launchListener: MediaPlayer.LaunchListener?
     ) {
@@ -92,7 +92,7 @@ object CastManager {
         // The caller hears of success before the dialog is dismissed.
         launchListener?.onSuccess(mediaLaunchObject)
 
-        `object`.dismissDialog()
+        castManager.dismissDialog()
 
         "displayImage: $launchObject".log()
     }

@@ -7,15 +7,15 @@ public class DeviceChannelKey {
   public String channel;
   public String uuid;
 
-  public DeviceChannelKey(String str, String str2) {
-    if (CoroutineUtils.isEmpty(str)) {
+  public DeviceChannelKey(String uuid, String channel) {
+    if (CoroutineUtils.isEmpty(uuid)) {
       throw new IllegalArgumentException("Input uuid is null");
     }
-    if (CoroutineUtils.isEmpty(str2)) {
+    if (CoroutineUtils.isEmpty(channel)) {
       throw new IllegalArgumentException("Input channel is null");
     }
-    this.uuid = str;
-    this.channel = str2;
+    this.uuid = uuid;
+    this.channel = channel;
   }
 
   public boolean equals(Object obj) {

@@ -13,10 +13,7 @@ public final class DeviceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CastManager cm = CastManager.instance;
-
         if (CastManager.connectedDevice != null && CastManager.connectedDevice.isConnected()) {
-            CastManager cm1 = CastManager.instance;
             ConnectableDevice currentDevice = CastManager.connectedDevice;
             if (!kotlin.jvm.internal.Intrinsics.areEqual(currentDevice.getId(), device.getId())) {
                 if(adapter.listener != null) {

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
  */
 public class MyScrollView extends ScrollView {
     public interface OnScrollListener {
-        void onScrolled(int i);
+        void onScrolled(int scrollY);
     }
 
     public OnScrollListener scrollListener;
