@@ -42,7 +42,7 @@ public final class AddVideoUrlEvent {
      */
     public int hashCode() {
         String webUrl = this.webUrl;
-        int i = 0;
+        int titleHash = 0;
         int result = (webUrl != null ? webUrl.hashCode() : 0) * 31;
         String resourceUrl = this.resourceUrl;
         result = (result + (resourceUrl != null ? resourceUrl.hashCode() : 0)) * 31;
@@ -52,9 +52,9 @@ public final class AddVideoUrlEvent {
         result = (result + (quality != null ? quality.hashCode() : 0)) * 31;
         String title = this.title;
         if (title != null) {
-            i = title.hashCode();
+            titleHash = title.hashCode();
         }
-        return result + i;
+        return result + titleHash;
     }
 
     public boolean equals(Object obj) {

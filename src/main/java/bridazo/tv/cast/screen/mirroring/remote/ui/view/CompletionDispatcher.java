@@ -13,10 +13,10 @@ import javax.annotation.concurrent.GuardedBy;
 public final class CompletionDispatcher<TResult> {
     public final Object lock = new Object();
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public Queue<CompletionHandler<TResult>> listeners;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public boolean dispatching;
 
     /** Drains the listener queue and dispatches the listener callbacks. */

@@ -155,18 +155,18 @@ public final class MediaPlayerControllerView extends BaseController implements S
     private void setSpeed(String speed) {
         PerfectVideoPlayer perfectVideoPlayer = player;
         if (perfectVideoPlayer != null) {
-            float f = 1.0f;
+            float rate = 1.0f;
             if (Intrinsics.areEqual(speed, SPEED_HALF)) {
-                f = 0.5f;
+                rate = 0.5f;
             } else if (Intrinsics.areEqual(speed, SPEED_NORMAL)) {
-                f = 1.0f;
+                rate = 1.0f;
             } else {
-                f = 2.0f;
+                rate = 2.0f;
             }
             if (Build.VERSION.SDK_INT >= 23) {
                 try {
                     PlaybackParams playbackParams = perfectVideoPlayer.mediaPlayer.getPlaybackParams();
-                    playbackParams.setSpeed(f);
+                    playbackParams.setSpeed(rate);
                     perfectVideoPlayer.mediaPlayer.setPlaybackParams(playbackParams);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -607,16 +607,16 @@ public final class MediaPlayerControllerView extends BaseController implements S
      * selection states are left unchanged.
      */
     public final void updateSpeedButtons(TextView halfSpeed, TextView normalSpeed, TextView doubleSpeed) {
-        String str = currentSpeed;
-        if (Intrinsics.areEqual(str, SPEED_HALF)) {
+        String speed = currentSpeed;
+        if (Intrinsics.areEqual(speed, SPEED_HALF)) {
             halfSpeed.setSelected(true);
             normalSpeed.setSelected(false);
             doubleSpeed.setSelected(false);
-        } else if (Intrinsics.areEqual(str, SPEED_NORMAL)) {
+        } else if (Intrinsics.areEqual(speed, SPEED_NORMAL)) {
             halfSpeed.setSelected(false);
             normalSpeed.setSelected(true);
             doubleSpeed.setSelected(false);
-        } else if (Intrinsics.areEqual(str, SPEED_DOUBLE)) {
+        } else if (Intrinsics.areEqual(speed, SPEED_DOUBLE)) {
             halfSpeed.setSelected(false);
             normalSpeed.setSelected(false);
             doubleSpeed.setSelected(true);

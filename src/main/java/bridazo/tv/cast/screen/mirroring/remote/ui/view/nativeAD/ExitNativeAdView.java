@@ -38,7 +38,7 @@ public class ExitNativeAdView extends BottomSheetDialog {
     public TextView button;
     public TextView exitView;
 
-    public ExitNativeAdView(Activity act, ExitNativeAdListener l, AdUnit adUnit) {
+    public ExitNativeAdView(Activity act, ExitNativeAdListener listener, AdUnit adUnit) {
         super(act);
 
         setContentView(R.layout.dialog_exit_native_ad);
@@ -50,9 +50,9 @@ public class ExitNativeAdView extends BottomSheetDialog {
             if (bottomSheet != null) {
                 // The peek height is 80% of the display height, so the sheet opens mostly
                 // expanded. For example, 2400px gives 1920px.
-                int hh= (int) (activity.getResources().getDisplayMetrics().heightPixels* 0.8f);
+                int peekHeight= (int) (activity.getResources().getDisplayMetrics().heightPixels* 0.8f);
                 BottomSheetBehavior<View> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-                bottomSheetBehavior.setPeekHeight(hh);
+                bottomSheetBehavior.setPeekHeight(peekHeight);
             }
         }
 
@@ -81,7 +81,7 @@ public class ExitNativeAdView extends BottomSheetDialog {
 
         // The listener must be non-null, because the exit click, back press and show() all call it
         // without a check.
-        listener=l;
+        this.listener=listener;
         exitView.setOnClickListener(view -> {
             dismiss();
             listener.onAdClosed();

@@ -59,10 +59,10 @@ public class HomeNativeADView extends ConstraintLayout {
      * The activity set here is later used to measure the media width, so setNativeAd depends on
      * loadAd having run first. Each call resets loaded and requests one ad.
      */
-    public void loadAd(Activity act, AdUnit unit, HomeNativeADListener l) {
+    public void loadAd(Activity act, AdUnit unit, HomeNativeADListener listener) {
         activity = act;
         adUnit = unit;
-        listener = l;
+        this.listener = listener;
         loaded=false;
 
         AppUtils.loadNativeAd(activity, adUnit, 1, new HomeNativeAdLoadCallback(this));
