@@ -7,7 +7,7 @@ import java.util.List;
  * matching reply. Calls on one instance must not overlap, because the sequence id and both
  * protocols are shared without locking.
  */
-public class DeviceServiceClient implements SessionService, MetadataStore {
+public class DeviceServiceClient implements SessionService, DeviceServiceApi {
     public BinaryProtocol inputProtocol_;
     public BinaryProtocol outputProtocol_;
     /**
@@ -22,7 +22,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
     }
 
     @Override
-    public void setSessionState(SessionState account, boolean forceUpdate) {
+    public void registerUserListener(SessionState account, boolean forceUpdate) {
         try {
             // Message type 1 marks a call. The id is incremented before the write so that the
             // reply check below compares against this request.
@@ -94,7 +94,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
      * reply without that field fails as an unknown result.
      */
     @Override
-    public UserInfo createCredentials(boolean bootstrap) {
+    public UserInfo getCurrentUserInfo(boolean bootstrap) {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("getCurrentUserInfo", (byte) 1, ++sequenceId));
             GetUserArgs args = new GetUserArgs(bootstrap);
@@ -144,7 +144,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
     }
 
     @Override
-    public ServiceExchangeResult getDefaultAccount() {
+    public ServiceExchangeResult getDeviceServices() {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("getDeviceServices", (byte) 1, ++sequenceId));
             StringBuilders.writeEmptyStruct("getDeviceServices_args", outputProtocol_);
@@ -190,7 +190,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
      * argument that is null.
      */
     @Override
-    public void saveRecords(Device device, List<Service> data, String cookie) {
+    public void remoteServicesFound(Device device, List<Service> data, String cookie) {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("remoteServicesFound", (byte) 1, ++sequenceId));
             BinaryProtocol oprot = outputProtocol_;
@@ -249,7 +249,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
     }
 
     @Override
-    public Service findRecord(String name) {
+    public Service getLocalService(String name) {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("getLocalService", (byte) 1, ++sequenceId));
             BinaryProtocol oprot = outputProtocol_;
@@ -299,7 +299,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
     }
 
     @Override
-    public ServiceExchangeResult getAccount(String name) {
+    public ServiceExchangeResult getDeviceServicesBySid(String name) {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("getDeviceServicesBySid", (byte) 1, ++sequenceId));
             BinaryProtocol oprot = outputProtocol_;
@@ -349,7 +349,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
     }
 
     @Override
-    public ServiceExchangeResult getAccountWithSuffix(ServiceExchangeResult account, String serverId) {
+    public ServiceExchangeResult exchangeDeviceServices(ServiceExchangeResult account, String serverId) {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("exchangeDeviceServices", (byte) 1, ++sequenceId));
             BinaryProtocol oprot = outputProtocol_;
@@ -404,7 +404,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
     }
 
     @Override
-    public void updateRecords(Device device, List<Service> data, String cookie) {
+    public void remoteServicesLost(Device device, List<Service> data, String cookie) {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("remoteServicesLost", (byte) 1, ++sequenceId));
             BinaryProtocol oprot = outputProtocol_;
@@ -460,7 +460,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
     }
 
     @Override
-    public void removeSession(SessionState account) {
+    public void deregisterUserListener(SessionState account) {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("deregisterUserListener", (byte) 1, ++sequenceId));
             BinaryProtocol oprot = outputProtocol_;
@@ -501,7 +501,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
     }
 
     @Override
-    public SessionState loadSession(String serverId) {
+    public SessionState getDataExporterFor(String serverId) {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("getDataExporterFor", (byte) 1, ++sequenceId));
             BinaryProtocol oprot = outputProtocol_;
@@ -551,7 +551,7 @@ public class DeviceServiceClient implements SessionService, MetadataStore {
     }
 
     @Override
-    public Device getPrimaryStore() {
+    public Device getFullDeviceInfo() {
         try {
             outputProtocol_.writeMessageBegin(new MessageHeader("getFullDeviceInfo", (byte) 1, ++sequenceId));
             StringBuilders.writeEmptyStruct("getFullDeviceInfo_args", outputProtocol_);

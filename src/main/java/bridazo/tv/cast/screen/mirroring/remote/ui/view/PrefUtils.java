@@ -144,13 +144,13 @@ public class PrefUtils {
         ServiceExchangeResult local = new ServiceExchangeResult();
         local.device = CoroutineUtils.getLocalDevice(true);
         local.services = store.getLocalServices();
-        return callDevice(device, client -> client.getAccountWithSuffix(local, explorer.getId()));
+        return callDevice(device, client -> client.exchangeDeviceServices(local, explorer.getId()));
     }
 
     /** Asks the device for its services alone; null when unreachable. */
     public static ServiceExchangeResult fallbackExchange(Device device, DeviceDiscoveryManager manager, String explorerId,
                                                          Explorer explorer, DiscoveryStore store) {
-        return callDevice(device, DeviceServiceClient::getDefaultAccount);
+        return callDevice(device, DeviceServiceClient::getDeviceServices);
     }
 
     private static ServiceExchangeResult callDevice(Device device, Function<DeviceServiceClient, ServiceExchangeResult> call) {

@@ -1,5 +1,5 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 /** The device service as a client calls it. */
-public interface SessionService extends MetadataStore {
+public interface SessionService extends DeviceServiceApi {
 }

@@ -63,7 +63,7 @@ public class RpcTest {
         writeDeviceReply(peer, 1);
         SessionService service = new DeviceServiceClient.DeviceServiceClientFactory().create(new BinaryProtocol(client));
 
-        assertEquals("tv-1", service.getPrimaryStore().uuid);
+        assertEquals("tv-1", service.getFullDeviceInfo().uuid);
         MessageHeader call = peer.readMessageBegin();
         assertEquals("getFullDeviceInfo", call.name);
         assertEquals(1, call.type);
@@ -74,7 +74,7 @@ public class RpcTest {
     public void replyWithAnotherSequenceIdFails() {
         writeDeviceReply(new BinaryProtocol(accepted), 9);
         try {
-            new DeviceServiceClient(new BinaryProtocol(client), new BinaryProtocol(client)).getPrimaryStore();
+            new DeviceServiceClient(new BinaryProtocol(client), new BinaryProtocol(client)).getFullDeviceInfo();
             fail();
         } catch (Exception e) {
             assertEquals(4, ((ApplicationException) e).type);
