@@ -68,7 +68,7 @@ public class DiscoveryStore {
         long code = -1L;
         Platform wlRoot = PlatformHolder.getPlatform();
         if (wlRoot != null) {
-            SessionInfo hashServicesProvider = wlRoot.getFeature(SessionProvider.class).getSessionInfo();
+            HashServicesStore hashServicesProvider = wlRoot.getFeature(HashServicesStoreProvider.class).getHashServicesStore();
             if (hashServicesProvider != null) {
                 // The provider must be the database implementation, or this cast throws.
                 HashServicesDatabase servicesDatabase = (HashServicesDatabase) hashServicesProvider;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class HashServicesDatabase extends SQLiteOpenHelper implements SessionInfo {
+public class HashServicesDatabase extends SQLiteOpenHelper implements HashServicesStore {
   private final static String TAG = "AndroidHashServicesProvider";
   public SQLiteDatabase database;
   public static final String[] COLUMNS = {"hash", "services"};

@@ -160,8 +160,8 @@ public class JmdnsExplorer implements MdnsHost, ListenerStatus.Listener, Service
     /** The services kept for that hash, or null when it is unknown. */
     private static List<Service> hashServices(String hash) {
         Platform platform = PlatformHolder.getPlatform();
-        SessionProvider provider = platform == null ? null : platform.getFeature(SessionProvider.class);
-        SessionInfo info = provider == null ? null : provider.getSessionInfo();
+        HashServicesStoreProvider provider = platform == null ? null : platform.getFeature(HashServicesStoreProvider.class);
+        HashServicesStore info = provider == null ? null : provider.getHashServicesStore();
         if (!(info instanceof HashServicesDatabase) || ((HashServicesDatabase) info).database == null) {
             return null;
         }

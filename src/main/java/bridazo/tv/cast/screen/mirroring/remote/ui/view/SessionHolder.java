@@ -3,11 +3,11 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 /**
  * Hands out the info of the given state, read afresh on every call.
  */
-public class SessionHolder implements SessionProvider {
+public class SessionHolder implements HashServicesStoreProvider {
   public final SessionState state;
 
   @Override
-  public SessionInfo getSessionInfo() {
+  public HashServicesStore getHashServicesStore() {
     return state.info;
   }
 

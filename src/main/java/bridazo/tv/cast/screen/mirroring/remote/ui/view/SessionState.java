@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class SessionState implements Serializable {
     public String id;
     /** The hash-services store that this session hands out; not sent. */
-    public transient SessionInfo info;
+    public transient HashServicesStore info;
 
     public void read(BinaryProtocol iprot) {
         iprot.readStruct(field -> {

@@ -128,7 +128,7 @@ public class DiscoveryTest {
         SessionState state = new SessionState();
         state.info = database;
         Platform platform = new Platform();
-        platform.addFeature(SessionProvider.class, new SessionHolder(state));
+        platform.addFeature(HashServicesStoreProvider.class, new SessionHolder(state));
         PlatformHolder.setPlatform(platform);
 
         DiscoveryStore.saveHashServices("tv-1", new ArrayList<>(Arrays.asList(service("a"), service("b"))));

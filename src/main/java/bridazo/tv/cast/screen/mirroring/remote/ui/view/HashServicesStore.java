@@ -1,5 +1,5 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 /** The store of service lists by their hash. */
-public interface SessionInfo {
+public interface HashServicesStore {
 }

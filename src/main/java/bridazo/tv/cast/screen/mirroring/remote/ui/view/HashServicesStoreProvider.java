@@ -1,6 +1,6 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 /** Gives the store of hash services. */
-public interface SessionProvider {
-    SessionInfo getSessionInfo();
+public interface HashServicesStoreProvider {
+    HashServicesStore getHashServicesStore();
 }
