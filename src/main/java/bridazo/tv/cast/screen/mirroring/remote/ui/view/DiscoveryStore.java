@@ -80,14 +80,14 @@ public class DiscoveryStore {
                         values.put("hash", hashKey);
                         values.put("services", serialized);
                         try {
-                            code = database.insertWithOnConflict("hashservices", null, values, 3);
+                            code = database.insertWithOnConflict("hashservices", null, values, SQLiteDatabase.CONFLICT_FAIL);
                         } catch (SQLiteFullException e) {
                             LogUtil.error("AndroidHashServicesProvider",
                                     "Database is full, drop all the tables and recreate again", null);
                             // A full database is dropped and recreated, then the insert is tried
                             // once more. An exception from that retry is not caught here.
                             servicesDatabase.onUpgrade(database, 1, 1);
-                            code = database.insertWithOnConflict("hashservices", null, values, 3);
+                            code = database.insertWithOnConflict("hashservices", null, values, SQLiteDatabase.CONFLICT_FAIL);
                         } catch (SQLiteConstraintException e) {
                             LogUtil.info("AndroidHashServicesProvider", "Insertion conflict hit, ignore. hash=" + hashKey, null);
                             // A constraint conflict means this hash was already stored.
