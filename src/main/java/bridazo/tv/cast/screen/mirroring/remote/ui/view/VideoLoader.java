@@ -104,10 +104,9 @@ public final class VideoLoader {
         // Released in finally, also when the file cannot be read or has no duration.
         try {
             mediaMetadataRetriever.setDataSource(videoPath);
-            String metaRetriever = mediaMetadataRetriever.extractMetadata(9);
-            Intrinsics.checkNotNullExpressionValue(metaRetriever, "retriever.extractMetadat….METADATA_KEY_DURATION)!!");
-            long duration = Long.parseLong(metaRetriever);
-            return duration;
+            String durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            Intrinsics.checkNotNullExpressionValue(durationText, "retriever.extractMetadat….METADATA_KEY_DURATION)!!");
+            return Long.parseLong(durationText);
         } finally {
             mediaMetadataRetriever.release();
         }
