@@ -196,12 +196,12 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("remoteServicesFound_args", oprot);
             if (device != null) {
-                oprot.writeFieldBegin(ListHeader.DEVICE_FIELD);
+                oprot.writeFieldBegin(ServicesFoundArgs.DEVICE_FIELD);
                 device.write(oprot);
                 oprot.writeFieldEnd();
             }
             if (data != null) {
-                oprot.writeFieldBegin(ListHeader.SERVICES_FIELD);
+                oprot.writeFieldBegin(ServicesFoundArgs.SERVICES_FIELD);
                 // The list header holds element type 12 and the count, e.g. three services write
                 // 12 and 3, then each struct in order.
                 oprot.writeListBegin(new ListMarker((byte) 12, data.size()));
@@ -212,7 +212,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
                 oprot.writeFieldEnd();
             }
             if (cookie != null) {
-                oprot.writeFieldBegin(ListHeader.COOKIE_FIELD);
+                oprot.writeFieldBegin(ServicesFoundArgs.COOKIE_FIELD);
                 oprot.writeString(cookie);
                 oprot.writeFieldEnd();
             }
@@ -255,7 +255,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("getLocalService_args", oprot);
             if (name != null) {
-                oprot.writeFieldBegin(ZeroArgs.NAME_FIELD);
+                oprot.writeFieldBegin(LocalServiceArgs.NAME_FIELD);
                 oprot.writeString(name);
                 oprot.writeFieldEnd();
             }
@@ -410,12 +410,12 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("remoteServicesLost_args", oprot);
             if (device != null) {
-                oprot.writeFieldBegin(LostHeader.DEVICE_FIELD);
+                oprot.writeFieldBegin(ServicesLostArgs.DEVICE_FIELD);
                 device.write(oprot);
                 oprot.writeFieldEnd();
             }
             if (data != null) {
-                oprot.writeFieldBegin(LostHeader.SERVICES_FIELD);
+                oprot.writeFieldBegin(ServicesLostArgs.SERVICES_FIELD);
                 // An empty list still writes a header with count 0; only a null list is left out.
                 oprot.writeListBegin(new ListMarker((byte) 12, data.size()));
                 for (Service service : data) {
@@ -425,7 +425,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
                 oprot.writeFieldEnd();
             }
             if (cookie != null) {
-                oprot.writeFieldBegin(LostHeader.COOKIE_FIELD);
+                oprot.writeFieldBegin(ServicesLostArgs.COOKIE_FIELD);
                 oprot.writeString(cookie);
                 oprot.writeFieldEnd();
             }
