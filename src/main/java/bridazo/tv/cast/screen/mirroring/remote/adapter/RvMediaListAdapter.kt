@@ -16,7 +16,7 @@ import bridazo.tv.cast.screen.mirroring.remote.databinding.ItemRvAudioBinding
 import bridazo.tv.cast.screen.mirroring.remote.databinding.ItemRvImageBinding
 import bridazo.tv.cast.screen.mirroring.remote.databinding.ItemRvImageSetBinding
 import bridazo.tv.cast.screen.mirroring.remote.databinding.ItemRvVideoBinding
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.Fission
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.SquareGridCell
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.ImageSetBean
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaBean
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PlaybackController
@@ -104,7 +104,7 @@ class RvMediaListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mediaType) {
             "image_set" -> {
-                Fission.initView(holder.itemView)
+                SquareGridCell.initView(holder.itemView)
                 val imageSet = (mediaData as ArrayList<ImageSetBean>)[position]
                 // With the application context, the Glide request is not tied to an activity or
                 // fragment lifecycle.
@@ -138,7 +138,7 @@ class RvMediaListAdapter(
             }
 
             "image" -> {
-                Fission.initView(holder.itemView)
+                SquareGridCell.initView(holder.itemView)
                 val media = (mediaData as ArrayList<MediaBean>)[position]
                 Glide.with(MyApp.appContext).load(media.path).into((holder as ImageViewHolder).cover)
                 holder.itemView.setOnClickListener {

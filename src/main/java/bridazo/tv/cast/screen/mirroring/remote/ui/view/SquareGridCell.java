@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** Squares a cell of the three-column photo grids to the column's width. */
-public final class Fission {
-    private Fission() {
+public final class SquareGridCell {
+    private SquareGridCell() {
     }
 
     public static void initView(View view) {
