@@ -40,7 +40,7 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.DialogButtonListener
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaBean
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PairingCancelListener
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PairingConfirmListener
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.PairingObserver
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.CastToAdStateListener
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PlayMediaTask
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PrefUtils
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.RefreshClickListener
@@ -328,7 +328,7 @@ class CastToActivity : BaseActivity() {
 
         Analytics.logEvent("enter_device")
         binding.tvWifiName.text = WifiUtils.getWifiName(this)
-        binding.adView.loadAd(this, AdConfig.nativeAdPlacement, PairingObserver(this))
+        binding.adView.loadAd(this, AdConfig.nativeAdPlacement, CastToAdStateListener(this))
         adapter = RvDeviceListAdapter()
         binding.rvDevice.layoutManager = LinearLayoutManager(this)
         binding.rvDevice.adapter = adapter!!

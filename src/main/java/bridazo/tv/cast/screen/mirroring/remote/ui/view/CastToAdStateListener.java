@@ -6,10 +6,10 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.activity.CastToActivity;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.nativeAD.HomeNativeADView;
 
 /** Shows the device screen's ad once it loads, unless the user is pro, and hides it on close. */
-public class PairingObserver implements HomeNativeADView.HomeNativeADListener {
+public class CastToAdStateListener implements HomeNativeADView.HomeNativeADListener {
     public final CastToActivity activity;
 
-    public PairingObserver(CastToActivity activity) {
+    public CastToAdStateListener(CastToActivity activity) {
         this.activity = activity;
     }
 
