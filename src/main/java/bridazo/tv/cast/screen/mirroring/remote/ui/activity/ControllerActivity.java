@@ -42,9 +42,9 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.AppUtils;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.Analytics;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdCloseListener;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.ScreenTracker;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdStateListener;
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.ControllerAdStateListener;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.RatingCallback;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.NativeAdLoadListener;
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.ControllerNativeAdLoadCallback;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.StatueHeight;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.nativeAD.ControllerNativeADView;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaBean;
@@ -302,12 +302,12 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
         // load listener finds them set.
         ControllerNativeADView adView = mBinding.adView;
         AdUnit adUnit = AdConfig.controllerNative;
-        AdStateListener stateListener = new AdStateListener(this);
+        ControllerAdStateListener stateListener = new ControllerAdStateListener(this);
         adView.activity = this;
         adView.adUnit = adUnit;
         adView.listener = stateListener;
         adView.loaded = false;
-        AppUtils.loadNativeAd(this, adUnit, 1, new NativeAdLoadListener(adView));
+        AppUtils.loadNativeAd(this, adUnit, 1, new ControllerNativeAdLoadCallback(adView));
 
         mBinding.ivBack.setOnClickListener(this);
         mBinding.ivCast.setOnClickListener(this);

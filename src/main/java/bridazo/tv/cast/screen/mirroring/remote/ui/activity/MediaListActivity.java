@@ -50,12 +50,12 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.ControlClickListener;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.nativeAD.MediaNativeADView;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.ImageSetBean;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaBean;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdViewListener;
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaNativeAdLoadCallback;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaListDataLoader;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdConfig;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PlayVideoAction;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.PlaybackController;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdLoadCallback;
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaListAdStateListener;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.CastManager;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdUnit;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.ActivityNavigator;
@@ -281,13 +281,13 @@ public final class MediaListActivity extends BaseActivity {
 
         MediaNativeADView adView = binding.adView;
         AdUnit nativeAdUnit = AdConfig.mediaNative;
-        AdLoadCallback loadCallback = new AdLoadCallback(this);
+        MediaListAdStateListener loadCallback = new MediaListAdStateListener(this);
         adView.activity = this;
         adView.adUnit = nativeAdUnit;
         adView.listener = loadCallback;
         // Reset before loading; onResume keeps the ad view GONE while loaded is false.
         adView.loaded = false;
-        AppUtils.loadNativeAd(this, nativeAdUnit, 1, new AdViewListener(adView));
+        AppUtils.loadNativeAd(this, nativeAdUnit, 1, new MediaNativeAdLoadCallback(adView));
         // The integer picks which control the shared listener handles. Keep each index paired with
         // its view.
         binding.ivBack.setOnClickListener(new ControlClickListener(0, this));

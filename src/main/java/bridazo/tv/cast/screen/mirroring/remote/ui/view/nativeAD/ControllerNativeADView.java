@@ -37,7 +37,7 @@ public class ControllerNativeADView extends ConstraintLayout {
 
     public int adType;
     public boolean loaded;
-    /** Failed loads so far, counted across NativeAdLoadListener's retries. */
+    /** Failed loads so far, counted across ControllerNativeAdLoadCallback's retries. */
     public int retryCount;
     public ControllerNativeADListener listener;
 

@@ -5,10 +5,10 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.nativeAD.MediaNativeADView;
 
 /** Puts a loaded ad into its MediaNativeADView and tells the view's listener. */
-public class AdViewListener extends NativeAdCallback {
+public class MediaNativeAdLoadCallback extends NativeAdCallback {
     public final MediaNativeADView view;
 
-    public AdViewListener(MediaNativeADView view) {
+    public MediaNativeAdLoadCallback(MediaNativeADView view) {
         this.view = view;
     }
 

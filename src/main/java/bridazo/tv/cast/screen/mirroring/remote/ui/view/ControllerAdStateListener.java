@@ -6,10 +6,10 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.activity.ControllerActivity;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.nativeAD.ControllerNativeADView;
 
 /** Shows the remote screen's ad once it loads, unless the user is pro; hides it on close or failure. */
-public class AdStateListener implements ControllerNativeADView.ControllerNativeADListener {
+public class ControllerAdStateListener implements ControllerNativeADView.ControllerNativeADListener {
     public final ControllerActivity activity;
 
-    public AdStateListener(ControllerActivity activity) {
+    public ControllerAdStateListener(ControllerActivity activity) {
         this.activity = activity;
     }
 

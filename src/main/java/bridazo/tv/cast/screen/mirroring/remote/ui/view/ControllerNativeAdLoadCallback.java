@@ -6,7 +6,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.nativeAD.ControllerNativeADView;
 
-public class NativeAdLoadListener extends NativeAdCallback {
+public class ControllerNativeAdLoadCallback extends NativeAdCallback {
     public final ControllerNativeADView adView;
 
     @Override
@@ -31,11 +31,11 @@ public class NativeAdLoadListener extends NativeAdCallback {
             adView.loaded = false;
             // The retry uses a fresh listener bound to the same view, so the count keeps growing
             // across retries.
-            AppUtils.loadNativeAd(activity, placement, 1, new NativeAdLoadListener(adView));
+            AppUtils.loadNativeAd(activity, placement, 1, new ControllerNativeAdLoadCallback(adView));
         }
     }
 
-    public NativeAdLoadListener(ControllerNativeADView adView) {
+    public ControllerNativeAdLoadCallback(ControllerNativeADView adView) {
         this.adView = adView;
     }
 

@@ -6,10 +6,10 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.activity.MediaListActivity;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.nativeAD.MediaNativeADView;
 
 /** Shows the media list's ad once it loads, unless the user is pro, and hides it on close. */
-public class AdLoadCallback implements MediaNativeADView.MediaNativeADListener {
+public class MediaListAdStateListener implements MediaNativeADView.MediaNativeADListener {
     public final MediaListActivity activity;
 
-    public AdLoadCallback(MediaListActivity activity) {
+    public MediaListAdStateListener(MediaListActivity activity) {
         this.activity = activity;
     }
 
