@@ -15,8 +15,7 @@ public class ControllerNativeAdLoadCallback extends NativeAdCallback {
         adView.loaded = false;
         // The count lives on the view, so it carries over to the new listener created for each
         // retry.
-        int previous = adView.retryCount;
-        int retries = previous + 1;
+        int retries = adView.retryCount + 1;
         adView.retryCount = retries;
         // Give up after the third failed attempt, otherwise load again.
         if (retries == 3) {
@@ -40,22 +39,20 @@ public class ControllerNativeAdLoadCallback extends NativeAdCallback {
     }
 
     @Override
-    public void onAdLoaded(UnifiedNativeAd adxNativeAd) {
+    public void onAdLoaded(UnifiedNativeAd nativeAd) {
         ControllerNativeADView adView = this.adView;
         // If the container is gone, the new ad is released, neither bound nor reported as loaded.
         if (adView.adView != null) {
             // Destroy the ad shown before so its resources are released before the replacement is
             // bound.
-            UnifiedNativeAd unifiedNativeAd = adView.nativeAd;
-            if (unifiedNativeAd != null) {
-                unifiedNativeAd.destroy();
+            if (adView.nativeAd != null) {
+                adView.nativeAd.destroy();
             }
-            ControllerNativeADView.populateNativeAd(this.adView, adxNativeAd);
-            ControllerNativeADView controllerNativeADView = this.adView;
-            controllerNativeADView.loaded = true;
-            controllerNativeADView.listener.isLoaded();
+            ControllerNativeADView.populateNativeAd(adView, nativeAd);
+            adView.loaded = true;
+            adView.listener.isLoaded();
         } else {
-            adxNativeAd.destroy();
+            nativeAd.destroy();
         }
     }
 }
