@@ -44,7 +44,7 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.Analytics;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.LoadingIndicator;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaBean;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.ParseResult;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.ActivityCallback;
+import bridazo.tv.cast.screen.mirroring.remote.ui.view.WatchPageParser;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.VideoResolution;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.CastManager;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.YouTubeLaunchListener;
@@ -300,7 +300,7 @@ public class WebBrowseActivity extends BaseActivity {
      * Receives link lookup results. The weak reference lets the activity be collected if it closes
      * first; results then arriving are dropped.
      */
-    public static class ResolutionLoader extends ActivityCallback {
+    public static class ResolutionLoader extends WatchPageParser {
 
         public final WeakReference<WebBrowseActivity> activityRef;
 

@@ -5,18 +5,17 @@ import android.util.SparseArray;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class YoutubeStreamCallback extends ActivityCallback {
+public final class YoutubeStreamCallback extends WatchPageParser {
 
-  public final String title;
+  public final String pageUrl;
 
   @Override
-  public void onExtractionComplete(SparseArray<VideoResolution> parsedResult, ParseResult sourceName) {
-    if (parsedResult != null && parsedResult.size() > 0) {
-      int size = parsedResult.size();
+  public void onExtractionComplete(SparseArray<VideoResolution> streams, ParseResult result) {
+    if (streams != null && streams.size() > 0) {
+      int size = streams.size();
       for (int i = 0; i < size; i++) {
-        VideoResolution ytFile = parsedResult.valueAt(i);
+        VideoResolution ytFile = streams.valueAt(i);
         EventBus eventBus = EventBus.getDefault();
-        String videoTitle = this.title;
         NullChecks.checkExpression(ytFile, "ytFile");
         String url = ytFile.url;
         NullChecks.checkExpression(url, "ytFile.url");
@@ -24,14 +23,14 @@ public final class YoutubeStreamCallback extends ActivityCallback {
         VideoFormat format = ytFile.format;
         NullChecks.checkExpression(format, "ytFile.format");
         String quality = format.height + "p";
-        String description = sourceName != null ? sourceName.description : null;
-        eventBus.post(new AddVideoUrlEvent(videoTitle, videoUrl, "video/mp4", quality, description));
+        String title = result != null ? result.title : null;
+        eventBus.post(new AddVideoUrlEvent(this.pageUrl, videoUrl, "video/mp4", quality, title));
       }
     }
   }
 
-  public YoutubeStreamCallback(String title, Context ownerContext, Context context) {
+  public YoutubeStreamCallback(String pageUrl, Context ownerContext, Context context) {
     super(context);
-    this.title = title;
+    this.pageUrl = pageUrl;
   }
 }

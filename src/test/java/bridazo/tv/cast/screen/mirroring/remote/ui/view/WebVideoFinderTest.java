@@ -57,7 +57,7 @@ public class WebVideoFinderTest {
     @Test
     public void aPageThatCantBeReadGivesNoStreams() throws Exception {
         SparseArray<?>[] got = {new SparseArray<>()};
-        new ActivityCallback(RuntimeEnvironment.getApplication()) {
+        new WatchPageParser(RuntimeEnvironment.getApplication()) {
             @Override
             public void onExtractionComplete(SparseArray<VideoResolution> streams, ParseResult result) {
                 got[0] = streams;

@@ -22,10 +22,10 @@ import java.nio.charset.StandardCharsets;
  * itag) and the video's title to onExtractionComplete on the main thread; (null, null) when the
  * page can't be read or holds no streamingData.
  */
-public abstract class ActivityCallback {
+public abstract class WatchPageParser {
     public final Context context;
 
-    public ActivityCallback(Context context) {
+    public WatchPageParser(Context context) {
         this.context = context;
     }
 
