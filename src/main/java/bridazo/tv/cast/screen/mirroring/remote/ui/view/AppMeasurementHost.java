@@ -11,7 +11,7 @@ public final class AppMeasurementHost implements MeasurementHost {
     /** The default data collection state; null when unset. */
     public volatile Boolean defaultCollectionEnabled;
     private final MeasurementLogger log = new MeasurementLogger();
-    private final Scheduler scheduler;
+    private final MeasurementWorker scheduler;
     private final MeasurementPreferences preferences;
     private MeasurementManager measurementManager;
     private volatile boolean initialized;
@@ -20,7 +20,7 @@ public final class AppMeasurementHost implements MeasurementHost {
         this.context = context;
         config = new MeasurementConfig(context);
         preferences = new MeasurementPreferences(context);
-        scheduler = new Scheduler(this);
+        scheduler = new MeasurementWorker(this);
         initialized = true;
     }
 
@@ -39,7 +39,7 @@ public final class AppMeasurementHost implements MeasurementHost {
         return log;
     }
 
-    public Scheduler getScheduler() {
+    public MeasurementWorker getScheduler() {
         return scheduler;
     }
 

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.zzq;
  * false.
  */
 public final class MainHandlerHost extends HostComponent {
-    public final Scheduler scheduler = new Scheduler(this);
+    public final MeasurementWorker scheduler = new MeasurementWorker(this);
     public final SessionTimer gate = new SessionTimer(this);
     public final BackgroundEventHandler timeout = new BackgroundEventHandler(this);
     public Handler mainHandler;

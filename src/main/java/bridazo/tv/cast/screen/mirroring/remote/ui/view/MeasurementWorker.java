@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /** The measurement worker: one thread that runs submitted work in order. */
-public final class Scheduler {
+public final class MeasurementWorker {
     public final MeasurementHost host;
     private volatile Thread worker;
     private final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
@@ -15,7 +15,7 @@ public final class Scheduler {
         return thread;
     });
 
-    public Scheduler(MeasurementHost host) {
+    public MeasurementWorker(MeasurementHost host) {
         this.host = host;
     }
 
