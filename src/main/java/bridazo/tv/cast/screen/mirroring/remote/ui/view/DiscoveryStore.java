@@ -248,8 +248,7 @@ public class DiscoveryStore {
     }
 
     public synchronized DeviceEntry getStore(String deviceId) {
-        DeviceEntry store = stores.get(deviceId);
-        return store;
+        return stores.get(deviceId);
     }
 
     public synchronized List<Service> getLocalServices() {
