@@ -89,12 +89,12 @@ public class HomeNativeADView extends ConstraintLayout {
         float aspectRatio = nativeAd.getMediaContent().getAspectRatio();
         // Available width is the screen width minus 16dp on each side. If 16dp is 48px on a 1080px
         // screen, this is 1080 - 96 = 984.
-        float i = (PrefUtils.getScreenWidth(activity) -PrefUtils.dpToPx(activity,
+        float availableWidth = (PrefUtils.getScreenWidth(activity) -PrefUtils.dpToPx(activity,
                 16.0f) * 2);
 
         // Media wider than 16:9 keeps its aspect ratio, otherwise it takes half the available width
-        if (aspectRatio > 16.0f / 9.0f) mediaView.getLayoutParams().height = (int) (i / aspectRatio);
-        else mediaView.getLayoutParams().height = (int) i / 2;
+        if (aspectRatio > 16.0f / 9.0f) mediaView.getLayoutParams().height = (int) (availableWidth / aspectRatio);
+        else mediaView.getLayoutParams().height = (int) availableWidth / 2;
 
         if (nat.getIcon() != null) {
             adView.setIconView(iconView);
