@@ -1,5 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AddVideoUrlEvent {
     public final String webUrl;
     public final String resourceUrl;
@@ -12,9 +14,9 @@ public final class AddVideoUrlEvent {
      * reassigned later.
      */
     public AddVideoUrlEvent(String webUrl, String resourceUrl, String mimeType, String quality, String title) {
-        NullChecks.checkNotNull(webUrl, "webUrl");
-        NullChecks.checkNotNull(resourceUrl, "resourceUrl");
-        NullChecks.checkNotNull(mimeType, "mimeType");
+        Intrinsics.checkNotNullParameter(webUrl, "webUrl");
+        Intrinsics.checkNotNullParameter(resourceUrl, "resourceUrl");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
         this.webUrl = webUrl;
         this.resourceUrl = resourceUrl;
         this.mimeType = mimeType;
@@ -62,7 +64,7 @@ public final class AddVideoUrlEvent {
             if (obj instanceof AddVideoUrlEvent) {
                 AddVideoUrlEvent addVideoUrlEvent = (AddVideoUrlEvent) obj;
                 // Null-tolerant comparison of all five fields, matching hashCode.
-                if (NullChecks.areEqual(this.webUrl, addVideoUrlEvent.webUrl) && NullChecks.areEqual(this.resourceUrl, addVideoUrlEvent.resourceUrl) && NullChecks.areEqual(this.mimeType, addVideoUrlEvent.mimeType) && NullChecks.areEqual(this.quality, addVideoUrlEvent.quality) && NullChecks.areEqual(this.title, addVideoUrlEvent.title)) {
+                if (Intrinsics.areEqual(this.webUrl, addVideoUrlEvent.webUrl) && Intrinsics.areEqual(this.resourceUrl, addVideoUrlEvent.resourceUrl) && Intrinsics.areEqual(this.mimeType, addVideoUrlEvent.mimeType) && Intrinsics.areEqual(this.quality, addVideoUrlEvent.quality) && Intrinsics.areEqual(this.title, addVideoUrlEvent.title)) {
                     return true;
                 }
                 return false;

@@ -6,6 +6,8 @@ import java.io.StringWriter;
 import org.apache.commons.text.StringEscapeUtils;
 import org.apache.commons.text.translate.CharSequenceTranslator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HtmlUnescaper {
     public static String cachedValue;
 
@@ -14,7 +16,7 @@ public final class HtmlUnescaper {
      * "&amp;amp;" therefore ends as "&". A null url fails the parameter check.
      */
     public static final String unescapeHtml(String url) {
-        NullChecks.checkParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         CharSequenceTranslator unescaper = StringEscapeUtils.UNESCAPE_HTML4;
         String unescapeHtml;
         try {
@@ -49,7 +51,7 @@ public final class HtmlUnescaper {
             // of translate.
             throw new RuntimeException(e);
         }
-        NullChecks.checkExpression(unescapeHtml, "str");
+        Intrinsics.checkNotNullExpressionValue(unescapeHtml, "str");
         if (StringSearch.contains(unescapeHtml, "&amp;", false, 2)) {
             unescapeHtml = CoroutineUtils.replace(unescapeHtml, "&amp;", "&", false, 4);
         }

@@ -2,6 +2,7 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A key that is restricted to a subtype. It keeps the base key it was built from, unwrapping a base key that is
@@ -26,8 +27,8 @@ public abstract class SafeCastKey<B extends CoroutineContext.Element, E extends 
      * @param safeCast A function that tries to downcast from the supertype to the restricted subclass.
      */
     public SafeCastKey(CoroutineContext.Key<B> baseKey, Function1<? super CoroutineContext.Element, ? extends E> safeCast) {
-        NullChecks.checkParameter(baseKey, "baseKey");
-        NullChecks.checkParameter(safeCast, "safeCast");
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
         // Unchecked widening of the cast function, so that it can be called with any Element.
         this.safeCast = (Function1<CoroutineContext.Element, E>) safeCast;
         this.baseKey = baseKey instanceof SafeCastKey ? ((SafeCastKey) baseKey).baseKey : baseKey;

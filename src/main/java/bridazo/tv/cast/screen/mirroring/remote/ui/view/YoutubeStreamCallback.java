@@ -5,6 +5,8 @@ import android.util.SparseArray;
 
 import org.greenrobot.eventbus.EventBus;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class YoutubeStreamCallback extends WatchPageParser {
 
   public final String pageUrl;
@@ -16,12 +18,12 @@ public final class YoutubeStreamCallback extends WatchPageParser {
       for (int i = 0; i < size; i++) {
         VideoResolution ytFile = streams.valueAt(i);
         EventBus eventBus = EventBus.getDefault();
-        NullChecks.checkExpression(ytFile, "ytFile");
+        Intrinsics.checkNotNullExpressionValue(ytFile, "ytFile");
         String url = ytFile.url;
-        NullChecks.checkExpression(url, "ytFile.url");
+        Intrinsics.checkNotNullExpressionValue(url, "ytFile.url");
         String videoUrl = HtmlUnescaper.unescapeHtml(url);
         VideoFormat format = ytFile.format;
-        NullChecks.checkExpression(format, "ytFile.format");
+        Intrinsics.checkNotNullExpressionValue(format, "ytFile.format");
         String quality = format.height + "p";
         String title = result != null ? result.title : null;
         eventBus.post(new AddVideoUrlEvent(this.pageUrl, videoUrl, "video/mp4", quality, title));
