@@ -16,13 +16,13 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import bridazo.tv.cast.screen.mirroring.remote.R;
 import bridazo.tv.cast.screen.mirroring.remote.databinding.ItemRvDeviceBinding;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.CastManager;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.DeviceClickListener;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.DeviceConnectClickListener;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.StringSearch;
 
 /**
  * Lists discovered cast devices and marks the currently connected one.
@@ -57,7 +57,7 @@ public final class RvDeviceListAdapter extends RecyclerView.Adapter {
             deviceType = deviceType.toUpperCase(locale);
             Intrinsics.checkNotNullExpressionValue(deviceType, "(this as java.lang.String).toUpperCase(locale)");
             // AirPlay devices are left out of the list
-            if (!StringSearch.contains(deviceType, "AIR", false, 2)) {
+            if (!StringsKt.contains(deviceType, "AIR", false)) {
                 this.deviceList.add(device);
             }
         }

@@ -30,6 +30,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Timer;
 
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -59,7 +60,6 @@ import bridazo.tv.cast.screen.mirroring.remote.ui.view.MediaListAdStateListener;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.CastManager;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.AdUnit;
 import bridazo.tv.cast.screen.mirroring.remote.ui.view.ActivityNavigator;
-import bridazo.tv.cast.screen.mirroring.remote.ui.view.StringSearch;
 
 /**
  * Lists local media of one kind, picked by the MIME_TYPE extra ("video", "audio" or "image_set").
@@ -413,10 +413,10 @@ public final class MediaListActivity extends BaseActivity {
                     Objects.requireNonNull(typeUpperCase);
                     // Matches on the upper-cased type, for example "video/mp4" becomes
                     // "VIDEO/MP4". Locale.ROOT keeps the casing the same in every locale.
-                    if (StringSearch.contains(typeUpperCase, "VIDEO", false, 2) && Objects.equals(mimeType, "video")) {
+                    if (StringsKt.contains(typeUpperCase, "VIDEO", false) && Objects.equals(mimeType, "video")) {
                         updatePlayControl();
                         binding.includeMediaList.getRoot().setVisibility(View.VISIBLE);
-                    } else if (StringSearch.contains(typeUpperCase, "AUDIO", false, 2) && Objects.equals(mimeType, "audio")) {
+                    } else if (StringsKt.contains(typeUpperCase, "AUDIO", false) && Objects.equals(mimeType, "audio")) {
                         updatePlayControl();
                         binding.includeMediaList.getRoot().setVisibility(View.VISIBLE);
                     }
@@ -448,10 +448,10 @@ public final class MediaListActivity extends BaseActivity {
                     }
                 }
                 AppCompatImageView typeIcon;
-                if (typeUpperCase != null && StringSearch.contains(typeUpperCase, "VIDEO", false, 2)) {
+                if (typeUpperCase != null && StringsKt.contains(typeUpperCase, "VIDEO", false)) {
                     typeIcon = binding.includeMediaList.ivTypePlayControl;
                     typeIcon.setImageResource(R.drawable.ic_play_video);
-                } else if (typeUpperCase != null && StringSearch.contains(typeUpperCase, "AUDIO", false, 2)) {
+                } else if (typeUpperCase != null && StringsKt.contains(typeUpperCase, "AUDIO", false)) {
                     typeIcon = binding.includeMediaList.ivTypePlayControl;
                     typeIcon.setImageResource(R.drawable.ic_play_audio);
                 }

@@ -26,7 +26,7 @@ import com.airbnb.lottie.parser.ColorParser;
 import com.airbnb.lottie.parser.PointFParser;
 import com.airbnb.lottie.utils.Utils;
 
-/** Kotlin-style helpers that the Java files call: empty checks, string replacing, parsing. */
+/** Kotlin-style helpers that the Java files call: empty checks, parsing. */
 public final class CoroutineUtils {
     private CoroutineUtils() {
     }
@@ -291,16 +291,6 @@ public final class CoroutineUtils {
     public static AnimatablePointValue parseShapeFill(JsonReader reader, LottieComposition composition) {
         return new AnimatablePointValue(ParserHelper.parse(reader, composition, Utils.dpScale(),
                 (r, scale) -> r.with(m -> PointFParser.INSTANCE.parse(m, scale))));
-    }
-
-    /** Kotlin's String.replace(old, new, ignoreCase); the last argument is unused. */
-    public static String replace(String text, String oldValue, String newValue, boolean ignoreCase, int unused) {
-        if (!ignoreCase) {
-            return text.replace(oldValue, newValue);
-        }
-        return java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(oldValue),
-                java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.UNICODE_CASE)
-                .matcher(text).replaceAll(java.util.regex.Matcher.quoteReplacement(newValue));
     }
 
     public static void writeLong(Parcel parcel, int id, long value) {

@@ -7,6 +7,7 @@ import org.apache.commons.text.StringEscapeUtils;
 import org.apache.commons.text.translate.CharSequenceTranslator;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class HtmlUnescaper {
     public static String cachedValue;
@@ -52,8 +53,8 @@ public final class HtmlUnescaper {
             throw new RuntimeException(e);
         }
         Intrinsics.checkNotNullExpressionValue(unescapeHtml, "str");
-        if (StringSearch.contains(unescapeHtml, "&amp;", false, 2)) {
-            unescapeHtml = CoroutineUtils.replace(unescapeHtml, "&amp;", "&", false, 4);
+        if (StringsKt.contains(unescapeHtml, "&amp;", false)) {
+            unescapeHtml = StringsKt.replace(unescapeHtml, "&amp;", "&", false);
         }
         return unescapeHtml;
     }

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // 视频扫描
 public final class VideoLoader {
@@ -118,12 +119,12 @@ public final class VideoLoader {
      * gives "c".
      */
     public final String extractFileName(String videoPath) {
-        if (StringSearch.contains(videoPath, "/", false, 2)) {
+        if (StringsKt.contains(videoPath, "/", false)) {
             try {
-                int start = StringSearch.lastIndexOf(videoPath, "/", 0, false, 6) + 1;
+                int start = videoPath.lastIndexOf("/") + 1;
                 String tempStr;
-                if (StringSearch.lastIndexOf(videoPath, ".", 0, false, 6) >= start) {
-                    tempStr = videoPath.substring(start, StringSearch.lastIndexOf(videoPath, ".", 0, false, 6));
+                if (videoPath.lastIndexOf(".") >= start) {
+                    tempStr = videoPath.substring(start, videoPath.lastIndexOf("."));
                     Intrinsics.checkNotNullExpressionValue(tempStr, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                 } else {
                     tempStr = videoPath.substring(start);
