@@ -34,7 +34,7 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration impl
         // When the list is empty or the adapter is not a PinnedHeaderAdapter, nothing is drawn and
         // the bounds and position keep their previous values.
         if (parent.getAdapter() instanceof PinnedHeaderAdapter && parent.getChildCount() > 0) {
-            RecyclerView.Adapter adapter = (PinnedHeaderAdapter) parent.getAdapter();
+            RecyclerView.Adapter adapter = parent.getAdapter();
             int position = parent.getChildAdapterPosition(parent.getChildAt(0));
             // Walk back from the first visible item to the nearest header (view type 0)
             while (true) {
