@@ -1,5 +1,6 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import android.content.pm.ActivityInfo;
 import android.media.PlaybackParams;
 import android.os.Build;
 import android.os.Handler;
@@ -7,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.tv.cast.playerlibrary.player.PerfectVideoPlayer;
+
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,65 +69,35 @@ public final class MediaPlayerControllerView extends BaseController implements S
         binding.portraitSeekBar.setOnSeekBarChangeListener(this);
         binding.landscapeSeekBar.setOnSeekBarChangeListener(this);
 
-        TextView textView = binding.tvTitle;
-        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.tvTitle");
-        textView.setText(mediaBean.title);
+        binding.tvTitle.setText(mediaBean.title);
 
         // PlaybackParams exists only from API 23, so below that the speed labels are hidden and
         // setSpeed is never called from here.
-        if (Build.VERSION.SDK_INT < 23) {
-            TextView textView2 = binding.portraitTvSpeedTime;
-            Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.portraitTvSpeedTime");
-            textView2.setVisibility(View.GONE);
-            TextView textView3 = binding.landscapeTvSpeedTime;
-            Intrinsics.checkNotNullExpressionValue(textView3, "mBinding.landscapeTvSpeedTime");
-            textView3.setVisibility(View.GONE);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            binding.portraitTvSpeedTime.setVisibility(View.GONE);
+            binding.landscapeTvSpeedTime.setVisibility(View.GONE);
         } else {
-            TextView textView4 = binding.portraitTvSpeedTime;
-            Intrinsics.checkNotNullExpressionValue(textView4, "mBinding.portraitTvSpeedTime");
-            textView4.setVisibility(View.VISIBLE);
-            TextView textView5 = binding.landscapeTvSpeedTime;
-            Intrinsics.checkNotNullExpressionValue(textView5, "mBinding.landscapeTvSpeedTime");
-            textView5.setVisibility(View.VISIBLE);
+            binding.portraitTvSpeedTime.setVisibility(View.VISIBLE);
+            binding.landscapeTvSpeedTime.setVisibility(View.VISIBLE);
             // setSpeed tolerates a null player, so this call at least sets both labels and
             // currentSpeed to "1.0".
             setSpeed(SPEED_NORMAL);
         }
         
-        SeekBar seekBar = binding.landscapeSeekBar;
-        Intrinsics.checkNotNullExpressionValue(seekBar, "mBinding.landscapeSeekBar");
-        seekBar.setProgress(0);
-        SeekBar seekBar2 = binding.portraitSeekBar;
-        Intrinsics.checkNotNullExpressionValue(seekBar2, "mBinding.portraitSeekBar");
-        seekBar2.setProgress(0);
-        SeekBar seekBar3 = binding.landscapeSeekBar;
-        Intrinsics.checkNotNullExpressionValue(seekBar3, "mBinding.landscapeSeekBar");
-        seekBar3.setSecondaryProgress((int) mediaBean.duration);
-        SeekBar seekBar4 = binding.portraitSeekBar;
-        Intrinsics.checkNotNullExpressionValue(seekBar4, "mBinding.portraitSeekBar");
-        seekBar4.setSecondaryProgress((int) mediaBean.duration);
-        SeekBar seekBar5 = binding.landscapeSeekBar;
-        Intrinsics.checkNotNullExpressionValue(seekBar5, "mBinding.landscapeSeekBar");
+        binding.landscapeSeekBar.setProgress(0);
+        binding.portraitSeekBar.setProgress(0);
+        binding.landscapeSeekBar.setSecondaryProgress((int) mediaBean.duration);
+        binding.portraitSeekBar.setSecondaryProgress((int) mediaBean.duration);
         // Bar range comes from mediaBean.duration, and a released bar's progress goes straight to
         // seekTo, so duration must be in the player's position units. The long is cast to int, and
         // values above Integer.MAX_VALUE wrap.
-        seekBar5.setMax((int) mediaBean.duration);
-        SeekBar seekBar6 = binding.portraitSeekBar;
-        Intrinsics.checkNotNullExpressionValue(seekBar6, "mBinding.portraitSeekBar");
-        seekBar6.setMax((int) mediaBean.duration);
+        binding.landscapeSeekBar.setMax((int) mediaBean.duration);
+        binding.portraitSeekBar.setMax((int) mediaBean.duration);
 
-        TextView textView6 = binding.landscapeTvCurrentPosition;
-        Intrinsics.checkNotNullExpressionValue(textView6, "mBinding.landscapeTvCurrentPosition");
-        textView6.setText(PrefUtils.formatTime(0L));
-        TextView textView7 = binding.portraitTvCurrentPosition;
-        Intrinsics.checkNotNullExpressionValue(textView7, "mBinding.portraitTvCurrentPosition");
-        textView7.setText(PrefUtils.formatTime(0L));
-        TextView textView8 = binding.landscapeTvDuration;
-        Intrinsics.checkNotNullExpressionValue(textView8, "mBinding.landscapeTvDuration");
-        textView8.setText(PrefUtils.formatTime(mediaBean.duration));
-        TextView textView9 = binding.portraitTvDuration;
-        Intrinsics.checkNotNullExpressionValue(textView9, "mBinding.portraitTvDuration");
-        textView9.setText(PrefUtils.formatTime(mediaBean.duration));
+        binding.landscapeTvCurrentPosition.setText(PrefUtils.formatTime(0L));
+        binding.portraitTvCurrentPosition.setText(PrefUtils.formatTime(0L));
+        binding.landscapeTvDuration.setText(PrefUtils.formatTime(mediaBean.duration));
+        binding.portraitTvDuration.setText(PrefUtils.formatTime(mediaBean.duration));
         binding.vControl.setOnClickListener(this);
         binding.ivBack.setOnClickListener(this);
         binding.tvCast.setOnClickListener(this);
@@ -163,7 +135,7 @@ public final class MediaPlayerControllerView extends BaseController implements S
             } else {
                 rate = 2.0f;
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     PlaybackParams playbackParams = perfectVideoPlayer.mediaPlayer.getPlaybackParams();
                     playbackParams.setSpeed(rate);
@@ -178,12 +150,8 @@ public final class MediaPlayerControllerView extends BaseController implements S
                 }
             }
         }
-        TextView textView = binding.portraitTvSpeedTime;
-        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.portraitTvSpeedTime");
-        textView.setText(speed);
-        TextView textView2 = binding.landscapeTvSpeedTime;
-        Intrinsics.checkNotNullExpressionValue(textView2, "mBinding.landscapeTvSpeedTime");
-        textView2.setText(speed);
+        binding.portraitTvSpeedTime.setText(speed);
+        binding.landscapeTvSpeedTime.setText(speed);
         currentSpeed = speed;
     }
 
@@ -191,61 +159,42 @@ public final class MediaPlayerControllerView extends BaseController implements S
      * Entering fullscreen moves the player's container into the activity's content view unless
      * displayMode is already 11. The container is first removed from its current parent, because a
      * View with a parent cannot be added elsewhere. In mode 12 that parent is the content view
-     * itself, otherwise it is the player. Orientation 0 is landscape.
+     * itself, otherwise it is the player.
      */
-    public final void setFullScreen(boolean isFullscree) {
-        if (isFullscree) {
+    public final void setFullScreen(boolean fullscreen) {
+        if (fullscreen) {
             PerfectVideoPlayer perfectVideoPlayer = player;
             if (perfectVideoPlayer.displayMode != 11) {
-                PrefUtils.getActivity(perfectVideoPlayer.context).setRequestedOrientation(0);
-                ViewGroup contentView = (ViewGroup) PrefUtils.getActivity(perfectVideoPlayer.context).findViewById(android.R.id.content);
+                PrefUtils.getActivity(perfectVideoPlayer.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                ViewGroup contentView = PrefUtils.getActivity(perfectVideoPlayer.context).findViewById(android.R.id.content);
                 if (perfectVideoPlayer.displayMode == 12) {
                     contentView.removeView(perfectVideoPlayer.container);
                 } else {
                     perfectVideoPlayer.removeView(perfectVideoPlayer.container);
                 }
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.MATCH_PARENT);
                 contentView.addView(perfectVideoPlayer.container, params);
                 perfectVideoPlayer.displayMode = 11;
-                // The player's controller must be an instance of this class; a null controller
-                // ends in a NullPointerException.
-                MediaPlayerControllerView mediaPlayerControllerView = (MediaPlayerControllerView) perfectVideoPlayer.controller;
-                if (mediaPlayerControllerView == null) {
-                    throw null;
-                }
+                // A null controller ends in a NullPointerException.
+                Objects.requireNonNull(perfectVideoPlayer.controller);
             }
-            ViewGroup viewGroup = binding.landscapeBottomControlView;
-            Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.landscapeBottomControlView");
-            viewGroup.setVisibility(View.VISIBLE);  // Show landscape bottom controls when fullscreen
-            ViewGroup viewGroup2 = binding.portraitBottomControlView;
-            Intrinsics.checkNotNullExpressionValue(viewGroup2, "mBinding.portraitBottomControlView");
-            viewGroup2.setVisibility(View.GONE);  // Hide portrait bottom controls when fullscreen
-            View view = binding.statueBar;
-            Intrinsics.checkNotNullExpressionValue(view, "mBinding.statueBar");
-            view.setVisibility(View.GONE);  // Hide status bar spacer when fullscreen
+            binding.landscapeBottomControlView.setVisibility(View.VISIBLE);  // Show landscape bottom controls when fullscreen
+            binding.portraitBottomControlView.setVisibility(View.GONE);  // Hide portrait bottom controls when fullscreen
+            binding.statueBar.setVisibility(View.GONE);  // Hide status bar spacer when fullscreen
             AppUtils.setImmersiveMode(false, false, activity);
         } else {
             player.exitFullscreen();  // Propagate exit fullscreen to player
-            ViewGroup viewGroup3 = binding.landscapeBottomControlView;
-            Intrinsics.checkNotNullExpressionValue(viewGroup3, "mBinding.landscapeBottomControlView");
-            viewGroup3.setVisibility(View.GONE);  // Hide landscape bottom controls when not fullscreen
-            ViewGroup viewGroup4 = binding.portraitBottomControlView;
-            Intrinsics.checkNotNullExpressionValue(viewGroup4, "mBinding.portraitBottomControlView");
-            viewGroup4.setVisibility(View.VISIBLE);  // Show portrait bottom controls when not fullscreen
-            View view2 = binding.statueBar;
-            Intrinsics.checkNotNullExpressionValue(view2, "mBinding.statueBar");
-            view2.setVisibility(View.VISIBLE);  // Show status bar spacer when not fullscreen
+            binding.landscapeBottomControlView.setVisibility(View.GONE);  // Hide landscape bottom controls when not fullscreen
+            binding.portraitBottomControlView.setVisibility(View.VISIBLE);  // Show portrait bottom controls when not fullscreen
+            binding.statueBar.setVisibility(View.VISIBLE);  // Show status bar spacer when not fullscreen
             AppUtils.setImmersiveMode(true, false, activity);
         }
         
         // A mode change while controls are visible and playback runs restarts the auto-hide
         // countdown.
-        ViewGroup topViewGroup = binding.topView;
-        Intrinsics.checkNotNullExpressionValue(topViewGroup, "mBinding.topView");
-        if (topViewGroup.getVisibility() == View.VISIBLE) {
-            PerfectVideoPlayer playerInstance = player;
-            Intrinsics.checkNotNullExpressionValue(playerInstance, "mPerfectVideoPlayer");
-            if (playerInstance.isPlaying()) {
+        if (binding.topView.getVisibility() == View.VISIBLE) {
+            if (player.isPlaying()) {
                 scheduleHideControls();  // Schedule auto-hide controls if playing
             }
         }
@@ -257,23 +206,13 @@ public final class MediaPlayerControllerView extends BaseController implements S
      */
     public final void applyControlsVisibility(boolean updateVisibility) {
         if (updateVisibility) {
-            ViewGroup viewGroup = binding.topView;
-            Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.topView");
-            viewGroup.setVisibility(View.GONE);
-            ViewGroup viewGroup2 = binding.bottomView;
-            Intrinsics.checkNotNullExpressionValue(viewGroup2, "mBinding.bottomView");
-            viewGroup2.setVisibility(View.GONE);
+            binding.topView.setVisibility(View.GONE);
+            binding.bottomView.setVisibility(View.GONE);
             AppUtils.setImmersiveMode(false, false, activity);
         } else {
-            ViewGroup viewGroup3 = binding.topView;
-            Intrinsics.checkNotNullExpressionValue(viewGroup3, "mBinding.topView");
-            viewGroup3.setVisibility(View.VISIBLE);
-            ViewGroup viewGroup4 = binding.bottomView;
-            Intrinsics.checkNotNullExpressionValue(viewGroup4, "mBinding.bottomView");
-            viewGroup4.setVisibility(View.VISIBLE);
-            PerfectVideoPlayer perfectVideoPlayer = player;
-            Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-            if (!perfectVideoPlayer.isFullscreen()) {
+            binding.topView.setVisibility(View.VISIBLE);
+            binding.bottomView.setVisibility(View.VISIBLE);
+            if (!player.isFullscreen()) {
                 AppUtils.setImmersiveMode(true, false, activity);
             }
         }
@@ -300,19 +239,14 @@ public final class MediaPlayerControllerView extends BaseController implements S
      */
     @Override
     public void onClick(View view) {
-        PerfectVideoPlayer perfectVideoPlayer;
         int buffering = 1;
 
         if (Intrinsics.areEqual(view, binding.vControl)) {
-            ViewGroup viewGroup = binding.topView;
-            Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.topView");
-            if (viewGroup.getVisibility() == View.VISIBLE) {
+            if (binding.topView.getVisibility() == View.VISIBLE) {
                 applyControlsVisibility(true);
             } else {
                 applyControlsVisibility(false);
-                perfectVideoPlayer = player;
-                Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                if (perfectVideoPlayer.isPlaying()) {
+                if (player.isPlaying()) {
                     scheduleHideControls();
                 }
             }
@@ -345,21 +279,11 @@ public final class MediaPlayerControllerView extends BaseController implements S
                             // every other state starts. The icon is then set from isPlaying() read
                             // after the call, not from the branch taken.
                             if (Intrinsics.areEqual(view, binding.portraitIvVideoPlay) || Intrinsics.areEqual(view, binding.landscapeIvVideoPlay)) {
-                                perfectVideoPlayer = player;
-                                Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                                if (!perfectVideoPlayer.isPlaying()) {
-                                    perfectVideoPlayer = player;
-                                    Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                                    if (perfectVideoPlayer.playState != 5) { 
+                                if (!player.isPlaying()) {
+                                    if (player.playState != 5) { 
                                         buffering = 0;
                                     }
                                     if (buffering == 0) {
-                                        perfectVideoPlayer = player;
-                                        Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                                        if (!perfectVideoPlayer.isPaused()) {
-                                            perfectVideoPlayer = player;
-                                            Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                                        }
                                         player.start();
                                     } else {
                                         player.pause();
@@ -367,36 +291,22 @@ public final class MediaPlayerControllerView extends BaseController implements S
                                 } else {
                                     player.pause();
                                 }
-                                perfectVideoPlayer = player;
-                                Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                                setPlayBtn(perfectVideoPlayer.isPlaying());
+                                setPlayBtn(player.isPlaying());
                                 return;
                             }
                             // Skips ahead 3000 only while playing, clamped to the duration.
                             // Position 10000 with duration 60000 gives 13000; position 58000 is
                             // not below 57000, so it gives 60000.
                             if (Intrinsics.areEqual(view, binding.landscapeIvVideoNext) || Intrinsics.areEqual(view, binding.portraitIvVideoNext)) {
-                                perfectVideoPlayer = player;
-                                Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                                if (perfectVideoPlayer.isPlaying()) {
-                                    perfectVideoPlayer = player;
-                                    Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                                    int seekPos = perfectVideoPlayer.getCurrentPosition();
-                                    perfectVideoPlayer = player;
-                                    Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                                    if (seekPos < perfectVideoPlayer.getDuration() - 3000) {
+                                if (player.isPlaying()) {
+                                    int seekPos = player.getCurrentPosition();
+                                    if (seekPos < player.getDuration() - 3000) {
                                         seekPos += 3000;
                                     } else {
-                                        perfectVideoPlayer = player;
-                                        Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                                        seekPos = perfectVideoPlayer.getDuration();
+                                        seekPos = player.getDuration();
                                     }
-                                    perfectVideoPlayer = player;
-                                    Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                                    if (!perfectVideoPlayer.isPausedBuffering()) {
-                                        perfectVideoPlayer = player;
-                                        Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                                        if (perfectVideoPlayer.isPaused()) {
+                                    if (!player.isPausedBuffering()) {
+                                        if (player.isPaused()) {
                                             player.start();
                                         }
                                     } else {
@@ -410,10 +320,8 @@ public final class MediaPlayerControllerView extends BaseController implements S
                                 TextView textView;
                                 if (Intrinsics.areEqual(view, binding.landscapeTvSpeedTime)) {
                                     textView = binding.landscapeTvSpeedTime;
-                                    Intrinsics.checkNotNullExpressionValue(textView, "mBinding.landscapeTvSpeedTime");
                                 } else if (Intrinsics.areEqual(view, binding.portraitTvSpeedTime)) {
                                     textView = binding.portraitTvSpeedTime;
-                                    Intrinsics.checkNotNullExpressionValue(textView, "mBinding.portraitTvSpeedTime");
                                 } else {
                                     return;
                                 }
@@ -423,22 +331,14 @@ public final class MediaPlayerControllerView extends BaseController implements S
                         }
                         // Steps back 3000 only while playing, floored at 0. Position 10000 gives
                         // 7000, and position 2000 gives 0.
-                        perfectVideoPlayer = player;
-                        Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                        if (perfectVideoPlayer.isPlaying()) {
-                            perfectVideoPlayer = player;
-                            Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                            int seekPos = perfectVideoPlayer.getCurrentPosition() - 3000;
+                        if (player.isPlaying()) {
+                            int seekPos = player.getCurrentPosition() - 3000;
                             if (seekPos > 0) {
                             } else {
                                 seekPos = 0;
                             }
-                            perfectVideoPlayer = player;
-                            Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                            if (!perfectVideoPlayer.isPausedBuffering()) {
-                                perfectVideoPlayer = player;
-                                Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                                if (perfectVideoPlayer.isPaused()) {
+                            if (!player.isPausedBuffering()) {
+                                if (player.isPaused()) {
                                     player.start();
                                 }
                             } else {
@@ -454,15 +354,9 @@ public final class MediaPlayerControllerView extends BaseController implements S
                 }
                 // Modes 10 and 12 enter fullscreen. Any other mode exits only if the player
                 // reports fullscreen, and otherwise does nothing.
-                perfectVideoPlayer = player;
-                Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                if (perfectVideoPlayer.displayMode != 10) {
-                    perfectVideoPlayer = player;
-                    Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                    if (perfectVideoPlayer.displayMode != 12) {
-                        perfectVideoPlayer = player;
-                        Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                        if (perfectVideoPlayer.isFullscreen()) {
+                if (player.displayMode != 10) {
+                    if (player.displayMode != 12) {
+                        if (player.isFullscreen()) {
                             setFullScreen(false);
                             return;
                         }
@@ -484,38 +378,23 @@ public final class MediaPlayerControllerView extends BaseController implements S
      * restored. Both volume icons take the final muted state.
      */
     private void setMute(boolean mute) {
-        PerfectVideoPlayer perfectVideoPlayer;
         muted = mute;
         if (mute) {
-            perfectVideoPlayer = player;
-            Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-            savedVolume = perfectVideoPlayer.getVolume();
-            perfectVideoPlayer = player;
-            Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-            perfectVideoPlayer.setVolume(0);
+            savedVolume = player.getVolume();
+            player.setVolume(0);
         } else {
             if (savedVolume == 0) {
                 muted = true;
             }
-            perfectVideoPlayer = player;
-            Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-            perfectVideoPlayer.setVolume(savedVolume);
+            player.setVolume(savedVolume);
         }
-        ImageView imageView = binding.portraitIvVol;
-        Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.portraitIvVol");
-        imageView.setSelected(muted);
-        ImageView imageView2 = binding.landscapeIvVol;
-        Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.landscapeIvVol");
-        imageView2.setSelected(muted);
+        binding.portraitIvVol.setSelected(muted);
+        binding.landscapeIvVol.setSelected(muted);
     }
 
     private void setPlayBtn(boolean selected) {
-        ImageView imageView = binding.portraitIvVideoPlay;
-        Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.portraitIvVideoPlay");
-        imageView.setSelected(selected);
-        ImageView imageView2 = binding.landscapeIvVideoPlay;
-        Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.landscapeIvVideoPlay");
-        imageView2.setSelected(selected);
+        binding.portraitIvVideoPlay.setSelected(selected);
+        binding.landscapeIvVideoPlay.setSelected(selected);
     }
 
     /**
@@ -526,23 +405,18 @@ public final class MediaPlayerControllerView extends BaseController implements S
      */
     @Override
     public void onPlayerStateChanged(int playState) {
-        PerfectVideoPlayer perfectVideoPlayer;
         if (playState != -1) {
             if (playState != 7) {
                 if (playState != 2) {
                     if (playState != 3) {
                         if (playState == 4) {
-                            perfectVideoPlayer = player;
-                            Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                            setPlayBtn(perfectVideoPlayer.isPlaying());
+                            setPlayBtn(player.isPlaying());
                             cancelHideControls();
                             return;
                         }
                         return;
                     } else {
-                        perfectVideoPlayer = player;
-                        Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                        setPlayBtn(perfectVideoPlayer.isPlaying());
+                        setPlayBtn(player.isPlaying());
                         scheduleHideControls();
                         return;
                     }
@@ -550,9 +424,7 @@ public final class MediaPlayerControllerView extends BaseController implements S
                 startPositionTimer();
                 return;
             }
-            perfectVideoPlayer = player;
-            Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-            setPlayBtn(perfectVideoPlayer.isPlaying());
+            setPlayBtn(player.isPlaying());
             stopPositionTimer();
             cancelHideControls();
             applyControlsVisibility(false);
@@ -638,9 +510,7 @@ public final class MediaPlayerControllerView extends BaseController implements S
         }
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);
-            PopupWindow popupWindow2 = speedPopup;
-            Intrinsics.checkNotNull(popupWindow2);
-            popupWindow2.showAsDropDown(anchorView, -PrefUtils.dpToPx(activity, 20.0f), -PrefUtils.dpToPx(activity, 192.0f));
+            speedPopup.showAsDropDown(anchorView, -PrefUtils.dpToPx(activity, 20.0f), -PrefUtils.dpToPx(activity, 192.0f));
 
         TextView speedHalf = view.findViewById(R.id.tv_speed_half);
         // tv_cast_to holds the 1.0 option and tv_on_phone holds the 2.0 option.
@@ -653,11 +523,9 @@ public final class MediaPlayerControllerView extends BaseController implements S
         Intrinsics.checkNotNullExpressionValue(speedOne, "speedOne");
         Intrinsics.checkNotNullExpressionValue(speedTwo, "speedTwo");
         updateSpeedButtons(speedHalf, speedOne, speedTwo);
-        PopupWindow popupWindow4 = speedPopup;
-        Intrinsics.checkNotNull(popupWindow4);
         // Every dismiss, including one after picking a speed, starts playback and marks the play
         // button as playing.
-        popupWindow4.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        speedPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public final void onDismiss() {
                 PerfectVideoPlayer perfectVideoPlayer = getPlayer(MediaPlayerControllerView.this);
@@ -675,9 +543,7 @@ public final class MediaPlayerControllerView extends BaseController implements S
      */
     public final void scheduleHideControls() {
         cancelHideControls();
-        ViewGroup viewGroup = binding.topView;
-        Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.topView");
-        if (viewGroup.getVisibility() == View.VISIBLE) {
+        if (binding.topView.getVisibility() == View.VISIBLE) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
@@ -695,12 +561,8 @@ public final class MediaPlayerControllerView extends BaseController implements S
     public final void setSeeking(boolean displayValue, SeekBar seekBar) {
         this.seeking = displayValue;
         if (!displayValue) {
-            PerfectVideoPlayer perfectVideoPlayer = player;
-            Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-            if (!perfectVideoPlayer.isPausedBuffering()) {
-                perfectVideoPlayer = player;
-                Intrinsics.checkNotNullExpressionValue(perfectVideoPlayer, "mPerfectVideoPlayer");
-                if (perfectVideoPlayer.isPaused()) {
+            if (!player.isPausedBuffering()) {
+                if (player.isPaused()) {
                     player.start();
                 }
             } else {
