@@ -41,21 +41,16 @@ public final class RvDeviceListAdapter extends RecyclerView.Adapter {
      */
     public final void updateDevices(ArrayList<ConnectableDevice> deviceList) {
         Intrinsics.checkNotNullParameter(deviceList, "deviceList");
-        ArrayList tempList = new ArrayList();
+        ArrayList<ConnectableDevice> tempList = new ArrayList<>();
         tempList.addAll(deviceList);
         this.deviceList.clear();
-        Iterator iterator = tempList.iterator();
+        Iterator<ConnectableDevice> iterator = tempList.iterator();
         while (iterator.hasNext()) {
-            ConnectableDevice device = (ConnectableDevice)iterator.next();
+            ConnectableDevice device = iterator.next();
             String deviceType = device.getServiceId();
-            Intrinsics.checkNotNullExpressionValue(deviceType, "device.serviceId");
             // Locale.ROOT keeps the upper-casing of service ids independent of the device's
             // language setting.
-            Locale locale = Locale.ROOT;
-            Intrinsics.checkNotNullExpressionValue(locale, "Locale.ROOT");
-
-            deviceType = deviceType.toUpperCase(locale);
-            Intrinsics.checkNotNullExpressionValue(deviceType, "(this as java.lang.String).toUpperCase(locale)");
+            deviceType = deviceType.toUpperCase(Locale.ROOT);
             // AirPlay devices are left out of the list
             if (!StringsKt.contains(deviceType, "AIR", false)) {
                 this.deviceList.add(device);
