@@ -3,13 +3,14 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 import java.io.Serializable;
 
 /**
- * Parameters of a group on a curve, with the base point in several forms.
+ * Parameters of a twisted Edwards curve group: the curve constant d, 2d and sqrt(-1), and the
+ * identity point in several forms.
  */
 public class GroupParameters implements Serializable {
     public final EllipticCurve curve;
-    public final FieldValue base;
-    public final FieldValue doubled;
-    public final FieldValue publicPoint;
+    public final FieldValue d;
+    public final FieldValue d2;
+    public final FieldValue sqrtMinusOne;
 
     public final GroupPoint identityP2;
     public final GroupPoint identityP3;
@@ -17,14 +18,14 @@ public class GroupParameters implements Serializable {
 
     /**
      * The three identity points are built only from the curve's zero and one, so they do not
-     * depend on the base.
+     * depend on d.
      */
-    public GroupParameters(EllipticCurve curve, byte[] base, FieldValue publicPoint) {
+    public GroupParameters(EllipticCurve curve, byte[] d, FieldValue sqrtMinusOne) {
         this.curve = curve;
-        this.base = curve.fromBytes(base);
-        // Derived once from the decoded base, as base plus base.
-        doubled = this.base.add(this.base);
-        this.publicPoint = publicPoint;
+        this.d = curve.fromBytes(d);
+        // Derived once from the decoded d, as d plus d.
+        d2 = this.d.add(this.d);
+        this.sqrtMinusOne = sqrtMinusOne;
         FieldValue zero = curve.zero;
         FieldValue one = curve.one;
         identityP2 = GroupPoint.projective(this, zero, one, one);
@@ -51,7 +52,7 @@ public class GroupParameters implements Serializable {
     }
 
     /**
-     * doubled and the operation points are left out because they follow from curve and base.
+     * d2 and the identity points are left out because they follow from curve and d.
      * hashCode uses the same three fields.
      */
     @Override
@@ -66,12 +67,12 @@ public class GroupParameters implements Serializable {
         if (!curve.equals(other.curve)) {
             return false;
         } else {
-            return base.equals(other.base) && publicPoint.equals(other.publicPoint);
+            return d.equals(other.d) && sqrtMinusOne.equals(other.sqrtMinusOne);
         }
     }
 
     @Override
     public int hashCode() {
-        return (curve.hashCode() ^ base.hashCode()) ^ publicPoint.hashCode();
+        return (curve.hashCode() ^ d.hashCode()) ^ sqrtMinusOne.hashCode();
     }
 }

@@ -54,7 +54,7 @@ public class GroupPoint implements Serializable {
     }
 
     private static GroupPoint of(GroupParameters curve, Form form, FieldValue x, FieldValue y, FieldValue z, FieldValue t) {
-        Curve edwards = new Curve(curve.curve.field, curve.base.element.toByteArray(), curve.publicPoint.element);
+        Curve edwards = new Curve(curve.curve.field, curve.d.element.toByteArray(), curve.sqrtMinusOne.element);
         return new GroupPoint(curve, form, new GroupElement(edwards, form.representation,
                 unwrap(x), unwrap(y), unwrap(z), unwrap(t)));
     }
