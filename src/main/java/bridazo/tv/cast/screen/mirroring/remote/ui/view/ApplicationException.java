@@ -1,5 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import org.apache.thrift.protocol.TType;
+
 public class ApplicationException extends RpcException {
 
     public int type = 0;
@@ -14,20 +16,20 @@ public class ApplicationException extends RpcException {
             byte fieldType = field.type;
             short fieldId = field.id;
 
-            if (fieldType == 0) {
+            if (fieldType == TType.STOP) {
                 break;
             }
 
             switch (fieldId) {
                 case 1:
-                    if (fieldType == 11) {
+                    if (fieldType == TType.STRING) {
                         message = iprot.readString();
                     } else {
                         ProtocolUtil.skip(iprot, fieldType, Integer.MAX_VALUE);
                     }
                     break;
                 case 2:
-                    if (fieldType == 8) {
+                    if (fieldType == TType.I32) {
                         type = iprot.readInt();
                     } else {
                         ProtocolUtil.skip(iprot, fieldType, Integer.MAX_VALUE);
@@ -54,13 +56,13 @@ public class ApplicationException extends RpcException {
 
         oprot.writeStructBegin(struct);
         if (getMessage() != null) {
-            field.type = 11;
+            field.type = TType.STRING;
             field.id = 1;
             oprot.writeFieldBegin(field);
             oprot.writeString(getMessage());
             oprot.writeFieldEnd();
         }
-        field.type = 8;
+        field.type = TType.I32;
         field.id = 2;
         oprot.writeFieldBegin(field);
         oprot.writeInt(type);

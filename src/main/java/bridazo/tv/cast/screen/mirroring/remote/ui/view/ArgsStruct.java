@@ -1,5 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import org.apache.thrift.protocol.TType;
+
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -10,11 +12,11 @@ public class ArgsStruct implements Serializable {
 
     public void read(BinaryProtocol iprot) {
         iprot.readStruct(field -> {
-            if (field.type == 11) {
+            if (field.type == TType.STRING) {
                 fields.put(field.id, iprot.readString());
-            } else if (field.type == 8) {
+            } else if (field.type == TType.I32) {
                 fields.put(field.id, iprot.readInt());
-            } else if (field.type == 2) {
+            } else if (field.type == TType.BOOL) {
                 fields.put(field.id, iprot.readBool());
             } else {
                 return false;

@@ -7,6 +7,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TMessage;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TEndpointTransport;
 import org.apache.thrift.transport.TTransportException;
 
@@ -143,14 +144,14 @@ public class BinaryProtocol {
     /** Writes a string field, left out when the value is null. */
     void writeString(String name, short id, String value) {
         if (value != null) {
-            writeFieldBegin(new FieldDescriptor(name, (byte) 11, id));
+            writeFieldBegin(new FieldDescriptor(name, TType.STRING, id));
             writeString(value);
             writeFieldEnd();
         }
     }
 
     void writeInt(String name, short id, int value) {
-        writeFieldBegin(new FieldDescriptor(name, (byte) 8, id));
+        writeFieldBegin(new FieldDescriptor(name, TType.I32, id));
         writeInt(value);
         writeFieldEnd();
     }
@@ -161,7 +162,7 @@ public class BinaryProtocol {
      */
     void readStruct(Predicate<FieldDescriptor> reader) {
         readStructBegin();
-        for (FieldDescriptor field = readFieldBegin(); field.type != 0; field = readFieldBegin()) {
+        for (FieldDescriptor field = readFieldBegin(); field.type != TType.STOP; field = readFieldBegin()) {
             if (!reader.test(field)) {
                 ProtocolUtil.skip(this, field.type, Integer.MAX_VALUE);
             }
@@ -186,8 +187,8 @@ public class BinaryProtocol {
     /** Writes a list field of structs, left out when the list is null. */
     <T> void writeList(String name, short id, List<T> items, BiConsumer<T, BinaryProtocol> write) {
         if (items != null) {
-            writeFieldBegin(new FieldDescriptor(name, (byte) 15, id));
-            writeListBegin(new ListMarker((byte) 12, items.size()));
+            writeFieldBegin(new FieldDescriptor(name, TType.LIST, id));
+            writeListBegin(new ListMarker(TType.STRUCT, items.size()));
             for (T item : items) {
                 write.accept(item, this);
             }

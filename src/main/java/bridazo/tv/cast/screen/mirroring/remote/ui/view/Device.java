@@ -1,5 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import org.apache.thrift.protocol.TType;
+
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -15,19 +17,19 @@ public class Device implements Serializable {
 
     public void read(BinaryProtocol iprot) {
         iprot.readStruct(field -> {
-            if (field.id == 1 && field.type == 11) {
+            if (field.id == 1 && field.type == TType.STRING) {
                 uuid = iprot.readString();
-            } else if (field.id == 2 && field.type == 11) {
+            } else if (field.id == 2 && field.type == TType.STRING) {
                 friendlyName = iprot.readString();
-            } else if (field.id == 3 && field.type == 8) {
+            } else if (field.id == 3 && field.type == TType.I32) {
                 type = iprot.readInt();
-            } else if (field.id == 4 && field.type == 11) {
+            } else if (field.id == 4 && field.type == TType.STRING) {
                 cdsId = iprot.readString();
-            } else if (field.id == 5 && field.type == 11) {
+            } else if (field.id == 5 && field.type == TType.STRING) {
                 revision = iprot.readString();
-            } else if (field.id == 6 && field.type == 8) {
+            } else if (field.id == 6 && field.type == TType.I32) {
                 sdkVersion = iprot.readInt();
-            } else if (field.id == 7 && field.type == 11) {
+            } else if (field.id == 7 && field.type == TType.STRING) {
                 address = iprot.readString();
             } else {
                 return false;

@@ -1,5 +1,8 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import org.apache.thrift.protocol.TMessageType;
+import org.apache.thrift.protocol.TType;
+
 import java.util.List;
 
 /**
@@ -26,7 +29,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
         try {
             // Message type 1 marks a call. The id is incremented before the write so that the
             // reply check below compares against this request.
-            outputProtocol_.writeMessageBegin(new MessageHeader("registerUserListener", (byte) 1, ++sequenceId));
+            outputProtocol_.writeMessageBegin(new MessageHeader("registerUserListener", TMessageType.CALL, ++sequenceId));
             RegisterArgs args = new RegisterArgs(account, forceUpdate);
             BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("registerUserListener_args", oprot);
@@ -48,7 +51,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             MessageHeader msg = inputProtocol_.readMessageBegin();
             // A reply of type 3 carries an exception. It is read, the message is closed so the
             // stream sits past this reply, and it is thrown to the caller.
-            if (msg.type == 3) {
+            if (msg.type == TMessageType.EXCEPTION) {
                 ApplicationException x = ApplicationException.read(inputProtocol_);
                 inputProtocol_.readMessageEnd();
                 throw x;
@@ -64,7 +67,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             // up to its stop field so the next call starts at its own reply.
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
-                if (field.type == 0) {
+                if (field.type == TType.STOP) {
                     break;
                 } else {
                     // Integer.MAX_VALUE is passed as the skip limit, so no tighter limit is set
@@ -96,7 +99,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
     @Override
     public UserInfo getCurrentUserInfo(boolean bootstrap) {
         try {
-            outputProtocol_.writeMessageBegin(new MessageHeader("getCurrentUserInfo", (byte) 1, ++sequenceId));
+            outputProtocol_.writeMessageBegin(new MessageHeader("getCurrentUserInfo", TMessageType.CALL, ++sequenceId));
             GetUserArgs args = new GetUserArgs(bootstrap);
             BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("getCurrentUserInfo_args", oprot);
@@ -108,7 +111,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             outputProtocol_.writeMessageEnd();
             outputProtocol_.transport.flush();
             MessageHeader msg = inputProtocol_.readMessageBegin();
-            if (msg.type == 3) {
+            if (msg.type == TMessageType.EXCEPTION) {
                 ApplicationException x = ApplicationException.read(inputProtocol_);
                 inputProtocol_.readMessageEnd();
                 throw x;
@@ -121,9 +124,9 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
-                if (field.type == 0) {
+                if (field.type == TType.STOP) {
                     break;
-                } else if (field.id == 0 && field.type == 12) {
+                } else if (field.id == 0 && field.type == TType.STRUCT) {
                     result = new UserInfo();
                     result.read(iprot);
                 } else {
@@ -146,12 +149,12 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
     @Override
     public ServiceExchangeResult getDeviceServices() {
         try {
-            outputProtocol_.writeMessageBegin(new MessageHeader("getDeviceServices", (byte) 1, ++sequenceId));
+            outputProtocol_.writeMessageBegin(new MessageHeader("getDeviceServices", TMessageType.CALL, ++sequenceId));
             StringBuilders.writeEmptyStruct("getDeviceServices_args", outputProtocol_);
             outputProtocol_.writeMessageEnd();
             outputProtocol_.transport.flush();
             MessageHeader msg = inputProtocol_.readMessageBegin();
-            if (msg.type == 3) {
+            if (msg.type == TMessageType.EXCEPTION) {
                 ApplicationException x = ApplicationException.read(inputProtocol_);
                 inputProtocol_.readMessageEnd();
                 throw x;
@@ -164,9 +167,9 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
-                if (field.type == 0) {
+                if (field.type == TType.STOP) {
                     break;
-                } else if (field.id == 0 && field.type == 12) {
+                } else if (field.id == 0 && field.type == TType.STRUCT) {
                     result = new ServiceExchangeResult();
                     result.read(iprot);
                 } else {
@@ -192,7 +195,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
     @Override
     public void remoteServicesFound(Device device, List<Service> data, String cookie) {
         try {
-            outputProtocol_.writeMessageBegin(new MessageHeader("remoteServicesFound", (byte) 1, ++sequenceId));
+            outputProtocol_.writeMessageBegin(new MessageHeader("remoteServicesFound", TMessageType.CALL, ++sequenceId));
             BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("remoteServicesFound_args", oprot);
             if (device != null) {
@@ -204,7 +207,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
                 oprot.writeFieldBegin(ServicesFoundArgs.SERVICES_FIELD);
                 // The list header holds element type 12 and the count, e.g. three services write
                 // 12 and 3, then each struct in order.
-                oprot.writeListBegin(new ListMarker((byte) 12, data.size()));
+                oprot.writeListBegin(new ListMarker(TType.STRUCT, data.size()));
                 for (Service service : data) {
                     service.write(oprot);
                 }
@@ -221,7 +224,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             outputProtocol_.writeMessageEnd();
             outputProtocol_.transport.flush();
             MessageHeader msg = inputProtocol_.readMessageBegin();
-            if (msg.type == 3) {
+            if (msg.type == TMessageType.EXCEPTION) {
                 ApplicationException x = ApplicationException.read(inputProtocol_);
                 inputProtocol_.readMessageEnd();
                 throw x;
@@ -235,7 +238,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             // field is skipped.
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
-                if (field.type == 0) {
+                if (field.type == TType.STOP) {
                     iprot.readStructEnd();
                     inputProtocol_.readMessageEnd();
                     return;
@@ -251,7 +254,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
     @Override
     public Service getLocalService(String name) {
         try {
-            outputProtocol_.writeMessageBegin(new MessageHeader("getLocalService", (byte) 1, ++sequenceId));
+            outputProtocol_.writeMessageBegin(new MessageHeader("getLocalService", TMessageType.CALL, ++sequenceId));
             BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("getLocalService_args", oprot);
             if (name != null) {
@@ -264,7 +267,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             outputProtocol_.writeMessageEnd();
             outputProtocol_.transport.flush();
             MessageHeader msg = inputProtocol_.readMessageBegin();
-            if (msg.type == 3) {
+            if (msg.type == TMessageType.EXCEPTION) {
                 ApplicationException x = ApplicationException.read(inputProtocol_);
                 inputProtocol_.readMessageEnd();
                 throw x;
@@ -277,9 +280,9 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
-                if (field.type == 0) {
+                if (field.type == TType.STOP) {
                     break;
-                } else if (field.id == 0 && field.type == 12) {
+                } else if (field.id == 0 && field.type == TType.STRUCT) {
                     result = new Service();
                     result.read(iprot);
                 } else {
@@ -301,7 +304,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
     @Override
     public ServiceExchangeResult getDeviceServicesBySid(String name) {
         try {
-            outputProtocol_.writeMessageBegin(new MessageHeader("getDeviceServicesBySid", (byte) 1, ++sequenceId));
+            outputProtocol_.writeMessageBegin(new MessageHeader("getDeviceServicesBySid", TMessageType.CALL, ++sequenceId));
             BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("getDeviceServicesBySid_args", oprot);
             if (name != null) {
@@ -314,7 +317,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             outputProtocol_.writeMessageEnd();
             outputProtocol_.transport.flush();
             MessageHeader msg = inputProtocol_.readMessageBegin();
-            if (msg.type == 3) {
+            if (msg.type == TMessageType.EXCEPTION) {
                 ApplicationException x = ApplicationException.read(inputProtocol_);
                 inputProtocol_.readMessageEnd();
                 throw x;
@@ -327,9 +330,9 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
-                if (field.type == 0) {
+                if (field.type == TType.STOP) {
                     break;
-                } else if (field.id == 0 && field.type == 12) {
+                } else if (field.id == 0 && field.type == TType.STRUCT) {
                     result = new ServiceExchangeResult();
                     result.read(iprot);
                 } else {
@@ -351,7 +354,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
     @Override
     public ServiceExchangeResult exchangeDeviceServices(ServiceExchangeResult account, String serverId) {
         try {
-            outputProtocol_.writeMessageBegin(new MessageHeader("exchangeDeviceServices", (byte) 1, ++sequenceId));
+            outputProtocol_.writeMessageBegin(new MessageHeader("exchangeDeviceServices", TMessageType.CALL, ++sequenceId));
             BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("exchangeDeviceServices_args", oprot);
             if (account != null) {
@@ -369,7 +372,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             outputProtocol_.writeMessageEnd();
             outputProtocol_.transport.flush();
             MessageHeader msg = inputProtocol_.readMessageBegin();
-            if (msg.type == 3) {
+            if (msg.type == TMessageType.EXCEPTION) {
                 ApplicationException x = ApplicationException.read(inputProtocol_);
                 inputProtocol_.readMessageEnd();
                 throw x;
@@ -382,9 +385,9 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
-                if (field.type == 0) {
+                if (field.type == TType.STOP) {
                     break;
-                } else if (field.id == 0 && field.type == 12) {
+                } else if (field.id == 0 && field.type == TType.STRUCT) {
                     result = new ServiceExchangeResult();
                     result.read(iprot);
                 } else {
@@ -406,7 +409,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
     @Override
     public void remoteServicesLost(Device device, List<Service> data, String cookie) {
         try {
-            outputProtocol_.writeMessageBegin(new MessageHeader("remoteServicesLost", (byte) 1, ++sequenceId));
+            outputProtocol_.writeMessageBegin(new MessageHeader("remoteServicesLost", TMessageType.CALL, ++sequenceId));
             BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("remoteServicesLost_args", oprot);
             if (device != null) {
@@ -417,7 +420,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             if (data != null) {
                 oprot.writeFieldBegin(ServicesLostArgs.SERVICES_FIELD);
                 // An empty list still writes a header with count 0; only a null list is left out.
-                oprot.writeListBegin(new ListMarker((byte) 12, data.size()));
+                oprot.writeListBegin(new ListMarker(TType.STRUCT, data.size()));
                 for (Service service : data) {
                     service.write(oprot);
                 }
@@ -434,7 +437,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             outputProtocol_.writeMessageEnd();
             outputProtocol_.transport.flush();
             MessageHeader msg = inputProtocol_.readMessageBegin();
-            if (msg.type == 3) {
+            if (msg.type == TMessageType.EXCEPTION) {
                 ApplicationException x = ApplicationException.read(inputProtocol_);
                 inputProtocol_.readMessageEnd();
                 throw x;
@@ -446,7 +449,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
-                if (field.type == 0) {
+                if (field.type == TType.STOP) {
                     iprot.readStructEnd();
                     inputProtocol_.readMessageEnd();
                     return;
@@ -462,7 +465,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
     @Override
     public void deregisterUserListener(SessionState account) {
         try {
-            outputProtocol_.writeMessageBegin(new MessageHeader("deregisterUserListener", (byte) 1, ++sequenceId));
+            outputProtocol_.writeMessageBegin(new MessageHeader("deregisterUserListener", TMessageType.CALL, ++sequenceId));
             BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("deregisterUserListener_args", oprot);
             if (account != null) {
@@ -475,7 +478,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             outputProtocol_.writeMessageEnd();
             outputProtocol_.transport.flush();
             MessageHeader msg = inputProtocol_.readMessageBegin();
-            if (msg.type == 3) {
+            if (msg.type == TMessageType.EXCEPTION) {
                 ApplicationException x = ApplicationException.read(inputProtocol_);
                 inputProtocol_.readMessageEnd();
                 throw x;
@@ -487,7 +490,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
-                if (field.type == 0) {
+                if (field.type == TType.STOP) {
                     iprot.readStructEnd();
                     inputProtocol_.readMessageEnd();
                     return;
@@ -503,7 +506,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
     @Override
     public SessionState getDataExporterFor(String serverId) {
         try {
-            outputProtocol_.writeMessageBegin(new MessageHeader("getDataExporterFor", (byte) 1, ++sequenceId));
+            outputProtocol_.writeMessageBegin(new MessageHeader("getDataExporterFor", TMessageType.CALL, ++sequenceId));
             BinaryProtocol oprot = outputProtocol_;
             StringBuilders.writeStructBegin("getDataExporterFor_args", oprot);
             if (serverId != null) {
@@ -516,7 +519,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             outputProtocol_.writeMessageEnd();
             outputProtocol_.transport.flush();
             MessageHeader msg = inputProtocol_.readMessageBegin();
-            if (msg.type == 3) {
+            if (msg.type == TMessageType.EXCEPTION) {
                 ApplicationException x = ApplicationException.read(inputProtocol_);
                 inputProtocol_.readMessageEnd();
                 throw x;
@@ -529,9 +532,9 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
-                if (field.type == 0) {
+                if (field.type == TType.STOP) {
                     break;
-                } else if (field.id == 0 && field.type == 12) {
+                } else if (field.id == 0 && field.type == TType.STRUCT) {
                     result = new SessionState();
                     result.read(iprot);
                 } else {
@@ -553,12 +556,12 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
     @Override
     public Device getFullDeviceInfo() {
         try {
-            outputProtocol_.writeMessageBegin(new MessageHeader("getFullDeviceInfo", (byte) 1, ++sequenceId));
+            outputProtocol_.writeMessageBegin(new MessageHeader("getFullDeviceInfo", TMessageType.CALL, ++sequenceId));
             StringBuilders.writeEmptyStruct("getFullDeviceInfo_args", outputProtocol_);
             outputProtocol_.writeMessageEnd();
             outputProtocol_.transport.flush();
             MessageHeader msg = inputProtocol_.readMessageBegin();
-            if (msg.type == 3) {
+            if (msg.type == TMessageType.EXCEPTION) {
                 ApplicationException x = ApplicationException.read(inputProtocol_);
                 inputProtocol_.readMessageEnd();
                 throw x;
@@ -571,9 +574,9 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             iprot.readStructBegin();
             while (true) {
                 FieldDescriptor field = iprot.readFieldBegin();
-                if (field.type == 0) {
+                if (field.type == TType.STOP) {
                     break;
-                } else if (field.id == 0 && field.type == 12) {
+                } else if (field.id == 0 && field.type == TType.STRUCT) {
                     result = new Device();
                     result.read(iprot);
                 } else {

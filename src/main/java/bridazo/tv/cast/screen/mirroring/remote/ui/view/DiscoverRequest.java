@@ -1,5 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import org.apache.thrift.protocol.TType;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,9 +9,9 @@ public final class DiscoverRequest implements Serializable {
     /**
      * Field ids 1 to 3 follow declaration order, and each byte is that field's type code.
      */
-    public static final FieldDescriptor IS_DISCOVERABLE_FIELD = new FieldDescriptor("isDiscoverable", (byte) 2, (short) 1);
-    public static final FieldDescriptor TIMEOUT_FIELD = new FieldDescriptor("timeout", (byte) 8, (short) 2);
-    public static final FieldDescriptor EXPLORER_IDS_FIELD = new FieldDescriptor("explorerIds", (byte) 15, (short) 3);
+    public static final FieldDescriptor IS_DISCOVERABLE_FIELD = new FieldDescriptor("isDiscoverable", TType.BOOL, (short) 1);
+    public static final FieldDescriptor TIMEOUT_FIELD = new FieldDescriptor("timeout", TType.I32, (short) 2);
+    public static final FieldDescriptor EXPLORER_IDS_FIELD = new FieldDescriptor("explorerIds", TType.LIST, (short) 3);
 
     public boolean isDiscoverable;
     public int timeout;

@@ -1,5 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import org.apache.thrift.protocol.TType;
+
 import java.io.Serializable;
 
 /** An address at which a service is reached. */
@@ -8,7 +10,7 @@ public class Endpoint implements Serializable {
 
     public void read(BinaryProtocol iprot) {
         iprot.readStruct(field -> {
-            if (field.id == 1 && field.type == 11) {
+            if (field.id == 1 && field.type == TType.STRING) {
                 uri = iprot.readString();
             } else {
                 return false;

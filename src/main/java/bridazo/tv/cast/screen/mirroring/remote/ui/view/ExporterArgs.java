@@ -1,8 +1,10 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import org.apache.thrift.protocol.TType;
+
 import java.io.Serializable;
 
 /** The arguments of getDataExporterFor. */
 public final class ExporterArgs implements Serializable {
-    public static final FieldDescriptor SERVER_ID_FIELD = new FieldDescriptor("serverId", (byte) 11, (short) 1);
+    public static final FieldDescriptor SERVER_ID_FIELD = new FieldDescriptor("serverId", TType.STRING, (short) 1);
 }

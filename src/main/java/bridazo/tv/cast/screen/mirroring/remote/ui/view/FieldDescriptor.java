@@ -1,5 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import org.apache.thrift.protocol.TType;
+
 /** A struct field's name, type code and id; type 0 is the stop field that ends a struct. */
 public class FieldDescriptor {
     public String name;
@@ -7,7 +9,7 @@ public class FieldDescriptor {
     public short id;
 
     public FieldDescriptor() {
-        this("", (byte) 0, (short) 0);
+        this("", TType.STOP, (short) 0);
     }
 
     public FieldDescriptor(String name, byte type, short id) {

@@ -1,5 +1,8 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import org.apache.thrift.protocol.TMessageType;
+import org.apache.thrift.protocol.TType;
+
 import java.util.Iterator;
 
 public class MethodProcessor<I extends MethodHandler> implements Processor {
@@ -22,19 +25,19 @@ public class MethodProcessor<I extends MethodHandler> implements Processor {
         while (true) {
           FieldDescriptor field = in.readFieldBegin();
           byte type = field.type;
-          if (type == 0) {
+          if (type == TType.STOP) {
             break;
           }
 
           short id = field.id;
           // A field is used only when both id and type match; any other pair is skipped, so
           // unknown fields do not break parsing.
-          if (id == 1 && type == 11) {
+          if (id == 1 && type == TType.STRING) {
             key = in.readString();
-          } else if (id == 2 && type == 12) {
+          } else if (id == 2 && type == TType.STRUCT) {
             args = new ArgsStruct();
             args.read(in);
-          } else if (id == 3 && type == 10) {
+          } else if (id == 3 && type == TType.I64) {
             timestamp = in.readI64();
           } else {
             ProtocolUtil.skip(in, type, Integer.MAX_VALUE);
@@ -68,11 +71,11 @@ public class MethodProcessor<I extends MethodHandler> implements Processor {
 
       // The argument struct is skipped so the input stays aligned before the error reply is
       // written.
-      ProtocolUtil.skip(in, (byte) 12, Integer.MAX_VALUE);
+      ProtocolUtil.skip(in, TType.STRUCT, Integer.MAX_VALUE);
       in.readMessageEnd();
       ApplicationException error = new ApplicationException(1, "Invalid method name: '" + header.name + "'");
       // The reply keeps the caller's sequence id so it can be matched to the request.
-      out.writeMessageBegin(new MessageHeader(header.name, (byte) 3, header.sequenceId));
+      out.writeMessageBegin(new MessageHeader(header.name, TMessageType.EXCEPTION, header.sequenceId));
       error.write(out);
       out.writeMessageEnd();
       out.transport.flush();
@@ -81,7 +84,7 @@ public class MethodProcessor<I extends MethodHandler> implements Processor {
       // On a protocol error, processing returns false after sending error code 7.
       in.readMessageEnd();
       ApplicationException error = new ApplicationException(7, e.getMessage());
-      out.writeMessageBegin(new MessageHeader(header.name, (byte) 3, seqId));
+      out.writeMessageBegin(new MessageHeader(header.name, TMessageType.EXCEPTION, seqId));
       error.write(out);
       out.writeMessageEnd();
       out.transport.flush();

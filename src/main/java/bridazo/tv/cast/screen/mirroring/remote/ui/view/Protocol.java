@@ -1,5 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import org.apache.thrift.protocol.TType;
+
 import java.io.Serializable;
 
 /** A protocol that a service speaks. */
@@ -8,7 +10,7 @@ public class Protocol implements Serializable {
 
     public void read(BinaryProtocol iprot) {
         iprot.readStruct(field -> {
-            if (field.id == 1 && field.type == 11) {
+            if (field.id == 1 && field.type == TType.STRING) {
                 name = iprot.readString();
             } else {
                 return false;

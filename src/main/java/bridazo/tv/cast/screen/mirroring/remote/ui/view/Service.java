@@ -1,5 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import org.apache.thrift.protocol.TType;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -39,28 +41,28 @@ public class Service implements Serializable {
 
     public void read(BinaryProtocol iprot) {
         iprot.readStruct(field -> {
-            if (field.id == 1 && field.type == 11) {
+            if (field.id == 1 && field.type == TType.STRING) {
                 id = iprot.readString();
-            } else if (field.id == 2 && field.type == 11) {
+            } else if (field.id == 2 && field.type == TType.STRING) {
                 name = iprot.readString();
-            } else if (field.id == 3 && field.type == 11) {
+            } else if (field.id == 3 && field.type == TType.STRING) {
                 serviceType = iprot.readString();
-            } else if (field.id == 4 && field.type == 8) {
+            } else if (field.id == 4 && field.type == TType.I32) {
                 accessLevel = iprot.readInt();
-            } else if (field.id == 5 && field.type == 8) {
+            } else if (field.id == 5 && field.type == TType.I32) {
                 security = iprot.readInt();
-            } else if (field.id == 6 && field.type == 8) {
+            } else if (field.id == 6 && field.type == TType.I32) {
                 flags = iprot.readInt();
-            } else if (field.id == 7 && field.type == 6) {
+            } else if (field.id == 7 && field.type == TType.I16) {
                 version = iprot.readI16();
-            } else if (field.id == 8 && field.type == 15) {
+            } else if (field.id == 8 && field.type == TType.LIST) {
                 protocols = iprot.readList(Protocol::new, Protocol::read);
                 fieldsSet[2] = true;
-            } else if (field.id == 9 && field.type == 15) {
+            } else if (field.id == 9 && field.type == TType.LIST) {
                 setEndpoints(iprot.readList(Endpoint::new, Endpoint::read));
-            } else if (field.id == 10 && field.type == 15) {
+            } else if (field.id == 10 && field.type == TType.LIST) {
                 setTransports(iprot.readList(TransportInfo::new, TransportInfo::read));
-            } else if (field.id == 11 && field.type == 6) {
+            } else if (field.id == 11 && field.type == TType.I16) {
                 setPort(iprot.readI16());
             } else {
                 return false;
@@ -77,14 +79,14 @@ public class Service implements Serializable {
         oprot.writeInt("accessLevel", (short) 4, accessLevel);
         oprot.writeInt("security", (short) 5, security);
         oprot.writeInt("flags", (short) 6, flags);
-        oprot.writeFieldBegin(new FieldDescriptor("version", (byte) 6, (short) 7));
+        oprot.writeFieldBegin(new FieldDescriptor("version", TType.I16, (short) 7));
         oprot.writeI16(version);
         oprot.writeFieldEnd();
         oprot.writeList("protocols", (short) 8, fieldsSet[2] ? protocols : null, Protocol::write);
         oprot.writeList("endpoints", (short) 9, fieldsSet[0] ? endpoints : null, Endpoint::write);
         oprot.writeList("transports", (short) 10, fieldsSet[1] ? transports : null, TransportInfo::write);
         if (fieldsSet[3]) {
-            oprot.writeFieldBegin(new FieldDescriptor("port", (byte) 6, (short) 11));
+            oprot.writeFieldBegin(new FieldDescriptor("port", TType.I16, (short) 11));
             oprot.writeI16(port);
             oprot.writeFieldEnd();
         }

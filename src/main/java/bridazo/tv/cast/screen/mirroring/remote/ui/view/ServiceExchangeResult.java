@@ -1,5 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import org.apache.thrift.protocol.TType;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,10 +12,10 @@ public class ServiceExchangeResult implements Serializable {
 
     public void read(BinaryProtocol iprot) {
         iprot.readStruct(field -> {
-            if (field.id == 1 && field.type == 12) {
+            if (field.id == 1 && field.type == TType.STRUCT) {
                 device = new Device();
                 device.read(iprot);
-            } else if (field.id == 2 && field.type == 15) {
+            } else if (field.id == 2 && field.type == TType.LIST) {
                 services = iprot.readList(Service::new, Service::read);
             } else {
                 return false;
@@ -25,7 +27,7 @@ public class ServiceExchangeResult implements Serializable {
     public void write(BinaryProtocol oprot) {
         StringBuilders.writeStructBegin("ServiceExchangeResult", oprot);
         if (device != null) {
-            oprot.writeFieldBegin(new FieldDescriptor("device", (byte) 12, (short) 1));
+            oprot.writeFieldBegin(new FieldDescriptor("device", TType.STRUCT, (short) 1));
             device.write(oprot);
             oprot.writeFieldEnd();
         }

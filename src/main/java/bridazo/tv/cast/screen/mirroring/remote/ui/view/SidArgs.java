@@ -1,8 +1,10 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import org.apache.thrift.protocol.TType;
+
 import java.io.Serializable;
 
 /** The arguments of getDeviceServicesBySid. */
 public final class SidArgs implements Serializable {
-    public static final FieldDescriptor NAME_FIELD = new FieldDescriptor("name", (byte) 11, (short) 1);
+    public static final FieldDescriptor NAME_FIELD = new FieldDescriptor("name", TType.STRING, (short) 1);
 }

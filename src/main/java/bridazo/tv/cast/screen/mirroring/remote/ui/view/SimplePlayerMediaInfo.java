@@ -1,11 +1,13 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import org.apache.thrift.protocol.TType;
+
 import java.io.Serializable;
 
 public class SimplePlayerMediaInfo implements Serializable {
-    public static final FieldDescriptor SOURCE_FIELD_DESC = new FieldDescriptor("source", (byte) 11, (short) 1);
-    public static final FieldDescriptor METADATA_FIELD_DESC = new FieldDescriptor("metadata", (byte) 11, (short) 2);
-    public static final FieldDescriptor EXTRA_FIELD_DESC = new FieldDescriptor("extra", (byte) 11, (short) 3);
+    public static final FieldDescriptor SOURCE_FIELD_DESC = new FieldDescriptor("source", TType.STRING, (short) 1);
+    public static final FieldDescriptor METADATA_FIELD_DESC = new FieldDescriptor("metadata", TType.STRING, (short) 2);
+    public static final FieldDescriptor EXTRA_FIELD_DESC = new FieldDescriptor("extra", TType.STRING, (short) 3);
 
     public String source;
     public String metadata;
@@ -25,7 +27,7 @@ public class SimplePlayerMediaInfo implements Serializable {
             FieldDescriptor fieldDesc = iprot.readFieldBegin();
 
             // A type code of 0 ends the struct, so no field id is read for it.
-            if (fieldDesc.type == 0) {
+            if (fieldDesc.type == TType.STOP) {
                 iprot.readStructEnd();
                 return;
             }
@@ -34,21 +36,21 @@ public class SimplePlayerMediaInfo implements Serializable {
                 case 1:
                     // The field is stored only when it has the expected type code 11. Any other
                     // type is skipped instead of failing the whole read.
-                    if (fieldDesc.type == 11) {
+                    if (fieldDesc.type == TType.STRING) {
                         this.source = iprot.readString();
                     } else {
                         ProtocolUtil.skip(iprot, fieldDesc.type, Integer.MAX_VALUE);
                     }
                     break;
                 case 2:
-                    if (fieldDesc.type == 11) {
+                    if (fieldDesc.type == TType.STRING) {
                         this.metadata = iprot.readString();
                     } else {
                         ProtocolUtil.skip(iprot, fieldDesc.type, Integer.MAX_VALUE);
                     }
                     break;
                 case 3:
-                    if (fieldDesc.type == 11) {
+                    if (fieldDesc.type == TType.STRING) {
                         this.extra = iprot.readString();
                     } else {
                         ProtocolUtil.skip(iprot, fieldDesc.type, Integer.MAX_VALUE);
