@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 
 import android.database.Cursor;
 
+import org.apache.thrift.protocol.TMessageType;
+import org.apache.thrift.protocol.TType;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -184,8 +186,8 @@ public class DiscoveryTest {
                 BinaryProtocol protocol = new BinaryProtocol(server.acceptConnection());
                 MessageHeader call = protocol.readMessageBegin();
                 calls.add(call.name);
-                ProtocolUtil.skip(protocol, (byte) 12, 10);
-                protocol.writeMessageBegin(new MessageHeader(call.name, (byte) 2, call.sequenceId));
+                ProtocolUtil.skip(protocol, TType.STRUCT, 10);
+                protocol.writeMessageBegin(new MessageHeader(call.name, TMessageType.REPLY, call.sequenceId));
                 StringBuilders.writeStructBegin("result", protocol);
                 protocol.writeFieldBegin(SuccessResult.SUCCESS_FIELD);
                 ServiceExchangeResult result = new ServiceExchangeResult();

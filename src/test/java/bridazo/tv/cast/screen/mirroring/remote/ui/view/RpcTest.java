@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import org.apache.thrift.protocol.TMessageType;
+import org.apache.thrift.protocol.TType;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +46,7 @@ public class RpcTest {
     }
 
     private static void writeDeviceReply(BinaryProtocol out, int sequenceId) {
-        out.writeMessageBegin(new MessageHeader("getFullDeviceInfo", (byte) 2, sequenceId));
+        out.writeMessageBegin(new MessageHeader("getFullDeviceInfo", TMessageType.REPLY, sequenceId));
         StringBuilders.writeStructBegin("getFullDeviceInfo_result", out);
         out.writeFieldBegin(SuccessResult.SUCCESS_FIELD);
         Device device = new Device();
@@ -66,7 +68,7 @@ public class RpcTest {
         assertEquals("tv-1", service.getFullDeviceInfo().uuid);
         MessageHeader call = peer.readMessageBegin();
         assertEquals("getFullDeviceInfo", call.name);
-        assertEquals(1, call.type);
+        assertEquals(TMessageType.CALL, call.type);
         assertEquals(1, call.sequenceId);
     }
 
@@ -84,7 +86,7 @@ public class RpcTest {
     @Test
     public void processorAnswersAnUnknownMethodWithAnException() {
         BinaryProtocol caller = new BinaryProtocol(client);
-        caller.writeMessageBegin(new MessageHeader("nope", (byte) 1, 7));
+        caller.writeMessageBegin(new MessageHeader("nope", TMessageType.CALL, 7));
         StringBuilders.writeEmptyStruct("nope_args", caller);
         caller.writeMessageEnd();
         client.flush();
@@ -93,7 +95,7 @@ public class RpcTest {
         new MethodProcessor<>(new MethodHandler() { }).process(in, in);
         MessageHeader reply = caller.readMessageBegin();
         ApplicationException error = ApplicationException.read(caller);
-        assertEquals(3, reply.type);
+        assertEquals(TMessageType.EXCEPTION, reply.type);
         assertEquals(7, reply.sequenceId);
         assertEquals(1, error.type);
         assertEquals("Invalid method name: 'nope'", error.getMessage());
@@ -106,16 +108,16 @@ public class RpcTest {
         entry.listeners.add((status, timestamp) -> got.addAll(Arrays.asList(status, timestamp)));
         HandlerRegistry.entries.put("k", entry);
         BinaryProtocol caller = new BinaryProtocol(client);
-        caller.writeMessageBegin(new MessageHeader("onStatusChanged", (byte) 1, 1));
+        caller.writeMessageBegin(new MessageHeader("onStatusChanged", TMessageType.CALL, 1));
         StringBuilders.writeStructBegin("onStatusChanged_args", caller);
         caller.writeString("key", (short) 1, "k");
-        caller.writeFieldBegin(new FieldDescriptor("args", (byte) 12, (short) 2));
+        caller.writeFieldBegin(new FieldDescriptor("args", TType.STRUCT, (short) 2));
         StringBuilders.writeStructBegin("args", caller);
         caller.writeString("state", (short) 1, "playing");
         caller.writeFieldStop();
         caller.writeStructEnd();
         caller.writeFieldEnd();
-        caller.writeFieldBegin(new FieldDescriptor("timestamp", (byte) 10, (short) 3));
+        caller.writeFieldBegin(new FieldDescriptor("timestamp", TType.I64, (short) 3));
         caller.writeI64(42);
         caller.writeFieldEnd();
         caller.writeFieldStop();
