@@ -1,5 +1,6 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import org.apache.thrift.TApplicationException;
 import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TType;
 
@@ -59,7 +60,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             // A reply with a different id belongs to another request and is rejected as out of
             // sequence.
             if (msg.sequenceId != sequenceId) {
-                throw new ApplicationException(4, "registerUserListener failed: out of sequence response");
+                throw new ApplicationException(TApplicationException.BAD_SEQUENCE_ID, "registerUserListener failed: out of sequence response");
             }
             BinaryProtocol iprot = inputProtocol_;
             iprot.readStructBegin();
@@ -117,7 +118,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
                 throw x;
             }
             if (msg.sequenceId != sequenceId) {
-                throw new ApplicationException(4, "getCurrentUserInfo failed: out of sequence response");
+                throw new ApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getCurrentUserInfo failed: out of sequence response");
             }
             UserInfo result = null;
             BinaryProtocol iprot = inputProtocol_;
@@ -140,7 +141,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
                 return result;
             }
             // Reached when the reply had no result field, so this method never returns null.
-            throw new ApplicationException(5, "getCurrentUserInfo failed: unknown result");
+            throw new ApplicationException(TApplicationException.MISSING_RESULT, "getCurrentUserInfo failed: unknown result");
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }
@@ -160,7 +161,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
                 throw x;
             }
             if (msg.sequenceId != sequenceId) {
-                throw new ApplicationException(4, "getDeviceServices failed: out of sequence response");
+                throw new ApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getDeviceServices failed: out of sequence response");
             }
             ServiceExchangeResult result = null;
             BinaryProtocol iprot = inputProtocol_;
@@ -182,7 +183,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             if (result != null) {
                 return result;
             }
-            throw new ApplicationException(5, "getDeviceServices failed: unknown result");
+            throw new ApplicationException(TApplicationException.MISSING_RESULT, "getDeviceServices failed: unknown result");
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }
@@ -230,7 +231,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
                 throw x;
             }
             if (msg.sequenceId != sequenceId) {
-                throw new ApplicationException(4, "remoteServicesFound failed: out of sequence response");
+                throw new ApplicationException(TApplicationException.BAD_SEQUENCE_ID, "remoteServicesFound failed: out of sequence response");
             }
             BinaryProtocol iprot = inputProtocol_;
             iprot.readStructBegin();
@@ -273,7 +274,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
                 throw x;
             }
             if (msg.sequenceId != sequenceId) {
-                throw new ApplicationException(4, "getLocalService failed: out of sequence response");
+                throw new ApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getLocalService failed: out of sequence response");
             }
             Service result = null;
             BinaryProtocol iprot = inputProtocol_;
@@ -295,7 +296,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             if (result != null) {
                 return result;
             }
-            throw new ApplicationException(5, "getLocalService failed: unknown result");
+            throw new ApplicationException(TApplicationException.MISSING_RESULT, "getLocalService failed: unknown result");
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }
@@ -323,7 +324,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
                 throw x;
             }
             if (msg.sequenceId != sequenceId) {
-                throw new ApplicationException(4, "getDeviceServicesBySid failed: out of sequence response");
+                throw new ApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getDeviceServicesBySid failed: out of sequence response");
             }
             ServiceExchangeResult result = null;
             BinaryProtocol iprot = inputProtocol_;
@@ -345,7 +346,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             if (result != null) {
                 return result;
             }
-            throw new ApplicationException(5, "getDeviceServicesBySid failed: unknown result");
+            throw new ApplicationException(TApplicationException.MISSING_RESULT, "getDeviceServicesBySid failed: unknown result");
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }
@@ -378,7 +379,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
                 throw x;
             }
             if (msg.sequenceId != sequenceId) {
-                throw new ApplicationException(4, "exchangeDeviceServices failed: out of sequence response");
+                throw new ApplicationException(TApplicationException.BAD_SEQUENCE_ID, "exchangeDeviceServices failed: out of sequence response");
             }
             ServiceExchangeResult result = null;
             BinaryProtocol iprot = inputProtocol_;
@@ -400,7 +401,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             if (result != null) {
                 return result;
             }
-            throw new ApplicationException(5, "exchangeDeviceServices failed: unknown result");
+            throw new ApplicationException(TApplicationException.MISSING_RESULT, "exchangeDeviceServices failed: unknown result");
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }
@@ -443,7 +444,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
                 throw x;
             }
             if (msg.sequenceId != sequenceId) {
-                throw new ApplicationException(4, "remoteServicesLost failed: out of sequence response");
+                throw new ApplicationException(TApplicationException.BAD_SEQUENCE_ID, "remoteServicesLost failed: out of sequence response");
             }
             BinaryProtocol iprot = inputProtocol_;
             iprot.readStructBegin();
@@ -484,7 +485,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
                 throw x;
             }
             if (msg.sequenceId != sequenceId) {
-                throw new ApplicationException(4, "deregisterUserListener failed: out of sequence response");
+                throw new ApplicationException(TApplicationException.BAD_SEQUENCE_ID, "deregisterUserListener failed: out of sequence response");
             }
             BinaryProtocol iprot = inputProtocol_;
             iprot.readStructBegin();
@@ -525,7 +526,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
                 throw x;
             }
             if (msg.sequenceId != sequenceId) {
-                throw new ApplicationException(4, "getDataExporterFor failed: out of sequence response");
+                throw new ApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getDataExporterFor failed: out of sequence response");
             }
             SessionState result = null;
             BinaryProtocol iprot = inputProtocol_;
@@ -547,7 +548,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             if (result != null) {
                 return result;
             }
-            throw new ApplicationException(5, "getDataExporterFor failed: unknown result");
+            throw new ApplicationException(TApplicationException.MISSING_RESULT, "getDataExporterFor failed: unknown result");
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }
@@ -567,7 +568,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
                 throw x;
             }
             if (msg.sequenceId != sequenceId) {
-                throw new ApplicationException(4, "getFullDeviceInfo failed: out of sequence response");
+                throw new ApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getFullDeviceInfo failed: out of sequence response");
             }
             Device result = null;
             BinaryProtocol iprot = inputProtocol_;
@@ -589,7 +590,7 @@ public class DeviceServiceClient implements SessionService, DeviceServiceApi {
             if (result != null) {
                 return result;
             }
-            throw new ApplicationException(5, "getFullDeviceInfo failed: unknown result");
+            throw new ApplicationException(TApplicationException.MISSING_RESULT, "getFullDeviceInfo failed: unknown result");
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }

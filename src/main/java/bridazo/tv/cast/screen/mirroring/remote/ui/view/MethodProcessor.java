@@ -1,5 +1,6 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
+import org.apache.thrift.TApplicationException;
 import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TType;
 
@@ -73,7 +74,7 @@ public class MethodProcessor<I extends MethodHandler> implements Processor {
       // written.
       ProtocolUtil.skip(in, TType.STRUCT, Integer.MAX_VALUE);
       in.readMessageEnd();
-      ApplicationException error = new ApplicationException(1, "Invalid method name: '" + header.name + "'");
+      ApplicationException error = new ApplicationException(TApplicationException.UNKNOWN_METHOD, "Invalid method name: '" + header.name + "'");
       // The reply keeps the caller's sequence id so it can be matched to the request.
       out.writeMessageBegin(new MessageHeader(header.name, TMessageType.EXCEPTION, header.sequenceId));
       error.write(out);
@@ -83,7 +84,7 @@ public class MethodProcessor<I extends MethodHandler> implements Processor {
     } catch (ProtocolException e) {
       // On a protocol error, processing returns false after sending error code 7.
       in.readMessageEnd();
-      ApplicationException error = new ApplicationException(7, e.getMessage());
+      ApplicationException error = new ApplicationException(TApplicationException.PROTOCOL_ERROR, e.getMessage());
       out.writeMessageBegin(new MessageHeader(header.name, TMessageType.EXCEPTION, seqId));
       error.write(out);
       out.writeMessageEnd();

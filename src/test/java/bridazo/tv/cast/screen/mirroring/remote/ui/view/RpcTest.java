@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import org.apache.thrift.TApplicationException;
 import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TType;
 import org.junit.After;
@@ -79,7 +80,7 @@ public class RpcTest {
             new DeviceServiceClient(new BinaryProtocol(client), new BinaryProtocol(client)).getFullDeviceInfo();
             fail();
         } catch (Exception e) {
-            assertEquals(4, ((ApplicationException) e).type);
+            assertEquals(TApplicationException.BAD_SEQUENCE_ID, ((ApplicationException) e).type);
         }
     }
 
@@ -97,7 +98,7 @@ public class RpcTest {
         ApplicationException error = ApplicationException.read(caller);
         assertEquals(TMessageType.EXCEPTION, reply.type);
         assertEquals(7, reply.sequenceId);
-        assertEquals(1, error.type);
+        assertEquals(TApplicationException.UNKNOWN_METHOD, error.type);
         assertEquals("Invalid method name: 'nope'", error.getMessage());
     }
 
