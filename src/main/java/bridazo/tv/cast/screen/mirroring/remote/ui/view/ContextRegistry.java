@@ -15,7 +15,7 @@ public class ContextRegistry {
   public final SettingsProvider settings;
 
   @VisibleForTesting(
-    otherwise = 3
+    otherwise = VisibleForTesting.PACKAGE_PRIVATE
   )
   public ContextRegistry(Context context, SettingsProvider settings) {
     // A plain HashMap, so every access must hold the registry's own lock.

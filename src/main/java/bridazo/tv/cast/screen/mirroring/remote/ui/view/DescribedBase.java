@@ -10,8 +10,7 @@ public abstract class DescribedBase implements ServiceBase, DescriptionProvider 
      */
     public DescribedBase(Service description) {
         this.description = description;
-        Class<?>[] classes = getSupportedClasses();
-        new SupportedTypes(classes);
+        new SupportedTypes(getSupportedClasses());
     }
 
     /**
