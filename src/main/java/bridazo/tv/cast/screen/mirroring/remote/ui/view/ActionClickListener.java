@@ -5,22 +5,21 @@ import android.view.View;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
-/** Restarts the presenter when it has failed or completed. */
+/** Restarts loading more when the load-more module has failed or completed. */
 public final class ActionClickListener implements View.OnClickListener {
-    public final BaseLoadMoreModule presenter;
+    public final BaseLoadMoreModule loadMoreModule;
 
-    public ActionClickListener(BaseLoadMoreModule presenter) {
-        this.presenter = presenter;
+    public ActionClickListener(BaseLoadMoreModule loadMoreModule) {
+        this.loadMoreModule = loadMoreModule;
     }
 
     @Override
     public final void onClick(View v) {
-        BaseLoadMoreModule presenter = this.presenter;
         // Restarts only from Fail or Complete, so clicks in any other state do nothing.
-        if (presenter.getLoadMoreStatus() == LoadMoreStatus.Fail ||
-                presenter.getLoadMoreStatus() == LoadMoreStatus.Complete) {
-            presenter.loadMoreToLoading();
-        } else if (presenter == null) {
+        if (loadMoreModule.getLoadMoreStatus() == LoadMoreStatus.Fail ||
+                loadMoreModule.getLoadMoreStatus() == LoadMoreStatus.Complete) {
+            loadMoreModule.loadMoreToLoading();
+        } else if (loadMoreModule == null) {
             throw null;
         }
     }

@@ -34,8 +34,8 @@ public final class AnalyticsEvent {
     public final String toString() {
         String origin = this.origin;
         String name = this.name;
-        String val = String.valueOf(this.params);
+        String params = String.valueOf(this.params);
         int length = StringBuilders.addLength(name, StringBuilders.addLength(origin, 21));
-        return StringBuilders.finish(StringBuilders.builderOf(val.length() + length, "origin=", origin, ",name=", name), ",params=", val);
+        return StringBuilders.finish(StringBuilders.builderOf(params.length() + length, "origin=", origin, ",name=", name), ",params=", params);
     }
 }

@@ -11,37 +11,37 @@ public final class BackgroundTransitionTask implements Runnable {
     BackgroundEventHandler handler = event.handler;
     long startTime = event.startTime;
     long currentTime = event.currentTime;
-    handler.measurementManager.verifyInitialized();
-    handler.measurementManager.getLog().info.log("Application going to the background");
-    boolean backgroundSessionEnabled = handler.measurementManager.app.config.isEnabled(FeatureFlags.BACKGROUND_SESSION_ENABLED);
+    handler.host.verifyInitialized();
+    handler.host.getLog().info.log("Application going to the background");
+    boolean backgroundSessionEnabled = handler.host.app.config.isEnabled(FeatureFlags.BACKGROUND_SESSION_ENABLED);
     // Stays true unless the session-time flag is off, and then tells updateSession so.
     boolean sessionTimeEnabled = true;
     // The background mark is stored before any session work, even when flags are disabled.
     if (backgroundSessionEnabled) {
-      handler.measurementManager.getPreferences().appBackground.set(true);
+      handler.host.getPreferences().appBackground.set(true);
     }
     Bundle bundle = new Bundle();
     // When disabled, timer and session are left alone, but _ab is still logged with an empty
     // bundle.
-    if (!handler.measurementManager.app.config.isDisabled()) {
-      handler.measurementManager.gate.timer.cancel();
-      if (handler.measurementManager.app.config.isEnabled(FeatureFlags.SESSION_TIME_ENABLED)) {
-        SessionTimer timer = handler.measurementManager.gate;
+    if (!handler.host.app.config.isDisabled()) {
+      handler.host.gate.timer.cancel();
+      if (handler.host.app.config.isEnabled(FeatureFlags.SESSION_TIME_ENABLED)) {
+        SessionTimer timer = handler.host.gate;
         // For example, lastTime 10000 and currentTime 13500 give _et 3500; the next interval then
         // starts at 13500.
         long elapsed = currentTime - timer.lastTime;
         timer.lastTime = currentTime;
         bundle.putLong("_et", elapsed);
-        BundleUtils.putEventTime(handler.measurementManager.getSessionHelper().startSession(true), bundle, true);
+        BundleUtils.putEventTime(handler.host.getSessionHelper().startSession(true), bundle, true);
       } else {
         sessionTimeEnabled = false;
       }
 
-      handler.measurementManager.updateSession(false, sessionTimeEnabled, currentTime);
+      handler.host.updateSession(false, sessionTimeEnabled, currentTime);
     }
 
     // Logged with the start time, not the current time.
-    handler.measurementManager.getEventLogger().logEvent("auto", "_ab", startTime, bundle);
+    handler.host.getEventLogger().logEvent("auto", "_ab", startTime, bundle);
   }
 
   public BackgroundTransitionTask(BackgroundEvent event) {

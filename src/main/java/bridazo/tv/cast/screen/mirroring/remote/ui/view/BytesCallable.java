@@ -7,9 +7,9 @@ public final class BytesCallable implements Callable<byte[]> {
     public final EventParcel request;
     public final String key;
 
-    public BytesCallable(RequestSource source, EventParcel eventParcel, String key) {
+    public BytesCallable(RequestSource source, EventParcel request, String key) {
         this.source = source;
-        this.request = eventParcel;
+        this.request = request;
         this.key = key;
     }
 

@@ -15,8 +15,8 @@ public final class ConnectionStatusCallback implements BackgroundWatcher.Listene
      * on that handler's thread.
      */
     @Override
-    public final void onStateChanged(final boolean connected) {
+    public final void onStateChanged(final boolean background) {
         Handler handler = manager.handler;
-        handler.sendMessage(handler.obtainMessage(1, connected));
+        handler.sendMessage(handler.obtainMessage(1, background));
     }
 }

@@ -4,28 +4,27 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 public final class DefaultParamsUploadTask implements Runnable {
-  public final MeasurementManager service;
+  public final MeasurementManager manager;
   public final Bundle bundle;
   public final EventParams eventParams;
 
   @Override
   public final void run() {
-    MeasurementManager service = this.service;
-    MeasurementService client = service.service;
+    MeasurementService client = manager.service;
     // With no client the parameters are dropped and only logged; nothing retries them.
     if (client == null) {
-      service.getLog().error.log("Failed to send default event parameters to service");
+      manager.getLog().error.log("Failed to send default event parameters to service");
       return;
     }
     try {
       client.setDefaultEventParams(this.bundle, this.eventParams);
     } catch (RemoteException e) {
-      this.service.getLog().error.log("Failed to send default event parameters to service", e);
+      this.manager.getLog().error.log("Failed to send default event parameters to service", e);
     }
   }
 
-  public DefaultParamsUploadTask(MeasurementManager service, Bundle bundle, EventParams eventParams) {
-    this.service = service;
+  public DefaultParamsUploadTask(MeasurementManager manager, Bundle bundle, EventParams eventParams) {
+    this.manager = manager;
     this.bundle = bundle;
     this.eventParams = eventParams;
   }

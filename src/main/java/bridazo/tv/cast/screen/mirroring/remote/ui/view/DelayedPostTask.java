@@ -13,7 +13,7 @@ public abstract class DelayedPostTask {
      **/
     public volatile long scheduledAt;
     public final Runnable task;
-    public final MeasurementHost loggerHolder;
+    public final MeasurementHost measurementHost;
     /**
      * Shared by every instance and created once, on the main looper of the first caller's context.
      */
@@ -21,10 +21,10 @@ public abstract class DelayedPostTask {
 
     public abstract void execute();
 
-    public DelayedPostTask(MeasurementHost loggerHolder) {
-        Preconditions.checkNotNull(loggerHolder);
-        this.loggerHolder = loggerHolder;
-        this.task = new DelayedPostRunnable(this, loggerHolder);
+    public DelayedPostTask(MeasurementHost measurementHost) {
+        Preconditions.checkNotNull(measurementHost);
+        this.measurementHost = measurementHost;
+        this.task = new DelayedPostRunnable(this, measurementHost);
     }
 
     /**
@@ -39,13 +39,13 @@ public abstract class DelayedPostTask {
      * Any earlier post is always cancelled first. A negative delay only cancels. scheduledAt is
      * set before posting, and it is set even when posting fails.
      */
-    public final void postDelayed(long v) {
+    public final void postDelayed(long delayMillis) {
         cancel();
 
-        if (v >= 0) {
-            this.scheduledAt = loggerHolder.getClock().currentTimeMillis();
-            if (!getHandler().postDelayed(task, v)) {
-                loggerHolder.getLog().error.log("Failed to schedule delayed post. time", v);
+        if (delayMillis >= 0) {
+            this.scheduledAt = measurementHost.getClock().currentTimeMillis();
+            if (!getHandler().postDelayed(task, delayMillis)) {
+                measurementHost.getLog().error.log("Failed to schedule delayed post. time", delayMillis);
             }
         }
     }
@@ -61,7 +61,7 @@ public abstract class DelayedPostTask {
         }
         synchronized (DelayedPostTask.class) {
             if (handler == null) {
-                handler = new zzq(loggerHolder.getContext().getMainLooper());
+                handler = new zzq(measurementHost.getContext().getMainLooper());
             }
             h = handler;
         }

@@ -5,14 +5,14 @@ public final class DelayedTask implements Runnable {
    public final SessionItem item;
    public final int index;
    public final long time;
-   public final boolean flag;
+   public final boolean last;
 
-   public DelayedTask(SessionManager owner, SessionItem item, int index, long time, boolean flag) {
+   public DelayedTask(SessionManager owner, SessionItem item, int index, long time, boolean last) {
       this.owner = owner;
       this.item = item;
       this.index = index;
       this.time = time;
-      this.flag = flag;
+      this.last = last;
    }
 
    @Override
@@ -20,6 +20,6 @@ public final class DelayedTask implements Runnable {
        // The item is prepared before it is dispatched. From this task, dispatchItem always gets
        // false as its fifth argument.
        owner.prepareItem(item);
-       SessionManager.dispatchItem(owner, item, index, time, false, flag);
+       SessionManager.dispatchItem(owner, item, index, time, false, last);
    }
 }

@@ -4,8 +4,8 @@ public final class DelayedUploadTask extends DelayedPostTask {
     public final MeasurementStore uploader;
     public final UploadScheduler owner;
 
-    public DelayedUploadTask(UploadScheduler owner, ComponentContext loggerHolder, MeasurementStore uploader) {
-        super(loggerHolder);
+    public DelayedUploadTask(UploadScheduler owner, ComponentContext measurementHost, MeasurementStore uploader) {
+        super(measurementHost);
         this.owner = owner;
         this.uploader = uploader;
     }
