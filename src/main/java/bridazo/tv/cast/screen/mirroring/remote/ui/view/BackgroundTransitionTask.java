@@ -32,7 +32,7 @@ public final class BackgroundTransitionTask implements Runnable {
         long elapsed = currentTime - timer.lastTime;
         timer.lastTime = currentTime;
         bundle.putLong("_et", elapsed);
-        BundleUtils.putEventTime(handler.host.getSessionHelper().startSession(true), bundle, true);
+        BundleUtils.putEventTime(handler.host.getSessionStore().startSession(true), bundle, true);
       } else {
         sessionTimeEnabled = false;
       }
@@ -41,7 +41,7 @@ public final class BackgroundTransitionTask implements Runnable {
     }
 
     // Logged with the start time, not the current time.
-    handler.host.getEventLogger().logEvent("auto", "_ab", startTime, bundle);
+    handler.host.getEventStore().logEvent("auto", "_ab", startTime, bundle);
   }
 
   public BackgroundTransitionTask(BackgroundEvent event) {

@@ -41,12 +41,12 @@ public abstract class HostComponent implements ComponentContext {
         return app.getPreferences();
     }
 
-    public SessionManager getSessionHelper() {
+    public SessionManager getSessionStore() {
         return manager.getSessionStore();
     }
 
     /** The process's event store for the app's context. */
-    public MeasurementStore getEventLogger() {
+    public MeasurementStore getEventStore() {
         return MeasurementStore.getInstance(app.context);
     }
 }

@@ -68,7 +68,7 @@ public class MeasurementSessionTest {
         assertEquals(13500, host.gate.lastTime);
         assertNotEquals(0, host.gate.timer.scheduledAt);
 
-        MeasurementStore events = host.getEventLogger();
+        MeasurementStore events = host.getEventStore();
         events.flush();
         List<EventRecord> logged = events.getDatabase().query(null, "auto", "_ab");
         assertEquals(9000, logged.get(0).timestamp);
