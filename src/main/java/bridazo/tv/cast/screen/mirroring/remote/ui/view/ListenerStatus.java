@@ -29,8 +29,9 @@ public final class ListenerStatus {
         }
 
         /** The same addresses, in any order. */
-        public static boolean sameElements(InetAddress[] a, InetAddress[] b) {
-            return a.length == b.length && new HashSet<>(Arrays.asList(a)).equals(new HashSet<>(Arrays.asList(b)));
+        public static boolean sameElements(InetAddress[] addresses, InetAddress[] others) {
+            return addresses.length == others.length
+                    && new HashSet<>(Arrays.asList(addresses)).equals(new HashSet<>(Arrays.asList(others)));
         }
     }
 }

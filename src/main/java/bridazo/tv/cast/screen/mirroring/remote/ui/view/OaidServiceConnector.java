@@ -53,7 +53,6 @@ public class OaidServiceConnector {
             packageName = context.getPackageName();
         }
         if (TextUtils.isEmpty(this.signature)) {
-            String packageName = this.packageName;
             Signature[] signatures;
             try {
                 signatures = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
@@ -70,11 +69,11 @@ public class OaidServiceConnector {
                     if (digest != null) {
                         byte[] hash = digest.digest(signatureBytes);
                         StringBuilder hex = new StringBuilder();
-                        for (byte k : hash) {
+                        for (byte b : hash) {
                             // OR-ing with 0x100 forces three hex digits, and the last two keep the
                             // leading zero. For example, byte 0x0A gives "10a" and then "0a", so
                             // the digest becomes lowercase hex with two digits per byte.
-                            hex.append(Integer.toHexString((k & 0xFF) | 0x100).substring(1, 3));
+                            hex.append(Integer.toHexString((b & 0xFF) | 0x100).substring(1, 3));
                         }
                         signature = hex.toString();
                     } else {
@@ -97,11 +96,11 @@ public class OaidServiceConnector {
         try {
             // The request goes out as transaction 1 with token, package name, signature and id
             // type, in this order.
-            data.writeInterfaceToken("com.heytap.openid.IOpenID");
+            data.writeInterfaceToken(OpenIdService.Stub.DESCRIPTOR);
             data.writeString(packageName);
             data.writeString(this.signature);
             data.writeString(idType);
-            proxy.remote.transact(1, data, reply, 0);
+            proxy.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             // Rethrows an exception that the remote side wrote into the reply before the string is
             // read.
             reply.readException();

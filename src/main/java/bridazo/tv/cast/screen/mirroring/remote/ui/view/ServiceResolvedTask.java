@@ -8,13 +8,11 @@ import java.util.logging.Logger;
  */
 public class ServiceResolvedTask implements Runnable {
     public final MdnsHost owner;
-    public final ListenerStatus.ServiceStatus registry;
+    public final ListenerStatus.ServiceStatus status;
     public final ServiceEvent event;
 
     @Override
     public void run() {
-        ListenerStatus.ServiceStatus status = registry;
-        ServiceEvent resolvedEvent = event;
         // Locking the status serializes resolutions for this listener, so the compare and the map
         // update below act as one step.
         synchronized(status) {
@@ -23,7 +21,7 @@ public class ServiceResolvedTask implements Runnable {
                 // The key joins name and type with a dot, e.g. name "tv" and type "_x._tcp." give
                 // "tv._x._tcp.".
                 String key = ((ServiceEventImpl)event).name + "." + ((ServiceEventImpl)event).type;
-                ServiceInfo cached = registry.resolvedServices.get(key);
+                ServiceInfo cached = status.resolvedServices.get(key);
                 // A service counts as already resolved when its addresses and text match the cached copy
                 boolean alreadyResolved;
                 if(cached != null && info.equals(cached) && ListenerStatus.ServiceStatus.sameElements(info.getInet4Addresses(), cached.getInet4Addresses()) && ListenerStatus.ServiceStatus.sameElements(info.getInet6Addresses(), cached.getInet6Addresses())) {
@@ -49,10 +47,10 @@ public class ServiceResolvedTask implements Runnable {
                         // The listener fires only when putIfAbsent or replace succeeds, so two
                         // updates racing on one key yield one callback. A clone is stored rather
                         // than the live object.
-                        if(registry.resolvedServices.putIfAbsent(key, ((ServiceInfoImpl) info).clone()) == null)
-                            status.listener.serviceResolved(resolvedEvent);
-                    } else if(registry.resolvedServices.replace(key, cached, ((ServiceInfoImpl) info).clone()))
-                        status.listener.serviceResolved(resolvedEvent);
+                        if(status.resolvedServices.putIfAbsent(key, ((ServiceInfoImpl) info).clone()) == null)
+                            status.listener.serviceResolved(event);
+                    } else if(status.resolvedServices.replace(key, cached, ((ServiceInfoImpl) info).clone()))
+                        status.listener.serviceResolved(event);
                 } else
                     ListenerStatus.ServiceStatus.logger.finer("Service Resolved called for a service already resolved: " + key);
             } else {
@@ -86,9 +84,9 @@ public class ServiceResolvedTask implements Runnable {
 
     }
 
-    public ServiceResolvedTask(MdnsHost owner, ListenerStatus.ServiceStatus registry, ServiceEvent event) {
+    public ServiceResolvedTask(MdnsHost owner, ListenerStatus.ServiceStatus status, ServiceEvent event) {
         this.owner = owner;
-        this.registry = registry;
+        this.status = status;
         this.event = event;
     }
 }
