@@ -25,7 +25,7 @@ public final class AppInstanceIdTask implements Runnable {
                 // cleared and the service is not asked.
                 if (zzml.zzb() && this.owner.app.config.isEnabled(FeatureFlags.APP_INSTANCE_ID_CONSENT) && !this.owner.getPreferences().getConsent().isAnalyticsStorageGranted()) {
                     this.owner.getLog().debug.log("Analytics storage consent denied; will not get app instance id");
-                    this.owner.getSessionStore().cachedAppInstanceId.set(null);
+                    this.owner.getSessionManager().cachedAppInstanceId.set(null);
                     this.owner.getPreferences().appInstanceId.set(null);
                     this.result.set(null);
                 } else {
@@ -40,7 +40,7 @@ public final class AppInstanceIdTask implements Runnable {
                     String appInstanceId = (String) this.result.get();
                     // A null id leaves both stored copies untouched.
                     if (appInstanceId != null) {
-                        this.owner.getSessionStore().cachedAppInstanceId.set(appInstanceId);
+                        this.owner.getSessionManager().cachedAppInstanceId.set(appInstanceId);
                         this.owner.getPreferences().appInstanceId.set(appInstanceId);
                     }
                     // Reached only after a service call that did not throw.

@@ -41,8 +41,8 @@ public abstract class HostComponent implements ComponentContext {
         return app.getPreferences();
     }
 
-    public SessionManager getSessionStore() {
-        return manager.getSessionStore();
+    public SessionManager getSessionManager() {
+        return manager.getSessionManager();
     }
 
     /** The process's event store for the app's context. */

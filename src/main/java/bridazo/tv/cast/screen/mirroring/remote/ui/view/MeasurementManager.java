@@ -14,12 +14,12 @@ public final class MeasurementManager {
     public final ConfigService configService;
     /** The clock time of the last service call that did not throw. */
     public volatile long lastServiceUse;
-    private final SessionManager sessionStore;
+    private final SessionManager sessionManager;
 
     public MeasurementManager(AppMeasurementHost app) {
         this.app = app;
         configService = new ConfigService(app.config);
-        sessionStore = new SessionManager(app, this);
+        sessionManager = new SessionManager(app, this);
     }
 
     public MeasurementLogger getLog() {
@@ -30,8 +30,8 @@ public final class MeasurementManager {
         return app.getPreferences();
     }
 
-    public SessionManager getSessionStore() {
-        return sessionStore;
+    public SessionManager getSessionManager() {
+        return sessionManager;
     }
 
     public void markServiceUsed() {

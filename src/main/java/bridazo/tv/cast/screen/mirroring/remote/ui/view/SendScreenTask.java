@@ -13,11 +13,10 @@ public final class SendScreenTask implements Runnable {
 
    @Override
    public final void run() {
-      MeasurementManager appMeasurementService = this.owner;
-      MeasurementService client = appMeasurementService.service;
+      MeasurementService service = owner.service;
       // With no bound client the update is logged and dropped, not queued.
-      if (client == null) {
-         appMeasurementService.getLog().error.log("Failed to send current screen to service");
+      if (service == null) {
+         owner.getLog().error.log("Failed to send current screen to service");
          return;
       }
       try {
@@ -31,14 +30,14 @@ public final class SendScreenTask implements Runnable {
             screenName = null;
             screenClass = null;
             screenId = 0L;
-            packageName = appMeasurementService.app.context.getPackageName();
+            packageName = owner.app.context.getPackageName();
          } else {
             screenId = this.screenEvent.id;
             screenName = screenEvent.name;
             screenClass = this.screenEvent.className;
-            packageName = appMeasurementService.app.context.getPackageName();
+            packageName = owner.app.context.getPackageName();
          }
-         client.setCurrentScreen(screenId, screenName, screenClass, packageName);
+         service.setCurrentScreen(screenId, screenName, screenClass, packageName);
          // Reached only when the remote call did not throw. After a RemoteException this is
          // skipped and the error is logged.
          this.owner.markServiceUsed();

@@ -8,10 +8,10 @@ public final class ServiceQueryTask implements Callable {
   public final String name;
   public final String path;
 
-  public ServiceQueryTask(RequestSource requestSrc, AppMetadata requestObj, String name,
+  public ServiceQueryTask(RequestSource owner, AppMetadata request, String name,
           String path) {
-    this.owner = requestSrc;
-    this.request = requestObj;
+    this.owner = owner;
+    this.request = request;
     this.name = name;
     this.path = path;
   }

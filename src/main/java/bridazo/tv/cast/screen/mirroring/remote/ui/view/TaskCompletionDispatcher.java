@@ -14,7 +14,7 @@ public final class TaskCompletionDispatcher<TResult> implements CompletionHandle
   public final Executor executor;
 
   /** Thread safety is needed during event dispatch. */
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   public OnCompleteListener<TResult> listener;
 
   public TaskCompletionDispatcher(
@@ -24,12 +24,12 @@ public final class TaskCompletionDispatcher<TResult> implements CompletionHandle
   }
 
   @Override
-  public final void onComplete(@NonNull final Task<TResult> result) {
+  public final void onComplete(@NonNull final Task<TResult> task) {
     synchronized (lock) {
       if (listener == null) {
         return;
       }
     }
-    executor.execute(new CompletionRunnable(this, result));
+    executor.execute(new CompletionRunnable(this, task));
   }
 }

@@ -26,9 +26,9 @@ public final class VersionedPayload extends SafeParcel {
     public final void writeToParcel(Parcel dest, int flags) {
         // Writes version as field 1 and payload as field 2 inside a header. finishObjectHeader
         // needs the value returned by beginObjectHeader to close that header.
-        int cachedSize = CoroutineUtils.beginObjectHeader(dest);
+        int header = CoroutineUtils.beginObjectHeader(dest);
         CoroutineUtils.writeInt(dest, 1, this.version);
         CoroutineUtils.writeParcelable(dest, 2, this.payload, flags, false);
-        CoroutineUtils.finishObjectHeader(dest, cachedSize);
+        CoroutineUtils.finishObjectHeader(dest, header);
     }
 }

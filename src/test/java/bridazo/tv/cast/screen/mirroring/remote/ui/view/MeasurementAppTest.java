@@ -115,7 +115,7 @@ public class MeasurementAppTest {
 
     @Test
     public void configFetchPublishesTheValueForTheSessionTokenAndWakesTheWaiter() throws Exception {
-        SessionManager sessions = app.getMeasurementManager().getSessionStore();
+        SessionManager sessions = app.getMeasurementManager().getSessionManager();
         Session session = sessions.currentSession();
         session.refresh();
         store(session.token + "/" + FeatureFlags.CONFIG_FETCH_FLAG.key, "v1");
@@ -129,7 +129,7 @@ public class MeasurementAppTest {
 
     @Test
     public void dataCollectionStateIsStoredThenApplied() {
-        SessionManager sessions = app.getMeasurementManager().getSessionStore();
+        SessionManager sessions = app.getMeasurementManager().getSessionManager();
         sessions.collectionEnabled = true;
         new DataCollectionStateSetter(sessions, false).run();
         assertEquals(Boolean.FALSE, app.defaultCollectionEnabled);

@@ -46,7 +46,7 @@ public class MeasurementServiceTest {
             result.wait(5000);
         }
         assertEquals("abc", result.get());
-        assertEquals("abc", manager.getSessionStore().cachedAppInstanceId.get());
+        assertEquals("abc", manager.getSessionManager().cachedAppInstanceId.get());
         assertEquals("abc", manager.getPreferences().appInstanceId.get());
     }
 
@@ -54,12 +54,12 @@ public class MeasurementServiceTest {
     public void deniedAnalyticsStorageClearsTheIdWithoutAskingTheService() {
         context.getSharedPreferences(MeasurementPreferences.NAME, Context.MODE_PRIVATE).edit()
                 .putBoolean(MeasurementPreferences.ANALYTICS_STORAGE, false).commit();
-        manager.getSessionStore().cachedAppInstanceId.set("old");
+        manager.getSessionManager().cachedAppInstanceId.set("old");
         manager.getPreferences().appInstanceId.set("old");
         AtomicReference<String> result = new AtomicReference<>("old");
         new AppInstanceIdTask(manager, result, new EventParams(null)).run();
         assertNull(result.get());
-        assertNull(manager.getSessionStore().cachedAppInstanceId.get());
+        assertNull(manager.getSessionManager().cachedAppInstanceId.get());
         assertNull(manager.getPreferences().appInstanceId.get());
         assertTrue(ShadowLog.getLogsForTag(AppMeasurementDynamiteService.TAG).isEmpty());
     }
