@@ -32,7 +32,7 @@ public final class BackgroundTransitionTask implements Runnable {
         long elapsed = currentTime - timer.lastTime;
         timer.lastTime = currentTime;
         bundle.putLong("_et", elapsed);
-        BundleUtils.putEventTime(handler.host.getSessionStore().startSession(true), bundle, true);
+        BundleUtils.putEventTime(handler.host.getSessionManager().startSession(true), bundle, true);
       } else {
         sessionTimeEnabled = false;
       }

@@ -13,7 +13,7 @@ public final class SessionTracker {
     public void update(long now, boolean force) {
         long timeout = owner.app.config.getLong(null, FeatureFlags.SESSION_TIMEOUT_MS);
         if (force || now - lastActivity > timeout) {
-            owner.getSessionStore().startSession(true);
+            owner.getSessionManager().startSession(true);
         }
         lastActivity = now;
     }
