@@ -328,7 +328,7 @@ class CastToActivity : BaseActivity() {
 
         Analytics.logEvent("enter_device")
         binding.tvWifiName.text = WifiUtils.getWifiName(this)
-        binding.adView.loadAd(this, AdConfig.nativeAdPlacement, CastToAdStateListener(this))
+        binding.adView.loadAd(this, AdConfig.castToNative, CastToAdStateListener(this))
         adapter = RvDeviceListAdapter()
         binding.rvDevice.layoutManager = LinearLayoutManager(this)
         binding.rvDevice.adapter = adapter!!

@@ -184,7 +184,7 @@ class ImageDetailActivity : BaseActivity() {
         if (exitTimes % 2 == 0) {
             AppUtils.showInterstitialAd(
                 MyApp.appContext,
-                AdConfig.interstitial,
+                AdConfig.imageInterstitial,
                 callback
             )
         } else {

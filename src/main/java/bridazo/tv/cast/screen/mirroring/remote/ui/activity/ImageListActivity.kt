@@ -107,7 +107,7 @@ class ImageListActivity : BaseActivity() {
         // presses 3, 5 and so on. The screen finishes through the callback after the ad.
         if (backTimes % 2 == 1) {
             AppUtils.showInterstitialAd(
-                MyApp.appContext, AdConfig.interstitial,
+                MyApp.appContext, AdConfig.imageInterstitial,
                 finishCallback
             )
         } else {

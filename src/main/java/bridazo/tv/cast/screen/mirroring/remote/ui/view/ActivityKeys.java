@@ -22,9 +22,9 @@ public class ActivityKeys {
     public static final List<Class<?>> controllerSecondary = Collections.emptyList();
     public static final List<AdUnit> mediaListPrimary = Arrays.asList(AdConfig.mediaNative, AdConfig.videoInterstitial);
     public static final List<Class<?>> mediaListSecondary = Collections.singletonList(ImageListActivity.class);
-    public static final List<AdUnit> imageListPrimary = Collections.singletonList(AdConfig.interstitial);
+    public static final List<AdUnit> imageListPrimary = Collections.singletonList(AdConfig.imageInterstitial);
     public static final List<Class<?>> imageListSecondary = Collections.singletonList(ImageDetailActivity.class);
-    public static final List<AdUnit> imageDetailPrimary = Collections.singletonList(AdConfig.interstitial);
+    public static final List<AdUnit> imageDetailPrimary = Collections.singletonList(AdConfig.imageInterstitial);
     public static final List<Class<?>> imageDetailSecondary = Collections.emptyList();
     public static final List<AdUnit> webHistoryPrimary = Collections.emptyList();
     public static final List<Class<?>> webHistorySecondary = Collections.emptyList();

@@ -4,7 +4,7 @@ package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 public class AdConfig {
     public static final AdConfig defaultConfig = new AdConfig(1);
 
-    public static final AdUnit nativeAdPlacement = new AdUnit("native_cast_to", AdUnit.TYPE_NATIVE);
+    public static final AdUnit castToNative = new AdUnit("native_cast_to", AdUnit.TYPE_NATIVE);
     public static final AdUnit homeNative = new AdUnit("native_home", AdUnit.TYPE_NATIVE);
     public static final AdUnit exitNative = new AdUnit("native_exit", AdUnit.TYPE_NATIVE);
     public static final AdUnit settingNative = new AdUnit("native_setting", AdUnit.TYPE_NATIVE);
@@ -14,7 +14,7 @@ public class AdConfig {
     public static final AdUnit homeClickInterstitial = new AdUnit("interstitial_home_click", AdUnit.TYPE_INTERSTITIAL);
     public static final AdUnit settingInterstitial = new AdUnit("interstitial_setting", AdUnit.TYPE_INTERSTITIAL);
     public static final AdUnit backHomeInterstitial = new AdUnit("interstitial_back_home", AdUnit.TYPE_INTERSTITIAL);
-    public static final AdUnit interstitial = new AdUnit("interstitial_image", AdUnit.TYPE_INTERSTITIAL);
+    public static final AdUnit imageInterstitial = new AdUnit("interstitial_image", AdUnit.TYPE_INTERSTITIAL);
     public static final AdUnit videoInterstitial = new AdUnit("interstitial_video", AdUnit.TYPE_INTERSTITIAL);
     public static final AdUnit controllerInterstitial = new AdUnit("interstitial_controller", AdUnit.TYPE_INTERSTITIAL);
 
