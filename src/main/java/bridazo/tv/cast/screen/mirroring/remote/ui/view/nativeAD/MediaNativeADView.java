@@ -58,28 +58,26 @@ public class MediaNativeADView extends ConstraintLayout {
      * Media content is still required, even though this layout shows no media. An ad without it is
      * stored but never shown or handed to the SDK.
      */
-    private void setNativeAd(UnifiedNativeAd nat) {
-        nativeAd = nat;
-        if (nat == null) return;
-        if (nat.getMediaContent()==null) return;
+    private void setNativeAd(UnifiedNativeAd ad) {
+        nativeAd = ad;
+        if (ad == null) return;
+        if (ad.getMediaContent()==null) return;
 
-        if (nat.getIcon() != null) {
+        if (ad.getIcon() != null) {
             adView.setIconView(iconView);
             iconView.setVisibility(View.VISIBLE);
-            iconView.setImageDrawable(nat.getIcon().getDrawable());
+            iconView.setImageDrawable(ad.getIcon().getDrawable());
         } else {
             iconView.setVisibility(View.GONE);
         }
 
 
-        String headline = nat.getHeadline();
-        String body = nat.getBody();
-        String call_to_action = nat.getCallToAction();
+        String headline = ad.getHeadline();
+        String body = ad.getBody();
+        String callToAction = ad.getCallToAction();
 
         adView.setHeadlineView(headlineView);
         headlineView.setText(headline);
-
-        String starRate = "starRating: " + nat.getStarRating();
 
         // The body is made visible again so that an earlier ad without a body does not keep it
         // hidden.
@@ -92,14 +90,14 @@ public class MediaNativeADView extends ConstraintLayout {
 
         // Without a call to action, the button keeps its previous text and is not registered with
         // the ad view.
-        if (call_to_action != null) {
+        if (callToAction != null) {
             adView.setCallToActionView(callToActionView);
-            callToActionView.setText(call_to_action);
+            callToActionView.setText(callToAction);
         }
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
         // native ad view with this native ad.
-        adView.setNativeAd(nat);
+        adView.setNativeAd(ad);
     }
 
     public UnifiedNativeAdView getNativeAdView() {
