@@ -79,7 +79,7 @@ public abstract class BaseController extends FrameLayout {
         super.onAttachedToWindow();
         IntentFilter filter = new IntentFilter("android.media.VOLUME_CHANGED_ACTION");
         // The system's volume broadcasts still arrive at a receiver that others can't reach.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getContext().registerReceiver(volumeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getContext().registerReceiver(volumeReceiver, filter);

@@ -1,6 +1,7 @@
 package bridazo.tv.cast.screen.mirroring.remote.ui.view;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -63,7 +64,7 @@ public class StatueHeight extends View {
       } else {
         // Low four bits of screenLayout are the size class. 3 and above means large or xlarge. The
         // result is cached for later calls.
-        isTablet = (context.getResources().getConfiguration().screenLayout & 0xf) >= 3;
+        isTablet = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         ScreenTracker.isTablet = isTablet;
         ScreenTracker.tabletChecked = true;
       }
