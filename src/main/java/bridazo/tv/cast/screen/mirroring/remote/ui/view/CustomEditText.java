@@ -45,13 +45,13 @@ public class CustomEditText extends AppCompatEditText implements TextWatcher, Vi
   }
 
   @Override
-  public void setOnFocusChangeListener(OnFocusChangeListener cl) {
+  public void setOnFocusChangeListener(OnFocusChangeListener listener) {
     // Only this view itself is registered with the framework. Any other listener, null included,
     // replaces the single stored one, so a second caller overwrites the first.
-    if (cl instanceof CustomEditText) {
-      super.setOnFocusChangeListener(cl);
+    if (listener instanceof CustomEditText) {
+      super.setOnFocusChangeListener(listener);
     } else {
-      externalFocusListener = cl;
+      externalFocusListener = listener;
     }
   }
 

@@ -36,7 +36,7 @@ class MediaListDataLoader(private val activity: MediaListActivity) {
             activity.adapter = RvMediaListAdapter(activity.mimeType, items)
             // spanCount also feeds MediaItemDecoration, so linear lists record 1 even though
             // LinearLayoutManager takes no span.
-            val lm = when (activity.mimeType) {
+            val layoutManager = when (activity.mimeType) {
                 "audio", "video" -> {
                     spanCount = 1
                     LinearLayoutManager(activity)
@@ -52,7 +52,7 @@ class MediaListDataLoader(private val activity: MediaListActivity) {
                     GridLayoutManager(activity, spanCount)
                 }
             }
-            activity.binding.rvMedia.layoutManager = lm
+            activity.binding.rvMedia.layoutManager = layoutManager
             activity.binding.rvMedia.adapter = activity.adapter
             activity.binding.rvMedia.addItemDecoration(
                 MediaItemDecoration(
@@ -108,7 +108,7 @@ class MediaListDataLoader(private val activity: MediaListActivity) {
                             if (mimeType == "image/gif") {
                                 continue
                             }
-                            val images = MediaBean()
+                            val image = MediaBean()
                             val fileName: String
                             val path =
                                 cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
@@ -135,10 +135,10 @@ class MediaListDataLoader(private val activity: MediaListActivity) {
                             val contentUri = Uri.withAppendedPath(
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id
                             ).toString()
-                            images.uri = contentUri
-                            images.title = fileName
-                            images.path = path
-                            images.mimeType = mimeType
+                            image.uri = contentUri
+                            image.title = fileName
+                            image.path = path
+                            image.mimeType = mimeType
                             // Images are grouped into sets by their parent folder.
                             val bean = ImageSetBean()
                             val parent = file.getParentFile()
@@ -146,15 +146,15 @@ class MediaListDataLoader(private val activity: MediaListActivity) {
                                 bean.path = parent.absolutePath
                             }
                             bean.name = fileName
-                            bean.cover = images
+                            bean.cover = image
                             // Grouping depends on ImageSetBean equality. Rows arrive newest first,
                             // so the first image seen for a set becomes its cover and name.
                             if (!sets.contains(bean)) {
-                                bean.mediaList.add(images)
+                                bean.mediaList.add(image)
                                 sets.add(bean)
                             } else {
-                                val tempBean = sets[sets.indexOf(bean)] as ImageSetBean
-                                tempBean.mediaList.add(images)
+                                val existingSet = sets[sets.indexOf(bean)] as ImageSetBean
+                                existingSet.mediaList.add(image)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()

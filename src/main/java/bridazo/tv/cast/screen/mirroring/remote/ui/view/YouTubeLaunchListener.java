@@ -18,7 +18,7 @@ public class YouTubeLaunchListener implements MediaPlayer.LaunchListener {
      * browser activity.
      */
     @Override
-    public void onSuccess(MediaPlayer.MediaLaunchObject object) {
+    public void onSuccess(MediaPlayer.MediaLaunchObject launchObject) {
         Analytics.logEvent("cast_youtube");
         ControllerActivity.launch(activity);
     }
