@@ -10,7 +10,6 @@ import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
-import android.renderscript.Type;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -191,8 +190,7 @@ public class AppUtils {
 
             //Create allocation from Bitmap
             input = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
-            Type t = input.getType();
-            output = Allocation.createTyped(rs, t);
+            output = Allocation.createTyped(rs, input.getType());
 
             //Create script
             blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
@@ -248,7 +246,7 @@ public class AppUtils {
     }
 
     public static void hideKeyboard(Context context, View view) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
