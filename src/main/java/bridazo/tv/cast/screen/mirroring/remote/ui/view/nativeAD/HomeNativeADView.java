@@ -77,10 +77,10 @@ public class HomeNativeADView extends ConstraintLayout {
      * A null ad, or one without media content, stops before any view is filled, and the SDK never
      * receives it. nativeAd still keeps the reference, so destroyNativeAd can release it.
      */
-    private void setNativeAd(UnifiedNativeAd nat) {
-        nativeAd = nat;
-        if (nat == null) return;
-        if (nat.getMediaContent()==null) return;
+    private void setNativeAd(UnifiedNativeAd ad) {
+        nativeAd = ad;
+        if (ad == null) return;
+        if (ad.getMediaContent()==null) return;
 
         adView.setMediaView(mediaView);
 
@@ -96,23 +96,21 @@ public class HomeNativeADView extends ConstraintLayout {
         if (aspectRatio > 16.0f / 9.0f) mediaView.getLayoutParams().height = (int) (availableWidth / aspectRatio);
         else mediaView.getLayoutParams().height = (int) availableWidth / 2;
 
-        if (nat.getIcon() != null) {
+        if (ad.getIcon() != null) {
             adView.setIconView(iconView);
             iconView.setVisibility(View.VISIBLE);
-            iconView.setImageDrawable(nat.getIcon().getDrawable());
+            iconView.setImageDrawable(ad.getIcon().getDrawable());
         } else {
             iconView.setVisibility(View.GONE);
         }
 
 
-        String headline = nat.getHeadline();
-        String body = nat.getBody();
-        String call_to_action = nat.getCallToAction();
+        String headline = ad.getHeadline();
+        String body = ad.getBody();
+        String callToAction = ad.getCallToAction();
 
         adView.setHeadlineView(headlineView);
         headlineView.setText(headline);
-
-        String starRate = "starRating: " + nat.getStarRating();
 
         // The body is made visible again so that hiding it for an earlier ad does not carry over
         // to a new ad that has a body.
@@ -123,14 +121,14 @@ public class HomeNativeADView extends ConstraintLayout {
             bodyView.setText(body);
         } else bodyView.setVisibility(View.GONE);
 
-        if (call_to_action != null) {
+        if (callToAction != null) {
             adView.setCallToActionView(callToActionView);
-            callToActionView.setText(call_to_action);
+            callToActionView.setText(callToAction);
         }
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
         // native ad view with this native ad.
-        adView.setNativeAd(nat);
+        adView.setNativeAd(ad);
     }
 
     /**
