@@ -608,13 +608,11 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
     }
 
     public final void updatePlayState() {
-        // The cases match on the ordinal of PlayStateStatus, not on named constants, so reordering
-        // that enum silently changes which branch runs. Ordinals not listed here leave the
-        // controls untouched.
-        switch (CastManager.instance.getPlayState().ordinal()) {
-            // Ordinal 2 restarts position polling. startPositionTimer cancels any running timer
+        // States not listed here leave the controls untouched.
+        switch (CastManager.instance.getPlayState()) {
+            // Playing restarts position polling. startPositionTimer cancels any running timer
             // first, so repeated play events never leave more than one timer running.
-            case 2: {
+            case Playing: {
                 ImageView replayView = mBinding.ivVideoReplay;
                 replayView.setVisibility(View.INVISIBLE);
                 ImageView playView = mBinding.ivVideoPlay;
@@ -622,14 +620,14 @@ public final class ControllerActivity extends BaseActivity implements View.OnCli
                 this.startPositionTimer();
                 break;
             }
-            case 3: {
+            case Paused: {
                 ImageView playView = mBinding.ivVideoPlay;
                 playView.setSelected(false);
                 break;
             }
-            // Ordinal 5 hides play and shows replay. It also stops polling, which only the
-            // ordinal-2 branch restarts, reached when replay sets the state to Playing.
-            case 5: {
+            // Finished hides play and shows replay. It also stops polling, which only the Playing
+            // branch restarts, reached when replay sets the state to Playing.
+            case Finished: {
                 ImageView playView = mBinding.ivVideoPlay;
                 playView.setSelected(false);
                 playView = mBinding.ivVideoPlay;

@@ -510,15 +510,14 @@ public final class MediaListActivity extends BaseActivity {
 
     public static final void updatePlayState(MediaListActivity activity) {
         ImageView playButton;
-        // Switches on the enum's declaration order, so reordering PlayStateStatus changes this.
-        // Ordinal 2 selects the button, 3 and 5 clear it, and others leave it as is.
-        switch (CastManager.INSTANCE.getPlayState().ordinal()) {
-            case 2:
+        // Playing selects the button, Paused and Finished clear it, and others leave it as is.
+        switch (CastManager.INSTANCE.getPlayState()) {
+            case Playing:
                 playButton = activity.binding.includeMediaList.ivPlayOrPausePlayControl;
                 playButton.setSelected(true);
                 return;
-            case 3:
-            case 5:
+            case Paused:
+            case Finished:
                 playButton = activity.binding.includeMediaList.ivPlayOrPausePlayControl;
                 playButton.setSelected(false);
                 return;
