@@ -34,17 +34,17 @@ public class GroupParameters implements Serializable {
     }
 
     /**
-     * Only ordinals 0, 1 and 3 map to a point. Every other form yields null, so callers must check
+     * Only P2, P3 and PRECOMP map to a point. Every other form yields null, so callers must check
      * the result.
      */
     public GroupPoint identity(
             GroupPoint.Form form) {
-        switch (form.ordinal()) {
-            case 0:
+        switch (form) {
+            case P2:
                 return identityP2;
-            case 1:
+            case P3:
                 return identityP3;
-            case 3:
+            case PRECOMP:
                 return identityPrecomp;
             default:
                 return null;

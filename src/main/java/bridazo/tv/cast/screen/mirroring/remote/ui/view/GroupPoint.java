@@ -11,7 +11,6 @@ import java.io.Serializable;
  * projective (P2), extended (P3), completed (P1P1), precomputed (PRECOMP) and cached (CACHED).
  */
 public class GroupPoint implements Serializable {
-    // GroupParameters.identity maps ordinals 0, 1 and 3: keep this order.
     public enum Form {
         P2(GroupElement.Representation.P2),
         P3(GroupElement.Representation.P3),
